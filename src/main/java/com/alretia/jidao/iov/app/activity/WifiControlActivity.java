@@ -1,0 +1,76 @@
+package com.alretia.jidao.iov.app.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.KeyEvent;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.alretia.jidao.R;
+import com.alretia.jidao.iov.app.BaseActivity;
+import com.alretia.jidao.iov.app.sys.IntentExtra;
+import com.alretia.jidao.iov.app.sys.navi.ActivityNav;
+import com.alretia.jidao.iov.app.widget.FullListHorizontalButton;
+
+public class WifiControlActivity extends BaseActivity {
+  @BindView(R.id.wifi_name)
+  FullListHorizontalButton wifi_name;
+
+  @BindView(R.id.wifi_psw)
+  FullListHorizontalButton wifi_psw;
+
+  @Override
+  protected void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    setContentView(R.layout.activity_wifi_control);
+    bindHeaderView();
+    ButterKnife.bind(this);
+
+    // Expects "name,password" in the content. split drops trailing empty strings, so "home," gives
+    // only one element.
+    String[] names = IntentExtra.getContent(getIntent()).split(",");
+    wifi_name.setHintText(names[0]);
+    wifi_psw.setHintText(names[1]);
+  }
+
+  @OnClick(R.id.wifi_psw)
+  void wifi_psw() {
+    // 2228 must match the request code checked in onActivityResult.
+    ActivityNav.user().startWifiPswActivity(mActivity, wifi_name.getHintText(), wifi_psw.getHintText(), 2228);
+  }
+
+  @Override
+  protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+    super.onActivityResult(requestCode, resultCode, data);
+    if (resultCode == Activity.RESULT_OK) {
+      if (requestCode == 2228) {
+        // Only a successful result from the password screen replaces the shown password.
+        wifi_psw.setHintText(IntentExtra.getContent(data));
+      }
+    }
+  }
+
+  @Override
+  protected void onBackBtnClick() {
+    // Always returns RESULT_OK with the current password, even if it was never changed.
+    Intent intent = new Intent();
+    IntentExtra.setContent(intent, wifi_psw.getHintText());
+    setResult(Activity.RESULT_OK, intent);
+    finish();
+    overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
+  }
+
+  @Override
+  public boolean onKeyDown(int keyCode, KeyEvent event) {
+    if (keyCode == KeyEvent.KEYCODE_BACK) {
+      onBackBtnClick();
+      // Returning true consumes the key so the default back handling does not finish the activity
+      // a second time.
+      return true;
+    }
+    return super.onKeyDown(keyCode, event);
+  }
+}

@@ -1,0 +1,7 @@
+package com.alretia.jidao.iov.app.webserver.result.car.dict;
+
+/**
+ * Adds nothing to Dict; only the type tells these entries apart.
+ */
+public class CarNature extends Dict {
+}
