@@ -36,7 +36,7 @@ import com.alretia.jidao.iov.app.webserver.url.WebViewUrl;
  * SMS code login: validate the mobile, open the code screen with request 2201, then log in with
  * the code it returns.
  */
-public class LoginByCodeActivity extends PanBaseActivity {
+public class LoginByCodeActivity extends BaseActivity {
     @BindView(R.id.service_argument)
     TextView mServiceArgument;
     @BindView(R.id.change_env)

@@ -7,7 +7,7 @@ import com.alretia.jidao.iov.app.carvideo.carassist.CarWebSocketClient;
 import com.alretia.jidao.iov.app.carvideo.carassist.browser.FileInfo;
 import com.alretia.jidao.iov.app.carvideo.carassist.dvr.RemoteCameraConnectManager;
 import com.alretia.jidao.iov.app.carvideo.carassist.dvr.UserItem;
-import com.alretia.jidao.iov.app.carvideo.java_websocket.handshake.ServerHandshake;
+import org.java_websocket.handshake.ServerHandshake;
 
 import java.util.ArrayList;
 import java.util.List;

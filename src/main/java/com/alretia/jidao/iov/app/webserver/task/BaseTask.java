@@ -12,9 +12,10 @@ import java.util.Map;
 
 /**
  * Describes one request: method, address, body, optional file, callback and optional processor.
- * Subclasses fix all of these in their constructor.
+ * Subclasses fix all of these in their constructor. ResponseT and ModelT name the parsed reply
+ * and the result the callback gets.
  */
-public class BaseTask<BodyT> {
+public class BaseTask<ResponseT, ModelT> {
 
     public enum TaskType {
         GET, POST, UPLOAD
@@ -23,7 +24,7 @@ public class BaseTask<BodyT> {
     private TaskType taskType;
     private boolean isAsync;
     String url;
-    private final BodyT body;
+    private final Object body;
     private BaseCallback callBack;
     private File file;
     BaseProcessor processor;
@@ -31,7 +32,7 @@ public class BaseTask<BodyT> {
     /**
      * Constructor without a file, so file() returns null for tasks built this way.
      */
-    BaseTask(TaskType taskType, String url, boolean isAsync, BodyT body,
+    BaseTask(TaskType taskType, String url, boolean isAsync, Object body,
              BaseCallback callBack, BaseProcessor processor) {
         this.taskType = taskType;
         this.url = url;
@@ -41,7 +42,7 @@ public class BaseTask<BodyT> {
         this.processor = processor;
     }
 
-    BaseTask(TaskType taskType, String url, boolean isAsync, BodyT body, File file,
+    BaseTask(TaskType taskType, String url, boolean isAsync, Object body, File file,
              BaseCallback callBack, BaseProcessor processor) {
         this.taskType = taskType;
         this.url = url;

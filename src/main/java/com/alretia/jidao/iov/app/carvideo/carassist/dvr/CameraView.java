@@ -41,9 +41,9 @@ import com.alretia.jidao.iov.app.carvideo.carassist.map.MapTrackView;
 import com.alretia.jidao.iov.app.carvideo.carassist.util.HttpRequestManager;
 import com.alretia.jidao.iov.app.carvideo.carassist.util.WorkReq;
 import com.alretia.jidao.iov.app.carvideo.carassist.util.WorkThread;
-import com.alretia.jidao.iov.app.carvideo.java_websocket.client.WebSocketClient;
-import com.alretia.jidao.iov.app.carvideo.java_websocket.framing.Framedata;
-import com.alretia.jidao.iov.app.carvideo.java_websocket.handshake.ServerHandshake;
+import org.java_websocket.client.WebSocketClient;
+import org.java_websocket.framing.Framedata;
+import org.java_websocket.handshake.ServerHandshake;
 import com.alretia.jidao.iov.app.util.MyTextUtils;
 import com.alretia.jidao.iov.app.util.TimeUtils;
 import com.alretia.jidao.iov.app.util.ToastUtils;
@@ -662,7 +662,6 @@ public class CameraView extends FrameLayout implements View.OnTouchListener, com
 
 		}
 
-		@Override
 		public void onFragment(Framedata fragment) {
 		}
 

@@ -1,0 +1,293 @@
+package com.alretia.jidao.iov.app.homepage;
+
+import android.app.Fragment;
+import android.app.FragmentTransaction;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import com.alretia.jidao.R;
+import com.alretia.jidao.iov.app.BaseActivity;
+import com.alretia.jidao.iov.app.BaseFragment;
+import com.alretia.jidao.iov.app.event.ChooseDptCarEvent;
+import com.alretia.jidao.iov.app.event.ToSquareEvent;
+import com.alretia.jidao.iov.app.homepage.fragment.HomeMapFragment;
+import com.alretia.jidao.iov.app.homepage.fragment.LocationFragment;
+import com.alretia.jidao.iov.app.homepage.fragment.MessageFragment;
+import com.alretia.jidao.iov.app.homepage.fragment.MineFragment;
+import com.alretia.jidao.iov.app.homepage.fragment.ServiceFragment;
+import com.alretia.jidao.iov.app.homepage.fragment.WorkFragment;
+import com.alretia.jidao.iov.app.homepage.fragment.YiBiaoFragment;
+import com.alretia.jidao.iov.app.push.PushManager;
+import com.alretia.jidao.iov.app.sys.AppHelper;
+import com.alretia.jidao.iov.app.sys.IntentExtra;
+import com.alretia.jidao.iov.app.ui.MainTabBar;
+import com.alretia.jidao.iov.app.util.MyTextUtils;
+import com.alretia.jidao.iov.app.webserver.UserWebService;
+import com.alretia.jidao.iov.app.webserver.callback.MyAppServerCallBack;
+import com.alretia.jidao.iov.app.webserver.task.HomeMessageRedTask;
+
+/**
+ * The home screen: the homepage fragments as the tabs of a MainTabBar. One fragment per tab is
+ * added on first selection and afterwards only shown or hidden, so each fragment's
+ * onHiddenChanged starts and stops its own polling. The map tab shows the team map when the user
+ * has a team and the single car's location otherwise.
+ *
+ * It opens the message of a push it was started with, keeps the work and message tabs' red dots
+ * from HomeMessageRedTask, and hands the results of the screens the tabs start back to them.
+ */
+public class HomeActivity extends BaseActivity {
+
+    public static final int TAB_WORK = 0;
+    public static final int TAB_MAP = 1;
+    public static final int TAB_YI_BIAO = 2;
+    public static final int TAB_MESSAGE = 3;
+    public static final int TAB_SERVICE = 4;
+    public static final int TAB_MINE = 5;
+
+    private static final String FRAGMENT_TAG = "home_tab_";
+
+    MainTabBar mTabBar;
+    View mBottomLayout;
+
+    private final Fragment[] mFragments = new Fragment[6];
+    private Fragment mCurrentFragment;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_home);
+        mTabBar = (MainTabBar) findViewById(R.id.main_tab);
+        mBottomLayout = findViewById(R.id.bottom_layout);
+
+        // Fragments the system restored after a process death are looked up again by tag.
+        for (int i = 0; i < mFragments.length; i++) {
+            mFragments[i] = getFragmentManager().findFragmentByTag(FRAGMENT_TAG + i);
+        }
+
+        mTabBar.addTab(getString(R.string.home_tab_work), R.drawable.home_tab_work);
+        mTabBar.addTab(getString(R.string.home_tab_map), R.drawable.home_tab_map);
+        mTabBar.addTab(getString(R.string.home_tab_yi_biao), R.drawable.home_tab_yi_biao);
+        mTabBar.addTab(getString(R.string.home_tab_message), R.drawable.home_tab_message);
+        mTabBar.addTab(getString(R.string.home_tab_service), R.drawable.home_tab_service);
+        mTabBar.addTab(getString(R.string.home_tab_mine), R.drawable.home_tab_mine);
+        mTabBar.setOnTabSelectedListener(new MainTabBar.OnTabSelectedListener() {
+            @Override
+            public void onTabSelected(int index) {
+                showTab(index);
+            }
+
+            @Override
+            public void onTabReselected(int index) {
+                refreshTab(mFragments[index]);
+            }
+        });
+        mTabBar.setCurrentTab(TAB_WORK);
+
+        handlePush(getIntent());
+    }
+
+    @Override
+    protected boolean getTranslate() {
+        // The tabs pad their own content below the status bar.
+        return true;
+    }
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        setIntent(intent);
+        handlePush(intent);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        getMessageRed();
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        // Back from another screen: the showing tab reloads what that screen may have changed.
+        refreshTab(mCurrentFragment);
+    }
+
+    /**
+     * A push message id opens that message (a web page or the message's map detail).
+     */
+    private void handlePush(Intent intent) {
+        String pushMessageId = IntentExtra.getPushMessageId(intent);
+        if (MyTextUtils.isNotEmpty(pushMessageId)) {
+            // Consumed once, so a recreated activity does not open it again.
+            IntentExtra.setPushMessageId(intent, null);
+            PushManager.pushNotifyClick(mActivity, pushMessageId);
+        }
+    }
+
+    private Fragment createFragment(int index) {
+        switch (index) {
+            case TAB_WORK:
+                return WorkFragment.newInstance();
+            case TAB_MAP:
+                if (MyTextUtils.isNotEmpty(AppHelper.getInstance().getGlobalTeamId())) {
+                    return HomeMapFragment.newInstance();
+                }
+                return LocationFragment.newInstance();
+            case TAB_YI_BIAO:
+                return YiBiaoFragment.newInstance();
+            case TAB_MESSAGE:
+                return MessageFragment.newInstance();
+            case TAB_SERVICE:
+                return ServiceFragment.newInstance();
+            default:
+                return MineFragment.newInstance();
+        }
+    }
+
+    private void showTab(int index) {
+        FragmentTransaction transaction = getFragmentManager().beginTransaction();
+        if (mCurrentFragment != null) {
+            transaction.hide(mCurrentFragment);
+        }
+        Fragment fragment = mFragments[index];
+        if (fragment == null) {
+            fragment = createFragment(index);
+            mFragments[index] = fragment;
+            transaction.add(R.id.home_container, fragment, FRAGMENT_TAG + index);
+        } else {
+            transaction.show(fragment);
+        }
+        transaction.commitAllowingStateLoss();
+        mCurrentFragment = fragment;
+    }
+
+    /**
+     * Runs the tab's own reload. Tabs whose views are not created yet are skipped, because their
+     * creation loads them anyway.
+     */
+    private void refreshTab(Fragment fragment) {
+        if (fragment == null || fragment.getView() == null) {
+            return;
+        }
+        if (fragment instanceof WorkFragment) {
+            ((WorkFragment) fragment).onVisible();
+        } else if (fragment instanceof HomeMapFragment) {
+            ((HomeMapFragment) fragment).onVisible();
+        } else if (fragment instanceof LocationFragment) {
+            ((LocationFragment) fragment).onVisible();
+        } else if (fragment instanceof YiBiaoFragment) {
+            ((YiBiaoFragment) fragment).onVisible();
+        } else if (fragment instanceof MessageFragment) {
+            ((MessageFragment) fragment).onVisible();
+        } else if (fragment instanceof ServiceFragment) {
+            ((ServiceFragment) fragment).reload();
+        } else if (fragment instanceof MineFragment) {
+            ((MineFragment) fragment).onVisible();
+        }
+    }
+
+    /**
+     * Counts for the red dots: unread work items on the work tab and its tiles, unread messages
+     * on the message tab.
+     */
+    private void getMessageRed() {
+        if (MyTextUtils.isEmpty(AppHelper.getInstance().getGlobalTeamId())) {
+            mTabBar.setTabCount(TAB_WORK, 0);
+            mTabBar.setTabCount(TAB_MESSAGE, 0);
+            return;
+        }
+        UserWebService.getInstance().getMessageRed(true, new MyAppServerCallBack<HomeMessageRedTask.ResJO>() {
+            @Override
+            public void onSucceed(HomeMessageRedTask.ResJO data) {
+                if (data == null) {
+                    return;
+                }
+                mTabBar.setTabCount(TAB_WORK, data.workNoReadNum);
+                mTabBar.setTabCount(TAB_MESSAGE, data.msgNoReadNum);
+                if (mFragments[TAB_WORK] instanceof WorkFragment) {
+                    ((WorkFragment) mFragments[TAB_WORK]).setNum(data);
+                }
+            }
+
+            @Override
+            public void onError(int errorCode, String errorMsg) {
+            }
+
+            @Override
+            public void onFailed(Throwable t) {
+            }
+        });
+    }
+
+    /**
+     * Called once the message tab has marked every message read.
+     */
+    public void clearMsgRed() {
+        mTabBar.setTabCount(TAB_MESSAGE, 0);
+    }
+
+    /**
+     * The bottom bar, below which popups of the tabs stop dimming.
+     */
+    public View getBottomLayout() {
+        return mBottomLayout;
+    }
+
+    /**
+     * Goes to the service ("square") tab and reloads its page.
+     */
+    public void toSquare() {
+        if (mTabBar.getCurrentTab() == TAB_SERVICE) {
+            refreshTab(mFragments[TAB_SERVICE]);
+        } else {
+            mTabBar.setCurrentTab(TAB_SERVICE);
+        }
+    }
+
+    public void onEventMainThread(ToSquareEvent event) {
+        toSquare();
+    }
+
+    /**
+     * The department filter chosen on the car list applies to the map tab.
+     */
+    public void onEventMainThread(ChooseDptCarEvent event) {
+        if (event != null && event.currentDptId != null && mFragments[TAB_MAP] instanceof HomeMapFragment) {
+            ((HomeMapFragment) mFragments[TAB_MAP]).changeOrg(event.currentDptId, true);
+        }
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode != RESULT_OK) {
+            return;
+        }
+        switch (requestCode) {
+            // A car picked in the car search or the department car list is shown on the map.
+            case 2212:
+            case 2214:
+                if (data != null && mFragments[TAB_MAP] instanceof HomeMapFragment) {
+                    String carId = IntentExtra.getCarId(data);
+                    if (MyTextUtils.isNotEmpty(carId)) {
+                        ((HomeMapFragment) mFragments[TAB_MAP]).chooseCar(carId, IntentExtra.getCarPlate(data), requestCode == 2214);
+                    }
+                }
+                break;
+            // Teams, staff, cars or services changed: the work tab reloads its team and tiles.
+            case 2217:
+            case 2218:
+            case 2223:
+            case 2224:
+            case 2234:
+                if (mFragments[TAB_WORK] instanceof WorkFragment && mFragments[TAB_WORK].getView() != null) {
+                    ((WorkFragment) mFragments[TAB_WORK]).getWorkTable(true);
+                }
+                getMessageRed();
+                break;
+            default:
+                break;
+        }
+    }
+}

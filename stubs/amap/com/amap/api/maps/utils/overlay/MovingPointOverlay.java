@@ -1,0 +1,4 @@
+package com.amap.api.maps.utils.overlay;
+
+public class MovingPointOverlay {
+}

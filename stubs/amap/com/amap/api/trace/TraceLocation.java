@@ -1,0 +1,4 @@
+package com.amap.api.trace;
+
+public class TraceLocation {
+}

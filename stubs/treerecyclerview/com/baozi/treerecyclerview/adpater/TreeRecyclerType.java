@@ -1,0 +1,7 @@
+// Stand-in for TreeRecyclerView (Jlanglang), which no registry serves (JitPack only).
+package com.baozi.treerecyclerview.adpater;
+
+public enum TreeRecyclerType {
+    /** Groups start folded and unfold or fold when clicked. */
+    SHOW_EXPAND
+}

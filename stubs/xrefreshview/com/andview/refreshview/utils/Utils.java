@@ -1,0 +1,14 @@
+// Stand-in for XRefreshView (huxq17), which no registry serves.
+package com.andview.refreshview.utils;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+public final class Utils {
+    private Utils() {
+    }
+
+    /** Whether the list's items fill it, so that it can scroll. */
+    public static boolean isRecyclerViewFullscreen(RecyclerView recyclerView) {
+        return recyclerView.canScrollVertically(1) || recyclerView.canScrollVertically(-1);
+    }
+}
