@@ -1,7 +1,7 @@
 #!/usr/bin/env bash
 # Android resource step of the Maven build (Debian's aapt v1, no Android SDK, no Gradle).
 # Runs in generate-sources, after maven-dependency-plugin copied every AAR file into
-#   target/aar/main/  (compile + runtime scope)   and   target/aar/test/  (all scopes).
+#   target/aar/main/  (compile + runtime scope), target/aar/provided/ (compile only) and target/aar/test/  (all scopes).
 # It
 #   1. unpacks each AAR into target/aar/exploded/<name>/,
 #   2. puts each AAR's classes.jar (and libs/*.jar) on the class path by unzipping it into
@@ -42,6 +42,12 @@ add_classes() { # exploded_aar dest
     cp -r "$tmp/." "$2/" && rm -rf "$tmp"
   done
 }
+# compile-only AARs (no resources): their classes on the class path, first, so the main AARs' copies win
+for a in "$T"/aar/provided/*.aar; do
+  [ -f "$a" ] || continue
+  n=$(basename "$a" .aar); [ -d "$X/$n" ] && continue
+  extract "$a" "$X/$n"; add_classes "$X/$n" "$T/classes"
+done
 MAIN_AARS=()
 for a in "$T"/aar/main/*.aar; do
   [ -f "$a" ] || continue

@@ -1,4 +1,4 @@
-// Stand-in for AndRatingBar (wangsj), which no registry serves: Android's RatingBar with whole-star steps and the library's listener.
+// Stand-in for AndRatingBar, which no registry serves: Android's RatingBar with whole-star steps and the library's listener.
 package per.wsj.library;
 
 import android.content.Context;

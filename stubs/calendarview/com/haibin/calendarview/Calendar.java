@@ -1,4 +1,4 @@
-// Stand-in for CalendarView (huanghaibin-dev), which no registry serves: one day, with an optional scheme mark.
+// Stand-in for CalendarView, which no registry serves: one day, with an optional scheme mark.
 package com.haibin.calendarview;
 
 public class Calendar {

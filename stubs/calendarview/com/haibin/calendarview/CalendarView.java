@@ -1,4 +1,4 @@
-// Stand-in for CalendarView (huanghaibin-dev), which no registry serves: a month grid that marks scheme days and reports the day tapped; a swipe turns the month.
+// Stand-in for CalendarView, which no registry serves: a month grid that marks scheme days and reports the day tapped; a swipe turns the month.
 package com.haibin.calendarview;
 
 import android.content.Context;

@@ -1,4 +1,4 @@
-// Stand-in for CityPickerView (crazyandcoder), which no registry serves.
+// Stand-in for CityPickerView, which no registry serves.
 package com.lljjcoder.Interface;
 
 import com.lljjcoder.bean.CityBean;

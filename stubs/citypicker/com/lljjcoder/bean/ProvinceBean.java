@@ -1,4 +1,4 @@
-// Stand-in for CityPickerView (crazyandcoder), which no registry serves: one province of the shipped city data.
+// Stand-in for CityPickerView, which no registry serves: one province of the shipped city data.
 package com.lljjcoder.bean;
 
 public class ProvinceBean {

@@ -1,4 +1,4 @@
-// Stand-in for CityPickerView (crazyandcoder), which no registry serves: the picker's title, colours, first selection and wheel behaviour.
+// Stand-in for CityPickerView, which no registry serves: the picker's title, colours, first selection and wheel behaviour.
 package com.lljjcoder.citywheel;
 
 public class CityConfig {

@@ -1,4 +1,4 @@
-// Stand-in for MyRecyclerView (yanxuwen), which no registry serves: the project only names it as a RecyclerView in a layout binding.
+// Stand-in for MyRecyclerView, which no registry serves: the project only names it as a RecyclerView in a layout binding.
 package com.yanxuwen.MyRecyclerview;
 
 import android.content.Context;

@@ -1,4 +1,4 @@
-// Stand-in for XRefreshView (huxq17), which no registry serves: a LinearLayout that refreshes on a pull down and loads more on a pull up or a tap on its footer.
+// Stand-in for XRefreshView, which no registry serves: a LinearLayout that refreshes on a pull down and loads more on a pull up or a tap on its footer.
 package com.andview.refreshview;
 
 import android.content.Context;

@@ -12,8 +12,4 @@ public class TextureMapView extends MapView {
     public TextureMapView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
-
-    public TextureMapView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
-    }
 }

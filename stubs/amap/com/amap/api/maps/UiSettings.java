@@ -6,6 +6,8 @@ public final class UiSettings {
     private boolean mScrollGestures = true, mZoomGestures = true, mRotateGestures = true, mTiltGestures = true;
     private boolean mZoomControls = true, mScaleControls, mMyLocationButton;
     private int mLogoPosition = AMapOptions.LOGO_POSITION_BOTTOM_LEFT;
+    /** Where the zoom buttons sit: 2, right bottom. */
+    private int mZoomPosition = 2;
 
     UiSettings() {
     }
@@ -40,6 +42,10 @@ public final class UiSettings {
 
     public void setMyLocationButtonEnabled(boolean enabled) {
         mMyLocationButton = enabled;
+    }
+
+    public int getZoomPosition() {
+        return mZoomPosition;
     }
 
     public void setLogoPosition(int position) {

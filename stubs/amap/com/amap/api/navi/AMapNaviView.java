@@ -1,4 +1,12 @@
+// Stand-in for the AMap SDK navigation (route planning and guidance call the maker's servers): the guidance view, a plain empty View here.
 package com.amap.api.navi;
 
-public class AMapNaviView {
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+public class AMapNaviView extends FrameLayout {
+    public AMapNaviView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
 }

@@ -1,4 +1,6 @@
+// Stand-in for the AMap SDK navigation (route planning and guidance call the maker's servers): kinds of travel.
 package com.amap.api.navi;
 
-public class AmapNaviType {
+public enum AmapNaviType {
+    DRIVER
 }

@@ -1,4 +1,4 @@
-// Stand-in for CityPickerView (crazyandcoder), which no registry serves: three wheels over the small city_data.json beside this file.
+// Stand-in for CityPickerView, which no registry serves: three wheels over the small city_data.json beside this file.
 package com.lljjcoder.style.citypickerview;
 
 import android.app.Dialog;

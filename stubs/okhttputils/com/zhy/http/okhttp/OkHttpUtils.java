@@ -1,4 +1,4 @@
-// Stand-in for okhttputils (hongyangAndroid), which no registry serves; it hands on to OkHttp 3: one client, callbacks on the main thread.
+// Stand-in for okhttputils, which no registry serves; it hands on to OkHttp 3: one client, callbacks on the main thread.
 package com.zhy.http.okhttp;
 
 import android.os.Handler;

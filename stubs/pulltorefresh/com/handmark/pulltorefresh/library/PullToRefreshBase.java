@@ -1,4 +1,4 @@
-// Stand-in for PullToRefresh (chrisbanes), which the registry serves only as an apklib: a LinearLayout that holds the refreshable view and refreshes on a pull past its edge.
+// Stand-in for PullToRefresh, which the registry serves only as an apklib: a LinearLayout that holds the refreshable view and refreshes on a pull past its edge.
 package com.handmark.pulltorefresh.library;
 
 import android.content.Context;

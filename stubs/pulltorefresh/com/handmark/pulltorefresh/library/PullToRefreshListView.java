@@ -1,4 +1,4 @@
-// Stand-in for PullToRefresh (chrisbanes), which the registry serves only as an apklib: a pull-to-refresh ListView.
+// Stand-in for PullToRefresh, which the registry serves only as an apklib: a pull-to-refresh ListView.
 package com.handmark.pulltorefresh.library;
 
 import android.content.Context;

@@ -1,4 +1,4 @@
-// Stand-in for PullToRefresh (chrisbanes), which the registry serves only as an apklib: a pull-to-refresh ScrollView.
+// Stand-in for PullToRefresh, which the registry serves only as an apklib: a pull-to-refresh ScrollView.
 package com.handmark.pulltorefresh.library;
 
 import android.content.Context;

@@ -1,4 +1,4 @@
-// Stand-in for TreeRecyclerView (Jlanglang), which no registry serves (JitPack only): shows the top items and the children of unfolded groups.
+// Stand-in for TreeRecyclerView, which no registry serves (JitPack only): shows the top items and the children of unfolded groups.
 package com.baozi.treerecyclerview.adpater;
 
 import android.graphics.Rect;

@@ -1,4 +1,4 @@
-// Stand-in for TreeRecyclerView (Jlanglang), which no registry serves (JitPack only): names the TreeItem class that shows a data class.
+// Stand-in for TreeRecyclerView, which no registry serves (JitPack only): names the TreeItem class that shows a data class.
 package com.baozi.treerecyclerview.annotation;
 
 import java.lang.annotation.ElementType;

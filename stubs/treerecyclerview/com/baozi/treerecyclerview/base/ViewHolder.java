@@ -1,4 +1,4 @@
-// Stand-in for TreeRecyclerView (Jlanglang), which no registry serves (JitPack only).
+// Stand-in for TreeRecyclerView, which no registry serves (JitPack only).
 package com.baozi.treerecyclerview.base;
 
 import android.view.View;

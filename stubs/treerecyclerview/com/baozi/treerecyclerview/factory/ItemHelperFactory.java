@@ -1,4 +1,4 @@
-// Stand-in for TreeRecyclerView (Jlanglang), which no registry serves (JitPack only): builds the TreeItem that each object's @TreeDataType names.
+// Stand-in for TreeRecyclerView, which no registry serves (JitPack only): builds the TreeItem that each object's @TreeDataType names.
 package com.baozi.treerecyclerview.factory;
 
 import com.baozi.treerecyclerview.annotation.TreeDataType;

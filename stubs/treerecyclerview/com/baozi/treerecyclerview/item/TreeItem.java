@@ -1,4 +1,4 @@
-// Stand-in for TreeRecyclerView (Jlanglang), which no registry serves (JitPack only): one row, showing one data object.
+// Stand-in for TreeRecyclerView, which no registry serves (JitPack only): one row, showing one data object.
 package com.baozi.treerecyclerview.item;
 
 import android.graphics.Rect;

@@ -1,4 +1,4 @@
-// Stand-in for TreeRecyclerView (Jlanglang), which no registry serves (JitPack only): a row whose children unfold below it.
+// Stand-in for TreeRecyclerView, which no registry serves (JitPack only): a row whose children unfold below it.
 package com.baozi.treerecyclerview.item;
 
 import java.util.ArrayList;

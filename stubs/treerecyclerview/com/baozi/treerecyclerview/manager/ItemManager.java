@@ -1,4 +1,4 @@
-// Stand-in for TreeRecyclerView (Jlanglang), which no registry serves (JitPack only): changes the adapter's items, on the main thread.
+// Stand-in for TreeRecyclerView, which no registry serves (JitPack only): changes the adapter's items, on the main thread.
 package com.baozi.treerecyclerview.manager;
 
 import android.os.Handler;

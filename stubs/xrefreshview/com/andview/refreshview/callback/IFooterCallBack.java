@@ -1,4 +1,4 @@
-// Stand-in for XRefreshView (huxq17), which no registry serves: the states XRefreshView tells its footer.
+// Stand-in for XRefreshView, which no registry serves: the states XRefreshView tells its footer.
 package com.andview.refreshview.callback;
 
 import com.andview.refreshview.XRefreshView;

@@ -1,4 +1,4 @@
-// Stand-in for XRefreshView (huxq17), which no registry serves: the states XRefreshView tells a header that implements this.
+// Stand-in for XRefreshView, which no registry serves: the states XRefreshView tells a header that implements this.
 package com.andview.refreshview.callback;
 
 public interface IHeaderCallBack {

@@ -1,4 +1,4 @@
-// Stand-in for XRefreshView (huxq17), which no registry serves.
+// Stand-in for XRefreshView, which no registry serves.
 package com.andview.refreshview.utils;
 
 import androidx.recyclerview.widget.RecyclerView;

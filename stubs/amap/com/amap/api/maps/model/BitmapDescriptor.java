@@ -18,7 +18,11 @@ public final class BitmapDescriptor {
     /** The icon; a resource icon is decoded when first asked for, or null when it can't be. */
     public Bitmap getBitmap() {
         if (mBitmap == null && mResourceId != 0 && StandIn.context() != null) {
-            mBitmap = BitmapFactory.decodeResource(StandIn.context().getResources(), mResourceId);
+            try {
+                mBitmap = BitmapFactory.decodeResource(StandIn.context().getResources(), mResourceId);
+            } catch (RuntimeException e) {
+                return null;
+            }
         }
         return mBitmap;
     }

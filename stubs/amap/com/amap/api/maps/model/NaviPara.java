@@ -9,10 +9,6 @@ public final class NaviPara {
         mTargetPoint = targetPoint;
     }
 
-    public LatLng getTargetPoint() {
-        return mTargetPoint;
-    }
-
     public void setNaviStyle(int naviStyle) {
         mNaviStyle = naviStyle;
     }

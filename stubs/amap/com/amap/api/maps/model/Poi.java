@@ -11,12 +11,4 @@ public final class Poi {
         mCoordinate = coordinate;
         mPoiId = poiId;
     }
-
-    public String getName() {
-        return mName;
-    }
-
-    public LatLng getCoordinate() {
-        return mCoordinate;
-    }
 }

@@ -1,4 +1,4 @@
-// Stand-in for okhttputils (hongyangAndroid), which no registry serves; it hands on to OkHttp 3.
+// Stand-in for okhttputils, which no registry serves; it hands on to OkHttp 3.
 package com.zhy.http.okhttp.builder;
 
 import com.zhy.http.okhttp.request.RequestCall;

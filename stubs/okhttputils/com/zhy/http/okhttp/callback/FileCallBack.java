@@ -1,4 +1,4 @@
-// Stand-in for okhttputils (hongyangAndroid), which no registry serves; it hands on to OkHttp 3: saves the body to a file, reporting progress.
+// Stand-in for okhttputils, which no registry serves; it hands on to OkHttp 3: saves the body to a file, reporting progress.
 package com.zhy.http.okhttp.callback;
 
 import com.zhy.http.okhttp.OkHttpUtils;

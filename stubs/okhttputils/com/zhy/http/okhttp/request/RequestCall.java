@@ -1,4 +1,4 @@
-// Stand-in for okhttputils (hongyangAndroid), which no registry serves; it hands on to OkHttp 3: runs one request asynchronously.
+// Stand-in for okhttputils, which no registry serves; it hands on to OkHttp 3: runs one request asynchronously.
 package com.zhy.http.okhttp.request;
 
 import com.zhy.http.okhttp.OkHttpUtils;

@@ -41,6 +41,7 @@ import com.alretia.jidao.iov.app.sys.eventbus.EventBusManager;
 import com.alretia.jidao.iov.app.ui.BlockDialog;
 import com.alretia.jidao.iov.app.ui.CommonHeaderView;
 import com.alretia.jidao.iov.app.util.Log;
+import com.alretia.jidao.iov.app.util.PermissionsChecker;
 import com.alretia.jidao.iov.app.util.ProtectDialog;
 import com.alretia.jidao.iov.app.util.ToastUtils;
 import com.alretia.jidao.iov.app.util.ViewUtils;
@@ -515,6 +516,7 @@ public class BaseActivity extends Activity {
     public String[] callPermissions = {
             Manifest.permission.CALL_PHONE
     };
+    protected final PermissionsChecker mPermissionsChecker = new PermissionsChecker(this);
     public String[] cameraPermissions = {
             Manifest.permission.CAMERA
     };

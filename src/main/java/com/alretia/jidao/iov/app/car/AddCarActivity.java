@@ -114,7 +114,7 @@ public class AddCarActivity extends BaseActivity {
             mNetBtn.setText("立即添加");
         }
         // The model id starts at 0 until a list row or a brand pick sets it.
-        mCarEntity.setModelId(0);
+        mCarEntity.setModelId("0");
         mCarEntity.setCarId(mCarId);
         initGasoline();
     }

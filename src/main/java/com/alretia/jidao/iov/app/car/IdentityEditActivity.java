@@ -394,8 +394,7 @@ public class IdentityEditActivity extends BaseActivity implements SoftKeyboardSt
     }
 
     void setGetCarDeviceClick() {
-        Map<String, String> param = null;
-        ActivityNav.common().startCommonWebView(mActivity, WebViewUrl.BUY_PRODUCTS, param);
+        ActivityNav.common().startCommonWebView(mActivity, WebViewUrl.BUY_PRODUCTS, null);
     }
 
 

@@ -36,8 +36,15 @@ public final class CarData {
         listener.getAction(getActionBitmap(alarmId), name);
     }
 
+    /**
+     * Answers, on the caller's thread, the event's icon; an event that has none gets no answer,
+     * so no marker.
+     */
     public void getCarAction(int alarmId, CarActionListener listener) {
-        listener.getAction(getActionBitmap(alarmId));
+        Bitmap bitmap = getActionBitmap(alarmId);
+        if (bitmap != null) {
+            listener.getAction(bitmap);
+        }
     }
 
     private Bitmap getActionBitmap(int alarmId) {

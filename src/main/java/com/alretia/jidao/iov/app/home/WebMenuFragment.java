@@ -12,6 +12,7 @@ import com.alretia.jidao.iov.app.event.ChangeCarEvent;
 import com.alretia.jidao.iov.app.sys.eventbus.EventBusManager;
 import com.alretia.jidao.iov.app.util.ViewUtils;
 import com.alretia.jidao.iov.app.webserver.url.WebViewUrl;
+import com.alretia.jidao.iov.app.webview.CommonWebFragment;
 
 /**
  * Web tab that loads WebViewUrl.DRIVER_NUM and reloads it whenever the car changes.

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import butterknife.internal.Utils;
 
 import com.alretia.jidao.R;
+import com.alretia.jidao.iov.app.webview.CommonWebFragment_ViewBinding;
 
 /**
  * Binds only the fields of this class. The parent binding handles the shared ones.

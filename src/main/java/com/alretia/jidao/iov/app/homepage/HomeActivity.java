@@ -8,7 +8,6 @@ import android.view.View;
 
 import com.alretia.jidao.R;
 import com.alretia.jidao.iov.app.BaseActivity;
-import com.alretia.jidao.iov.app.BaseFragment;
 import com.alretia.jidao.iov.app.event.ChooseDptCarEvent;
 import com.alretia.jidao.iov.app.event.ToSquareEvent;
 import com.alretia.jidao.iov.app.homepage.fragment.HomeMapFragment;
@@ -26,6 +25,7 @@ import com.alretia.jidao.iov.app.util.MyTextUtils;
 import com.alretia.jidao.iov.app.webserver.UserWebService;
 import com.alretia.jidao.iov.app.webserver.callback.MyAppServerCallBack;
 import com.alretia.jidao.iov.app.webserver.task.HomeMessageRedTask;
+import com.alretia.jidao.iov.app.webview.data.GoZoomDataUtils;
 
 /**
  * The home screen: the homepage fragments as the tabs of a MainTabBar. One fragment per tab is
@@ -33,8 +33,9 @@ import com.alretia.jidao.iov.app.webserver.task.HomeMessageRedTask;
  * onHiddenChanged starts and stops its own polling. The map tab shows the team map when the user
  * has a team and the single car's location otherwise.
  *
- * It opens the message of a push it was started with, keeps the work and message tabs' red dots
- * from HomeMessageRedTask, and hands the results of the screens the tabs start back to them.
+ * It opens the message of a push or the url it was started with, keeps the work and message
+ * tabs' red dots from HomeMessageRedTask, and hands the results of the screens the tabs start
+ * back to them.
  */
 public class HomeActivity extends BaseActivity {
 
@@ -114,7 +115,8 @@ public class HomeActivity extends BaseActivity {
     }
 
     /**
-     * A push message id opens that message (a web page or the message's map detail).
+     * A push message id opens that message (a web page or the message's map detail); a url opened
+     * from outside the app opens that page.
      */
     private void handlePush(Intent intent) {
         String pushMessageId = IntentExtra.getPushMessageId(intent);
@@ -122,6 +124,11 @@ public class HomeActivity extends BaseActivity {
             // Consumed once, so a recreated activity does not open it again.
             IntentExtra.setPushMessageId(intent, null);
             PushManager.pushNotifyClick(mActivity, pushMessageId);
+        }
+        String url = intent.getExtras() == null ? null : IntentExtra.getPushUrlExtra(intent);
+        if (MyTextUtils.isNotEmpty(url)) {
+            IntentExtra.setPushUrlExtra(intent, null);
+            GoZoomDataUtils.openUrl(mActivity, url, GoZoomDataUtils.JUMP_MODE_OUTTER_OPEN);
         }
     }
 
@@ -147,8 +154,11 @@ public class HomeActivity extends BaseActivity {
 
     private void showTab(int index) {
         FragmentTransaction transaction = getFragmentManager().beginTransaction();
-        if (mCurrentFragment != null) {
-            transaction.hide(mCurrentFragment);
+        // Every other tab is hidden, including ones the system restored.
+        for (int i = 0; i < mFragments.length; i++) {
+            if (i != index && mFragments[i] != null && !mFragments[i].isHidden()) {
+                transaction.hide(mFragments[i]);
+            }
         }
         Fragment fragment = mFragments[index];
         if (fragment == null) {

@@ -413,6 +413,7 @@ public class LaunchActivity extends BaseActivity {
     public void notifyJump(int msgType, String url) {
         if (AppHelper.getInstance().existLoginUser()) {
             Log.v("notify_jump", "用户已经登陆调用startHomeActivityWithUrl");
+            ActivityNav.home().startHomeActivityWithUrl(mActivity, url);
             finish();
         } else {
             //未登陆，直接跳转登陆注册页面

@@ -8,6 +8,7 @@ import com.alretia.jidao.iov.app.car.CarInfoTipsActivity;
 import com.alretia.jidao.iov.app.util.city.entity.CityProvinceEntity;
 import com.alretia.jidao.iov.app.webserver.request.UserAddress;
 import com.alretia.jidao.iov.app.webserver.result.car.CarInfoEntity;
+import com.alretia.jidao.iov.app.webserver.result.car.RealCarEntity;
 import com.alretia.jidao.iov.app.webserver.result.one.CarLocationInfo;
 import com.alretia.jidao.iov.app.webserver.result.one.DeviceEntity;
 import com.alretia.jidao.iov.app.webserver.result.one.DptItem;
@@ -61,6 +62,7 @@ public class IntentExtra {
     private static final String UP_DPT_ID = "upDptId";
     private static final String UP_DPT_NAME = "upDptName";
     private static final String CAR_INFO_ENTITY = "car_info_entity";
+    private static final String REAL_CAR_ENTITY = "real_car_entity";
     private static final String EVENT_CARINFO = "carBean";
     private static final String CAR_LOCATION_INFO = "car_location_info";
     private static final String USER_ID = "userId";
@@ -180,6 +182,17 @@ public class IntentExtra {
             return null;
         }
         return (CarInfoEntity) serializableExtra;
+    }
+
+    public static void setRealCarEntity(Intent intent, RealCarEntity realCarEntity) {
+        intent.putExtra(REAL_CAR_ENTITY, realCarEntity);
+    }
+
+    /**
+     * Null when the intent carries no real car.
+     */
+    public static RealCarEntity getRealCarEntity(Intent intent) {
+        return (RealCarEntity) intent.getSerializableExtra(REAL_CAR_ENTITY);
     }
 
     public static ArrayList<CarLocationInfo> getCarLocationInfo(Intent intent) {

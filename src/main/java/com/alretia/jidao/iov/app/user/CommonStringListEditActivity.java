@@ -13,7 +13,7 @@ import butterknife.OnClick;
 
 import com.alretia.jidao.R;
 import com.alretia.jidao.iov.app.BaseActivity;
-import com.alretia.jidao.iov.app.car.ChooseListAdapter;
+import com.alretia.jidao.iov.app.util.adapter.ListChooseAdapter;
 import com.alretia.jidao.iov.app.sys.AppHelper;
 import com.alretia.jidao.iov.app.sys.IntentExtra;
 import com.alretia.jidao.iov.app.ui.BlockDialog;
@@ -38,7 +38,7 @@ public class CommonStringListEditActivity extends BaseActivity {
      */
     String[] mData;
     String mCurrent;
-    ChooseListAdapter mAdapter;
+    ListChooseAdapter mAdapter;
     private String mCid;
     private boolean mIsNeedSync;
     private int mRequestCode;
@@ -59,7 +59,7 @@ public class CommonStringListEditActivity extends BaseActivity {
         mBlockDialog = new BlockDialog(this, getString(R.string.sync_ing));
 
         // The list shows mData, with mCurrent passed in as the starting choice.
-        mAdapter = new ChooseListAdapter(this, mData, mCurrent);
+        mAdapter = new ListChooseAdapter(this, mData, mCurrent);
         mList.setAdapter(mAdapter);
 
         mList.setOnItemClickListener(new AdapterView.OnItemClickListener() {

@@ -19,6 +19,7 @@ import android.media.ThumbnailUtils;
 import android.net.Uri;
 import android.text.TextUtils;
 import android.util.Base64;
+import android.util.Size;
 import android.view.View;
 
 import com.alretia.jidao.R;

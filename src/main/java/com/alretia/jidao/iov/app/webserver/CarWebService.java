@@ -32,6 +32,8 @@ import com.alretia.jidao.iov.app.webserver.result.one.TeamShareData;
 import com.alretia.jidao.iov.app.webserver.result.one.TraceList;
 import com.alretia.jidao.iov.app.webserver.result.one.WarnEntity;
 import com.alretia.jidao.iov.app.webserver.result.three.TTSEntity;
+import com.alretia.jidao.iov.app.webserver.result.three.DayTraceReport;
+import com.alretia.jidao.iov.app.webserver.result.three.YiBiaoEntity;
 import com.alretia.jidao.iov.app.webserver.task.AddOrUptCarTask;
 import com.alretia.jidao.iov.app.webserver.task.AllCarTask;
 import com.alretia.jidao.iov.app.webserver.task.BindCarTask;
@@ -43,7 +45,9 @@ import com.alretia.jidao.iov.app.webserver.task.ChangeFeeListTask;
 import com.alretia.jidao.iov.app.webserver.task.ChannelNumTask;
 import com.alretia.jidao.iov.app.webserver.task.CheckServiceTask;
 import com.alretia.jidao.iov.app.webserver.task.CoordinateTask;
+import com.alretia.jidao.iov.app.webserver.task.DayTraceReportTask;
 import com.alretia.jidao.iov.app.webserver.task.DelCarTask;
+import com.alretia.jidao.iov.app.webserver.task.DelNoteTask;
 import com.alretia.jidao.iov.app.webserver.task.DeleteMediasTask;
 import com.alretia.jidao.iov.app.webserver.task.DptCarListTask;
 import com.alretia.jidao.iov.app.webserver.task.FeeRecordListTask;
@@ -68,6 +72,7 @@ import com.alretia.jidao.iov.app.webserver.task.LivePublishTask;
 import com.alretia.jidao.iov.app.webserver.task.LiveStopTask;
 import com.alretia.jidao.iov.app.webserver.task.MapChooseDptTask;
 import com.alretia.jidao.iov.app.webserver.task.MultMediaUploadTask;
+import com.alretia.jidao.iov.app.webserver.task.MyCarTask;
 import com.alretia.jidao.iov.app.webserver.task.PhoneCarEndTask;
 import com.alretia.jidao.iov.app.webserver.task.PhoneCarEnterTask;
 import com.alretia.jidao.iov.app.webserver.task.PhoneCarGpsTask;
@@ -89,6 +94,7 @@ import com.alretia.jidao.iov.app.webserver.task.TodayWarnTask;
 import com.alretia.jidao.iov.app.webserver.task.TraceDelTask;
 import com.alretia.jidao.iov.app.webserver.task.UnbindCarTask;
 import com.alretia.jidao.iov.app.webserver.task.UnbindServiceTask;
+import com.alretia.jidao.iov.app.webserver.task.UptNoteTask;
 import com.alretia.jidao.iov.app.webserver.task.ValidCarTask;
 import com.alretia.jidao.iov.app.webserver.task.ValidDinTask;
 import com.alretia.jidao.iov.app.webserver.task.ViewShareAppTask;
@@ -502,6 +508,14 @@ public final class CarWebService extends WebService {
         // No body is built; unlike allCar, this does not add the global team id.
         GetCarListTask carListTask = new GetCarListTask(isAsync, callBack);
         OkHttpManager.getInstance().execute(carListTask);
+    }
+
+    /**
+     * 我的车辆仪表数据
+     */
+    public void getMyCar(boolean isAsync, final MyAppServerCallBack<YiBiaoEntity> callBack) {
+        MyCarTask task = new MyCarTask(isAsync, callBack);
+        OkHttpManager.getInstance().execute(task);
     }
 
     /**
@@ -1226,5 +1240,37 @@ public final class CarWebService extends WebService {
         bodyJO.teamId = AppHelper.getInstance().getGlobalTeamId();
         CheckServiceTask checkServiceTask = new CheckServiceTask(isAsync, bodyJO, callBack);
         OkHttpManager.getInstance().execute(checkServiceTask);
+    }
+
+    /**
+     * 行车日报，time 为日报所属的消息时间
+     */
+    public void getDayTraceReport(boolean isAsync, long time, MyAppServerCallBack<DayTraceReport> callBack) {
+        DayTraceReportTask.BodyJO bodyJO = new DayTraceReportTask.BodyJO();
+        bodyJO.time = time;
+        DayTraceReportTask task = new DayTraceReportTask(isAsync, bodyJO, callBack);
+        OkHttpManager.getInstance().execute(task);
+    }
+
+    /**
+     * 删除用车笔记，笔记以行程结束时间 time 标识
+     */
+    public void delNote(boolean isAsync, long time, MyAppServerCallBack<DelNoteTask.ResJO> callBack) {
+        DelNoteTask.BodyJO bodyJO = new DelNoteTask.BodyJO();
+        bodyJO.time = time;
+        DelNoteTask task = new DelNoteTask(isAsync, bodyJO, callBack);
+        OkHttpManager.getInstance().execute(task);
+    }
+
+    /**
+     * 新增或修改用车笔记
+     */
+    public void upNote(boolean isAsync, String noteText, long time, int useFlag, MyAppServerCallBack<UptNoteTask.ResJO> callBack) {
+        UptNoteTask.BodyJO bodyJO = new UptNoteTask.BodyJO();
+        bodyJO.noteText = noteText;
+        bodyJO.time = time;
+        bodyJO.useFlag = useFlag;
+        UptNoteTask task = new UptNoteTask(isAsync, bodyJO, callBack);
+        OkHttpManager.getInstance().execute(task);
     }
 }

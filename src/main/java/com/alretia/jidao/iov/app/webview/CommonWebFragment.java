@@ -55,7 +55,7 @@ public class CommonWebFragment extends BaseFragment {
     TextView mHeaderCenterTitle;
 
     @BindView(R.id.header_left_title)
-    TextView mHeaderLeftTitle;
+    protected TextView mHeaderLeftTitle;
 
     @BindView(R.id.webview_layout)
     RelativeLayout mMainLayout;      //网页父容器

@@ -74,7 +74,14 @@ public final class ImageLoaderHelper {
     }
 
     public static void displayImage(String url, ImageView imageView, DisplayImageOptions options) {
-        ImageLoader.getInstance().displayImage(url, imageView, options);
+        ImageLoader.getInstance().displayImage(toUri(url), imageView, options);
+    }
+
+    /**
+     * A local file's path as the file:// address the loader reads; other addresses unchanged.
+     */
+    private static String toUri(String url) {
+        return url != null && url.startsWith("/") ? "file://" + url : url;
     }
 
     public static void displayImg(String url, ImageView imageView) {
@@ -102,7 +109,7 @@ public final class ImageLoaderHelper {
     }
 
     public static void loadImage(String url, ImageLoadingListener listener) {
-        ImageLoader.getInstance().loadImage(url, OPTIONS_IMAGE, listener);
+        ImageLoader.getInstance().loadImage(toUri(url), OPTIONS_IMAGE, listener);
     }
 
     public static void loadServerImage(String url, ImageLoadingListener listener) {

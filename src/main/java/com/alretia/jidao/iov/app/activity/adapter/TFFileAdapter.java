@@ -51,8 +51,9 @@ public class TFFileAdapter extends RecyclerView.Adapter<TFFileAdapter.FileHolder
 		this.chooseSize = chooseSize;
 	}
 
-	public void setItemClickListener(ItemClickListener itemClickListener) {
+	public TFFileAdapter setItemClickListener(ItemClickListener itemClickListener) {
 		mItemClickListener = itemClickListener;
+		return this;
 	}
 
 	public boolean isShowChoose() {

@@ -18,6 +18,7 @@ import com.alretia.jidao.iov.app.activity.ChooseTimeActivity;
 import com.alretia.jidao.iov.app.activity.DptCarListActivity;
 import com.alretia.jidao.iov.app.activity.FollowOnLineActivity;
 import com.alretia.jidao.iov.app.activity.GuZhangExplainActivity;
+import com.alretia.jidao.iov.app.activity.HistoryTravelActivity;
 import com.alretia.jidao.iov.app.activity.MapDptChooseActivity;
 import com.alretia.jidao.iov.app.activity.MessageDetailMapActivity;
 import com.alretia.jidao.iov.app.activity.StorageSpaceActivity;
@@ -34,10 +35,20 @@ import com.alretia.jidao.iov.app.activity.ZhiLingSettingActivity;
 import com.alretia.jidao.iov.app.car.AddCarLicenseActivity;
 import com.alretia.jidao.iov.app.car.CarInfoTipsActivity;
 import com.alretia.jidao.iov.app.car.EditCarPlateActivity;
+import com.alretia.jidao.iov.app.car.IdentityEditActivity;
 import com.alretia.jidao.iov.app.car.cartype.ChooseCarBrandActivity;
 import com.alretia.jidao.iov.app.car.cartype.ChooseCarTypeActivity;
 import com.alretia.jidao.iov.app.car.recognize.CarRecImgActivity;
 import com.alretia.jidao.iov.app.car.recognize.CarRecognizeActivity;
+import com.alretia.jidao.iov.app.dynamic.CarDynamicActivity;
+import com.alretia.jidao.iov.app.activity.DayTraceReportActivity;
+import com.alretia.jidao.iov.app.car.AddCarActivity;
+import com.alretia.jidao.iov.app.car.BindCarDeviceGuideActivity;
+import com.alretia.jidao.iov.app.car.CarOwnerInfoActivity;
+import com.alretia.jidao.iov.app.car.MyCarTypeActivity;
+import com.alretia.jidao.iov.app.car.travel.TravelDetailActivity;
+import com.alretia.jidao.iov.app.navigation.NavigationMapActivity;
+import com.alretia.jidao.iov.app.webserver.result.car.RealCarEntity;
 import com.alretia.jidao.iov.app.sys.IntentExtra;
 import com.alretia.jidao.iov.app.sys.PageInfo;
 import com.alretia.jidao.iov.app.user.CommonItemUserEditActivity;
@@ -577,5 +588,122 @@ public class ActivityNavCar {
 
 
     public void startRoutePlan(Context context, GpsLatLng latLng, PageInfo pageInfo) {
+    }
+
+    public void startCarDynamicActivity(Activity activity, String carId, PageInfo mPageInfo) {
+        Intent intent = new Intent(activity, CarDynamicActivity.class);
+        IntentExtra.setCarId(intent, carId);
+        IntentExtra.setPageInfo(intent, mPageInfo);
+        activity.startActivity(intent);
+    }
+
+    /**
+     * pageType is one of IdentityEditActivity's page types (edit, bind, add); bind reads the car.
+     */
+    public void startIdentityEditActivityForResult(Activity activity, CarInfoEntity carInfo, int pageType,
+                                                   PageInfo mPageInfo, int requestCode) {
+        Intent intent = new Intent(activity, IdentityEditActivity.class);
+        IntentExtra.setCarInfoEntity(intent, carInfo);
+        IntentExtra.setPageType(intent, pageType);
+        IntentExtra.setPageInfo(intent, mPageInfo);
+        activity.startActivityForResult(intent, requestCode);
+    }
+
+    public void startHistoryTravelActivity(Activity activity, int requestCode) {
+        activity.startActivityForResult(new Intent(activity, HistoryTravelActivity.class), requestCode);
+    }
+
+    /**
+     * A trip's detail (TravelDetailActivity) from its start and end times.
+     */
+    public void startTravelDetailActivity(Context context, long startTime, long endTime) {
+        Intent intent = new Intent(context, TravelDetailActivity.class);
+        IntentExtra.setTraceStartTime(intent, startTime);
+        IntentExtra.setTraceEndTime(intent, endTime);
+        context.startActivity(intent);
+    }
+
+    /**
+     * A car's trip (TravelDetailActivity) by trip id and time span; the result comes back under
+     * requestCode.
+     */
+    public void startTackDetailForResult(Activity activity, String carId, String did, long startTime, long endTime,
+                                         int requestCode, PageInfo mPageInfo) {
+        Intent intent = new Intent(activity, TravelDetailActivity.class);
+        IntentExtra.setCarId(intent, carId);
+        IntentExtra.setDid(intent, did);
+        IntentExtra.setTraceStartTime(intent, startTime);
+        IntentExtra.setTraceEndTime(intent, endTime);
+        IntentExtra.setPageInfo(intent, mPageInfo);
+        activity.startActivityForResult(intent, requestCode);
+    }
+
+    public void startDayTraceReportActivity(Context context, MessageListEntity data) {
+        Intent intent = new Intent(context, DayTraceReportActivity.class);
+        IntentExtra.setMessageListEntity(intent, data);
+        context.startActivity(intent);
+    }
+
+    public void startMyCarTypeActivity(Activity activity, String carId, PageInfo mPageInfo) {
+        Intent intent = new Intent(activity, MyCarTypeActivity.class);
+        IntentExtra.setCarId(intent, carId);
+        IntentExtra.setPageInfo(intent, mPageInfo);
+        activity.startActivity(intent);
+    }
+
+    public void startCarOwnerInfoActivity(Activity activity, CarInfoEntity carInfoEntity, PageInfo mPageInfo) {
+        Intent intent = new Intent(activity, CarOwnerInfoActivity.class);
+        IntentExtra.setCarInfoEntity(intent, carInfoEntity);
+        IntentExtra.setPageInfo(intent, mPageInfo);
+        activity.startActivity(intent);
+    }
+
+    /**
+     * The device binding guide for the car; type goes along as the intent's type.
+     */
+    public void startBindCarDeviceGuideForResult(Activity activity, int type, int requestCode, CarInfoEntity carInfoEntity,
+                                                 PageInfo mPageInfo) {
+        Intent intent = new Intent(activity, BindCarDeviceGuideActivity.class);
+        IntentExtra.setType(intent, type);
+        IntentExtra.setCarInfoEntity(intent, carInfoEntity);
+        IntentExtra.setPageInfo(intent, mPageInfo);
+        activity.startActivityForResult(intent, requestCode);
+    }
+
+    /**
+     * AddCarActivity in the given view status (3 refreshes the car carId from the real car data).
+     */
+    public void startRefreshCarForResult(Activity activity, int viewStatus, String carId, RealCarEntity realCarEntity,
+                                         int requestCode, PageInfo mPageInfo) {
+        Intent intent = new Intent(activity, AddCarActivity.class);
+        IntentExtra.setViewStatus(intent, viewStatus);
+        IntentExtra.setCarId(intent, carId);
+        IntentExtra.setRealCarEntity(intent, realCarEntity);
+        IntentExtra.setPageInfo(intent, mPageInfo);
+        activity.startActivityForResult(intent, requestCode);
+    }
+
+    public void startAddCar(Activity activity, int viewStatus, RealCarEntity realCarEntity, PageInfo mPageInfo) {
+        Intent intent = new Intent(activity, AddCarActivity.class);
+        IntentExtra.setViewStatus(intent, viewStatus);
+        IntentExtra.setRealCarEntity(intent, realCarEntity);
+        IntentExtra.setPageInfo(intent, mPageInfo);
+        activity.startActivity(intent);
+    }
+
+    public void startAddCar(Activity activity, int viewStatus, PageInfo mPageInfo) {
+        startAddCar(activity, viewStatus, null, mPageInfo);
+    }
+
+    /**
+     * The places found for the keyword in the city, on a map (NavigationMapActivity); the
+     * keyword comes back under requestCode when the user wants to change it.
+     */
+    public void startNaviInputLocForResult(Activity activity, String keyword, String city, int requestCode, PageInfo mPageInfo) {
+        Intent intent = new Intent(activity, NavigationMapActivity.class);
+        IntentExtra.setSearchContent(intent, keyword);
+        IntentExtra.setCityName(intent, city);
+        IntentExtra.setPageInfo(intent, mPageInfo);
+        activity.startActivityForResult(intent, requestCode);
     }
 }

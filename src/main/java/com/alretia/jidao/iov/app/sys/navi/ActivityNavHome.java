@@ -38,6 +38,17 @@ public class ActivityNavHome {
     }
 
 
+    /**
+     * Home, which then opens the url (a page opened from outside the app).
+     */
+    public void startHomeActivityWithUrl(Context context, String url) {
+        Intent intent = new Intent(context, HomeActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK |
+                Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        IntentExtra.setPushUrlExtra(intent, url);
+        context.startActivity(intent);
+    }
+
     public void startLaunchActivity(Context context) {
 
         Intent intent = new Intent(context, LaunchActivity.class);

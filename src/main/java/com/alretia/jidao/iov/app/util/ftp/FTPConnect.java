@@ -41,7 +41,7 @@ public class FTPConnect {
         mClient.setControlEncoding("UTF-8");
         boolean result = false;
         try {
-            mClient.connect(mParam.getHostName());
+            mClient.connect(mParam.getHostName(), getPort());
         } catch (IOException e) {
             isConnect = false;
         }
@@ -55,6 +55,18 @@ public class FTPConnect {
             disconnect();
         }
         return result;
+    }
+
+    /**
+     * The port the parameters name, or FTP's default port when they name none (or "-1").
+     */
+    private int getPort() {
+        try {
+            int port = Integer.parseInt(mParam.getServerPort());
+            return port > 0 ? port : FTP.DEFAULT_PORT;
+        } catch (NumberFormatException e) {
+            return FTP.DEFAULT_PORT;
+        }
     }
 
     /**

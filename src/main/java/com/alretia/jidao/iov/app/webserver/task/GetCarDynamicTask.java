@@ -19,7 +19,7 @@ public class GetCarDynamicTask extends BaseTask<CarDynamicEntity, CarDynamicEnti
     }
 
     public GetCarDynamicTask(boolean async, MyAppServerCallBack<CarDynamicEntity> myAppServerCallBack) {
-        super(TaskType.POST, "http://203.0.113.10:3000/realstate/get?cid=1003604924158844929&sid=s03&plate=123", async, null, myAppServerCallBack, null);
+        super(TaskType.POST, "realstate/get?cid=1003604924158844929&sid=s03&plate=123", async, null, myAppServerCallBack, null);
     }
 
     /**

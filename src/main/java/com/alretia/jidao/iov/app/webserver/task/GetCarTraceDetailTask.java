@@ -40,7 +40,7 @@ public class GetCarTraceDetailTask extends BaseTask {
      * Posts no body, and the callback expects a list of points rather than a detail entity.
      */
     public GetCarTraceDetailTask(boolean isAsync, MyAppServerCallBack<ArrayList<GpsLatLng>> callback) {
-        super(TaskType.POST, "http://192.168.48.115:3000/fleet/tracereview", isAsync, null, callback, null);
+        super(TaskType.POST, "fleet/tracereview", isAsync, null, callback, null);
     }
 
     public static class BodyJO {

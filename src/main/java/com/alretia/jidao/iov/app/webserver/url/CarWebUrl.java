@@ -51,11 +51,10 @@ public class CarWebUrl extends BaseUrl {
         CARD_CAR_STATUS = baseUrl + "/cars/cardCarStatus";
         // 查询所有车辆位置
         TRACE_LIST = baseUrl + "/position/tracePcList";
-        // TRACE_LIST is assigned three times in initUrl, and this last assignment wins. TRACE_LIST
-        // therefore holds a full http URL with host and port, while the other fields hold relative
-        // paths, and the yolo_star_app_trace and baseUrl values are discarded. Moving this line
-        // above either earlier assignment changes which endpoint TRACE_LIST points to.
-        TRACE_LIST = "http://203.0.113.115:3000/jd/trackList";
+        // TRACE_LIST is assigned three times in initUrl, and this last assignment wins, so the
+        // yolo_star_app_trace and baseUrl values are discarded. Moving this line above either
+        // earlier assignment changes which endpoint TRACE_LIST points to.
+        TRACE_LIST = "jd/trackList";
         // 品车
         CAR_LST = baseUrl + "/position/carLst";
 

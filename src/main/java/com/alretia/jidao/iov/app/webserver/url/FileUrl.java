@@ -11,7 +11,8 @@ public class FileUrl {
 
     /**
      * Only RELEASE gets the production upload hosts, and every other environment type falls to
-     * default and uses the dev server. Both fields stay null until this runs.
+     * default and uses the server that its gate setting names. Both fields stay null until this
+     * runs.
      */
     public static void initUrl() {
         // 根据环境不同，开始进行初始化
@@ -21,9 +22,9 @@ public class FileUrl {
                 UPLOAD_FILE_PRIVATE = "https://file.fleetfiles.example/awsfileserver/upload";
                 break;
             default:
-
-                UPLOAD_FILE = "http://dev.fleetdev.example:20580/fileserver/upload";
-                UPLOAD_FILE_PRIVATE = "http://dev.fleetdev.example:20580/awsfileserver/upload";
+                String fileServer = EnvConfig.getGate().get(0);
+                UPLOAD_FILE = fileServer + "fileserver/upload";
+                UPLOAD_FILE_PRIVATE = fileServer + "awsfileserver/upload";
                 break;
         }
     }

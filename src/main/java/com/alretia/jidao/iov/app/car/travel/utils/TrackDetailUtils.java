@@ -267,6 +267,25 @@ public class TrackDetailUtils {
         mMapManager.addOverlayItem(mBeginMarker, mEndMarker);
     }
 
+    /**
+     * As addStartEndMaker, for a line already in map (GaoDe) coordinates, such as a corrected one.
+     */
+    public static void addStartEndMakerForLatLng(List<LatLng> pointList, ZoomMapMarker mBeginMarker, ZoomMapMarker mEndMarker, ZoomMapManager mMapManager) {
+        if (pointList == null || pointList.size() < 1) {
+            return;
+        }
+        LatLng start = pointList.get(0);
+        LatLng end = pointList.get(pointList.size() - 1);
+        mBeginMarker.setLatLng(new GpsLatLng(start.latitude, start.longitude));
+        mBeginMarker.setZIndex(-7);
+        mEndMarker.setLatLng(new GpsLatLng(end.latitude, end.longitude));
+        mEndMarker.setZIndex(-7);
+        if (mMapManager == null) {
+            return;
+        }
+        mMapManager.addOverlayItem(mBeginMarker, mEndMarker);
+    }
+
     public static List<LatLng> getTraceLatLng(List<GpsLatLng> data) {
         List<LatLng> latLngs = new ArrayList<>();
         // Reassigning the loop variable does not change data. A null list throws

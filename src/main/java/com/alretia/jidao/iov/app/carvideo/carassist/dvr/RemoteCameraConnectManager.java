@@ -3,6 +3,8 @@ package com.alretia.jidao.iov.app.carvideo.carassist.dvr;
 import android.content.Context;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -158,9 +160,23 @@ public class RemoteCameraConnectManager {
 
     /**
      * Keeps the server info in step with the connection and hands the dash cam's reports on to
-     * the preview view.
+     * the preview view, on the main thread (the reports arrive on the socket's thread).
      */
     private class PreviewCallback extends JDCarWebSocketClientCallback {
+        private final Handler mMainHandler = new Handler(Looper.getMainLooper());
+
+        private void toView(final ViewCall call) {
+            mMainHandler.post(new Runnable() {
+                @Override
+                public void run() {
+                    JDCameraPreviewView view = mPreviewView;
+                    if (view != null) {
+                        call.on(view);
+                    }
+                }
+            });
+        }
+
         @Override
         public void onOpen(ServerHandshake handshakedata) {
             NetworkListener.ServerInfo serverInfo = new NetworkListener.ServerInfo();
@@ -168,10 +184,12 @@ public class RemoteCameraConnectManager {
             serverInfo.ipAddr = HTTP_SERVER_IP;
             serverInfo.port = HTTP_SERVER_PORT;
             mServerInfo = serverInfo;
-            JDCameraPreviewView view = mPreviewView;
-            if (view != null) {
-                view.startPreview();
-            }
+            toView(new ViewCall() {
+                @Override
+                public void on(JDCameraPreviewView view) {
+                    view.startPreview();
+                }
+            });
         }
 
         @Override
@@ -180,52 +198,69 @@ public class RemoteCameraConnectManager {
         }
 
         @Override
-        public void onSetDVRSDcardStatus(boolean mount) {
-            JDCameraPreviewView view = mPreviewView;
-            if (view != null) {
-                view.setDVRSDcardStatus(mount);
-            }
+        public void onSetDVRSDcardStatus(final boolean mount) {
+            toView(new ViewCall() {
+                @Override
+                public void on(JDCameraPreviewView view) {
+                    view.setDVRSDcardStatus(mount);
+                }
+            });
         }
 
         @Override
-        public void onSetDVRRecordStatus(boolean recording) {
-            JDCameraPreviewView view = mPreviewView;
-            if (view != null) {
-                view.setRecordingButton(recording);
-            }
+        public void onSetDVRRecordStatus(final boolean recording) {
+            toView(new ViewCall() {
+                @Override
+                public void on(JDCameraPreviewView view) {
+                    view.setRecordingButton(recording);
+                }
+            });
         }
 
         @Override
-        public void onTakePicture(boolean success) {
-            JDCameraPreviewView view = mPreviewView;
-            if (view != null) {
-                view.onTakePicture(success);
-            }
+        public void onTakePicture(final boolean success) {
+            toView(new ViewCall() {
+                @Override
+                public void on(JDCameraPreviewView view) {
+                    view.onTakePicture(success);
+                }
+            });
         }
 
         @Override
-        public void onSyncFile(String path, String type, List<FileInfo> list) {
-            JDCameraPreviewView view = mPreviewView;
-            if (view != null) {
-                view.onSyncFile(path, type, list);
-            }
+        public void onSyncFile(final String path, final String type, final List<FileInfo> list) {
+            toView(new ViewCall() {
+                @Override
+                public void on(JDCameraPreviewView view) {
+                    view.onSyncFile(path, type, list);
+                }
+            });
         }
 
         @Override
-        public void onAdas(String key, boolean enable) {
-            JDCameraPreviewView view = mPreviewView;
-            if (view != null) {
-                view.setAdas(key, enable);
-            }
+        public void onAdas(final String key, final boolean enable) {
+            toView(new ViewCall() {
+                @Override
+                public void on(JDCameraPreviewView view) {
+                    view.setAdas(key, enable);
+                }
+            });
         }
 
         @Override
-        public void onMobileStatus(String imei, String iccid, String sn, boolean ready, int dBm, boolean enable,
-                                   boolean connected, int type, long usage, boolean registered, String flag) {
-            JDCameraPreviewView view = mPreviewView;
-            if (view != null) {
-                view.setMobileStatus(imei, iccid, sn, ready, dBm, enable, connected, type, usage, registered, flag);
-            }
+        public void onMobileStatus(final String imei, final String iccid, final String sn, final boolean ready,
+                                   final int dBm, final boolean enable, final boolean connected, final int type,
+                                   final long usage, final boolean registered, final String flag) {
+            toView(new ViewCall() {
+                @Override
+                public void on(JDCameraPreviewView view) {
+                    view.setMobileStatus(imei, iccid, sn, ready, dBm, enable, connected, type, usage, registered, flag);
+                }
+            });
         }
+    }
+
+    private interface ViewCall {
+        void on(JDCameraPreviewView view);
     }
 }

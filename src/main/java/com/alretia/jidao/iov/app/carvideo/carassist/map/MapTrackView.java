@@ -310,7 +310,7 @@ public abstract class MapTrackView extends RelativeLayout {
 
         GPSData lastGpsData = null;
         int tag = 1;
-        List<GPSData> segement = new ArrayList<>();
+        ArrayList<GPSData> segement = new ArrayList<>();
         for (int i = 0; i < gpsData.size(); i += gap, tag++) {
             if (gap2 != 0 && tag % gap2 == 0) {
                 continue;

@@ -33,6 +33,7 @@ public class SingleCarLocationEntity {
     public String carTypeName;//	String	否		车辆型号名称
     public String driverName;//		String		当前驾驶人
     public String dispatchDes;//String		调度展示的文字
+    public CarHandleDto carHandleDto;// 保险、保养、年检的待办
 
     /**
      * Sets only six fields; the boxed fields stay null and the primitives stay 0.

@@ -27,6 +27,7 @@ public class Team extends BaseObservable implements Serializable {
     public String userTeamName;
     public String managerName;
     public String managerTel;
+    public String managerId;
     public String qrCode;
 
     public String teamCode;

@@ -1,4 +1,4 @@
-package com.alretia.jidao.iov.app.activity;
+package com.alretia.jidao.iov.app.setting;
 
 import android.content.DialogInterface;
 import android.os.Bundle;

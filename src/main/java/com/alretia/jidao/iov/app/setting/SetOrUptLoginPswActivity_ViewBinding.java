@@ -1,4 +1,4 @@
-package com.alretia.jidao.iov.app.activity;
+package com.alretia.jidao.iov.app.setting;
 
 import android.view.View;
 import android.widget.CompoundButton;

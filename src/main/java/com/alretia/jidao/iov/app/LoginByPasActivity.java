@@ -1,0 +1,137 @@
+package com.alretia.jidao.iov.app;
+
+import android.graphics.Color;
+import android.os.Bundle;
+import android.text.Spannable;
+import android.text.SpannableStringBuilder;
+import android.text.Spanned;
+import android.text.method.LinkMovementMethod;
+import android.text.style.ForegroundColorSpan;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.alretia.jidao.R;
+import com.alretia.jidao.iov.app.sys.navi.ActivityNav;
+import com.alretia.jidao.iov.app.ui.TextClickableSpan;
+import com.alretia.jidao.iov.app.util.MyRegExUtils;
+import com.alretia.jidao.iov.app.util.MyTextUtils;
+import com.alretia.jidao.iov.app.util.ToastUtils;
+import com.alretia.jidao.iov.app.webserver.UserWebService;
+import com.alretia.jidao.iov.app.webserver.callback.MyAppServerCallBack;
+import com.alretia.jidao.iov.app.webserver.result.one.LoginResult;
+import com.alretia.jidao.iov.app.webserver.url.WebViewUrl;
+
+/**
+ * Password login: the mobile number and password go to the server; a logged-in user goes home.
+ * From here the user can switch to code login, register or change the environment.
+ */
+public class LoginByPasActivity extends BaseActivity {
+    @BindView(R.id.service_argument)
+    TextView mServiceArgument;
+    @BindView(R.id.change_env)
+    TextView envTxv;
+    @BindView(R.id.login_account_edit)
+    EditText mAccountEdit;
+    @BindView(R.id.login_password)
+    EditText mPasswordEdit;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_login_by_pas);
+        ButterKnife.bind(this);
+
+        bindHeaderView();
+        argument();
+    }
+
+    private void argument() {
+        SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
+        spannableStringBuilder.append("登录即代表已阅读并同意服务协议和隐私政策");
+        TextClickableSpan userMentSpan = new TextClickableSpan() {
+            @Override
+            public void onClick(View widget) {
+                ActivityNav.common().startCommonWebView(mActivity, WebViewUrl.USER_MENT, mPageInfo);
+            }
+        };
+
+        TextClickableSpan yinSiMentSpan = new TextClickableSpan() {
+            @Override
+            public void onClick(View widget) {
+                ActivityNav.common().startCommonWebView(mActivity, WebViewUrl.YIN_SI_MENT, mPageInfo);
+            }
+        };
+
+        // 11-15 is the service agreement phrase of the sentence above, 16-20 the privacy policy.
+        spannableStringBuilder.setSpan(userMentSpan, 11, 15, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+        spannableStringBuilder.setSpan(yinSiMentSpan, 16, 20, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+
+        spannableStringBuilder.setSpan(new ForegroundColorSpan(Color.parseColor("#3642FF")), 11, 15, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+        spannableStringBuilder.setSpan(new ForegroundColorSpan(Color.parseColor("#3642FF")), 16, 20, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+
+        mServiceArgument.setMovementMethod(LinkMovementMethod.getInstance());
+        mServiceArgument.setText(spannableStringBuilder);
+        mServiceArgument.setHighlightColor(getResources().getColor(android.R.color.transparent));
+    }
+
+    @OnClick(R.id.change_env)
+    public void changeEnvClick() {
+        ActivityNav.user().startEnvConfig(mActivity, null);
+    }
+
+    @OnClick(R.id.login_by_code)
+    void loginByCode() {
+        ActivityNav.user().startLoginByCode(mActivity, mAccountEdit.getText().toString().trim(), mPageInfo);
+    }
+
+    @OnClick(R.id.register)
+    void register() {
+        ActivityNav.user().startRegister(mActivity);
+    }
+
+    @OnClick(R.id.login_btn)
+    void login() {
+        String mobile = mAccountEdit.getText().toString().trim();
+        String password = mPasswordEdit.getText().toString().trim();
+
+        if (!MyRegExUtils.checkPhoneNum(mobile, mActivity)) {
+            return;
+        }
+        if (MyTextUtils.isEmpty(password)) {
+            ToastUtils.show(mActivity, "请输入密码");
+            return;
+        }
+
+        mBlockDialog.setText("登陆中");
+        mBlockDialog.show();
+        UserWebService.getInstance().loginByPassword(true, mobile, password, new MyAppServerCallBack<LoginResult>() {
+            @Override
+            public void onSucceed(LoginResult data) {
+                mBlockDialog.dismiss();
+
+                if (data != null && data.userInfo != null) {
+                    ActivityNav.home().startHomeActivity(mActivity);
+                }
+            }
+
+            @Override
+            public void onError(int code, String message) {
+                mBlockDialog.dismiss();
+
+                ToastUtils.showFailure(mActivity, message);
+            }
+
+            @Override
+            public void onFailed(Throwable t) {
+                mBlockDialog.dismiss();
+
+                ToastUtils.showError(mActivity);
+            }
+        });
+    }
+}

@@ -1,0 +1,35 @@
+package com.alretia.jidao.iov.app.activity;
+
+import android.view.View;
+import android.widget.RadioGroup;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.alretia.jidao.R;
+
+/**
+ * Assigns the option group of a SaveDurationActivity.
+ */
+public class SaveDurationActivity_ViewBinding implements Unbinder {
+    private SaveDurationActivity target;
+
+    public SaveDurationActivity_ViewBinding(SaveDurationActivity target) {
+        this(target, target.getWindow().getDecorView());
+    }
+
+    public SaveDurationActivity_ViewBinding(SaveDurationActivity target, View source) {
+        this.target = target;
+
+        target.mRadioGroup = Utils.findRequiredViewAsType(source, R.id.radio_group, "field 'mRadioGroup'", RadioGroup.class);
+    }
+
+    @Override
+    public void unbind() {
+        SaveDurationActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.mRadioGroup = null;
+    }
+}
