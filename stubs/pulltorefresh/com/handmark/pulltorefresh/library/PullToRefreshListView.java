@@ -22,6 +22,8 @@ public class PullToRefreshListView extends PullToRefreshBase<ListView> {
     protected ListView createRefreshableView(Context context, AttributeSet attrs) {
         ListView listView = new ListView(context, attrs);
         listView.setId(android.R.id.list);
+        // The loading header sits inside the list as its first row, so item positions start at 1.
+        listView.addHeaderView(new View(context), null, false);
         return listView;
     }
 

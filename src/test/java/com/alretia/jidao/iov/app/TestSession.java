@@ -48,6 +48,28 @@ public final class TestSession {
         this.teamId = teamId;
     }
 
+    private static int sMobiles;
+
+    /** Starts the backend stand-in on the app's gate port, waiting while another run still holds it. */
+    public static void startBackend() throws InterruptedException {
+        for (int attempt = 0; ; attempt++) {
+            try {
+                BackendStub.start(BackendStub.DEFAULT_PORT);
+                return;
+            } catch (java.io.UncheckedIOException e) {
+                if (attempt == 600) {
+                    throw e;
+                }
+                Thread.sleep(1000);
+            }
+        }
+    }
+
+    /** A mobile number no earlier login in this run used, so each test has its own user and team. */
+    public static synchronized String newMobile() {
+        return String.format("139%08d", ++sMobiles);
+    }
+
     public static TestSession login(String mobile) throws Exception {
         call("jd-car-user/user/authcode", null, "{\"userMobile\":\"" + mobile + "\"}");
         String code = BackendStub.store().get("smsCodes", mobile).get("code").getAsString();
