@@ -235,4 +235,89 @@ public class FeeJobsTest {
         assertEquals("2001", text(first, R.id.service_id));
         assertEquals("2年", text(first, R.id.years));
     }
+
+    @Test
+    public void serviceListShowsTheTeamsServicesAndPickingOneHandsItBack() throws Exception {
+        seedService("3001", "京D22222", System.currentTimeMillis() + 400L * 24 * 60 * 60 * 1000).addProperty("bindFlag", 0);
+        android.content.Intent intent = new android.content.Intent();
+        com.alretia.jidao.iov.app.sys.IntentExtra.setIsTipNoDevice(intent, false); // as the car's bind screen asks
+        ServiceListActivity services = Robolectric.buildActivity(ServiceListActivity.class, intent).setup().get();
+        run(1500);
+        android.widget.ListView list = list(services);
+        assertEquals("云眼服务", text(row(list, 1), R.id.service_name));
+        assertEquals("京D22222", text(row(list, 1), R.id.license));
+        list.performItemClick(row(list, 1), 1, 1);
+        assertTrue(services.isFinishing());
+        assertEquals("3001", com.alretia.jidao.iov.app.sys.IntentExtra.getServiceEntity(shadowOf(services).getResultIntent()).serviceId);
+    }
+
+    @Test
+    public void carServiceInfoShowsTheServiceAndChangingTheDeviceUnbindsItAndOffersTheServicesDevices() throws Exception {
+        JsonObject service = seedService("4001", "京E33333", System.currentTimeMillis() + 400L * 24 * 60 * 60 * 1000);
+        service.add("deviceList", com.google.gson.JsonParser.parseString(
+                "[{\"keyId\":\"1\",\"deviceType\":1,\"deviceName\":\"定位器\"},{\"keyId\":\"2\",\"deviceType\":2,\"deviceName\":\"云眼\"}]"));
+        TestSession.call("jd-car-car/car/addOrUpdateCar", mSession.token, "{\"lisence\":\"京E33333\"}");
+        JsonObject car = BackendStub.store().first("cars", row -> mSession.teamId.equals(row.get("teamId").getAsString()));
+        TestSession.call("jd-car-car/car/addOrUpdateCar", mSession.token, "{\"carId\":\"" + car.get("carId").getAsString()
+                + "\",\"din\":\"D4001\",\"deviceType\":2,\"isBind\":1,\"serviceId\":\"4001\"}");
+        service.addProperty("carId", car.get("carId").getAsString());
+        JsonObject carInfo = TestSession.call("jd-car-car/car/carDetail", mSession.token,
+                "{\"carId\":\"" + car.get("carId").getAsString() + "\"}").getAsJsonObject();
+
+        android.content.Intent intent = new android.content.Intent();
+        com.alretia.jidao.iov.app.sys.IntentExtra.setCarInfoEntity(intent, new com.google.gson.Gson().fromJson(carInfo,
+                com.alretia.jidao.iov.app.webserver.result.car.CarInfoEntity.class));
+        ServiceCarInfoActivity info = Robolectric.buildActivity(ServiceCarInfoActivity.class, intent).setup().get();
+        run(1500);
+        String shown = allText(info.findViewById(android.R.id.content));
+        assertTrue(shown, shown.contains("云眼服务") && shown.contains("D4001"));
+
+        click(info.findViewById(R.id.device_change));
+        ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        run(1500);
+        assertFalse(car.has("din"));
+        android.content.Intent choose = nextStarted();
+        assertEquals(ServiceDeviceChooseActivity.class.getName(), choose.getComponent().getClassName());
+
+        ServiceDeviceChooseActivity devices = Robolectric.buildActivity(ServiceDeviceChooseActivity.class, choose).setup().get();
+        android.widget.ListView list = list(devices);
+        list.performItemClick(row(list, list.getHeaderViewsCount() + 1), list.getHeaderViewsCount() + 1, 2);
+        click(devices.findViewById(R.id.next));
+        assertEquals(com.alretia.jidao.iov.app.activity.YunYanBindActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void buyingPricesYearsAndUnitsFromTheCatalogAndWeChatPayAnswersUnavailable() throws Exception {
+        seedService("5001", "京F44444", System.currentTimeMillis());
+        ServiceBuyActivity buy = Robolectric.buildActivity(ServiceBuyActivity.class).setup().get();
+        run(1500);
+        ((android.widget.RadioButton) buy.findViewById(R.id.two_year)).setChecked(true);
+        click(buy.findViewById(R.id.add));
+        assertEquals("¥400", ((TextView) buy.findViewById(R.id.total)).getText().toString());
+        click(buy.findViewById(R.id.to_pay));
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1); // 微信支付
+        run(1500);
+        JsonObject order = BackendStub.store().first("orders", row -> mSession.userId.equals(row.get("userId").getAsString()));
+        assertEquals("40000", order.get("totalFee").getAsString());
+        assertFalse(order.get("paid").getAsBoolean());
+        assertEquals("您手机上的微信不可用", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+    }
+
+    @Test
+    public void allServicesListsTheTeamsServicesAndNoBoundDeviceLeadsToTheBuyPage() throws Exception {
+        seedService("6001", "京G55555", System.currentTimeMillis() + 400L * 24 * 60 * 60 * 1000);
+        ServiceAllActivity all = Robolectric.buildActivity(ServiceAllActivity.class).setup().get();
+        run(1500);
+        String shown = allText(all.findViewById(android.R.id.content));
+        assertTrue(shown, shown.contains("云眼服务"));
+        android.widget.ListView list = list(all);
+        assertEquals("京G55555", text(row(list, list.getHeaderViewsCount()), R.id.license));
+
+        NoBindToBuyActivity noBind = Robolectric.buildActivity(NoBindToBuyActivity.class).setup().get();
+        click(noBind.findViewById(R.id.to_buy));
+        android.content.Intent web = nextStarted();
+        assertEquals(com.alretia.jidao.iov.app.webview.CommonWebViewActivity.class.getName(), web.getComponent().getClassName());
+        assertTrue(noBind.isFinishing());
+    }
 }
