@@ -524,7 +524,7 @@ final class FeeHandlers {
         String id = request.store.add("shares", row);
         String address = Store.str(place, "address");
         JsonObject answer = new JsonObject();
-        answer.addProperty("code", 0);
+        answer.addProperty("code", 1);
         answer.addProperty("title", address == null || address.isEmpty() ? "我的位置" : address);
         answer.addProperty("content", Store.str(place, "street") == null ? "" : Store.str(place, "street"));
         answer.addProperty("iconUrl", "");

@@ -320,4 +320,48 @@ public class FeeJobsTest {
         assertEquals(com.alretia.jidao.iov.app.webview.CommonWebViewActivity.class.getName(), web.getComponent().getClassName());
         assertTrue(noBind.isFinishing());
     }
+
+    @Test
+    public void sharingAPlaceAsksTheBackendForTheShareAndHandsItToWeChatWhichIsNotInstalled() throws Exception {
+        android.app.Activity host = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        com.alretia.jidao.iov.app.webserver.request.ShareRequestData place = new com.alretia.jidao.iov.app.webserver.request.ShareRequestData();
+        place.address = "北京市朝阳区";
+        com.alretia.jidao.iov.app.share.ShareServerUtils.showShareDialog(host, 5, place);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        run(1500);
+        JsonObject share = BackendStub.store().first("shares", row -> true);
+        assertEquals(5, share.get("type").getAsInt());
+        assertEquals("北京市朝阳区", share.getAsJsonObject("answer").get("title").getAsString());
+        assertEquals("请安装微信后，再分享...", latestToast());
+    }
+
+    @Test
+    public void theLaunchAdIsDownloadedOnceAndThenShownFromTheCache() throws Exception {
+        byte[] picture = {(byte) 0x89, 'P', 'N', 'G', 1, 2, 3};
+        BackendStub.store().putFile("ad1", picture);
+        JsonObject file = new JsonObject();
+        file.addProperty("contentType", "image/png");
+        BackendStub.store().put("files", "ad1", file);
+        JsonObject ad = new JsonObject();
+        ad.addProperty("keyId", "A1");
+        ad.addProperty("position", 1);
+        ad.addProperty("faceUrl", BackendStub.baseUrl() + "fileserver/files/ad1/ad.png");
+        ad.addProperty("updateTimestamp", 1700000000000L);
+        BackendStub.store().put("ads", "A1", ad);
+        com.alretia.jidao.iov.app.util.SharedPreferencesUtils.agreeList(org.robolectric.RuntimeEnvironment.getApplication());
+        com.alretia.jidao.iov.app.webserver.result.AdEntity entity = new com.google.gson.Gson().fromJson(ad,
+                com.alretia.jidao.iov.app.webserver.result.AdEntity.class);
+        com.alretia.jidao.iov.app.ad.AdvertisingController ads = com.alretia.jidao.iov.app.sys.AppHelper.getInstance().getAdvertisingController();
+        assertFalse(ads.isDisplayAD(entity));
+
+        Robolectric.buildActivity(com.alretia.jidao.iov.app.launch.LaunchActivity.class).setup();
+        for (int i = 0; i < 30 && !ads.isDisplayAD(entity); i++) {
+            run(200);
+        }
+        assertTrue("the ad picture is cached under its key and update time", ads.isDisplayAD(entity));
+        java.io.File cached = new java.io.File(com.alretia.jidao.iov.app.config.LocalFliePathConfig.getADSavePath(),
+                org.apache.commons.codec.digest.DigestUtils.md5Hex(entity.faceUrl) + "_A1_1700000000000.png");
+        org.junit.Assert.assertArrayEquals(picture, java.nio.file.Files.readAllBytes(cached.toPath()));
+    }
 }
