@@ -112,4 +112,74 @@ public class VideoJobsTest {
         assertEquals(0, list.getAdapter().getItemCount());
         assertEquals(0, BackendStub.store().rows("ttsCommands", r -> mSession.teamId.equals(r.get("teamId").getAsString())).size());
     }
+
+    /** What the device uploaded to the cloud: rows as the backend keeps them for its din. */
+    private static void seedMedia(String id, int mediaType, long startTime, long fileSize) {
+        JsonObject media = new JsonObject();
+        media.addProperty("din", DIN);
+        media.addProperty("id", id);
+        media.addProperty("mediaType", mediaType);
+        media.addProperty("fileName", id + (mediaType == 2 ? ".mp4" : ".jpg"));
+        media.addProperty("fileSize", fileSize);
+        media.addProperty("startTime", startTime);
+        media.addProperty("endTime", startTime + 10000);
+        media.addProperty("channelId", 1);
+        media.addProperty("url", BackendStub.baseUrl() + "fileserver/files/" + id + "/" + id);
+        BackendStub.store().put("media", id, media);
+    }
+
+    private static androidx.recyclerview.widget.RecyclerView laidOut(View view) {
+        androidx.recyclerview.widget.RecyclerView list = (androidx.recyclerview.widget.RecyclerView) view;
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1000, 3000);
+        return list;
+    }
+
+    @Test
+    public void cloudFilesListTheDevicesVideosAndPicturesAndAVideoOpensInThePlayer() throws Exception {
+        long now = System.currentTimeMillis();
+        seedMedia("v1", 2, now - 60000, 512L * 1024 * 1024);
+        seedMedia("v2", 2, now - 30000, 256L * 1024 * 1024);
+        seedMedia("p1", 0, now - 20000, 256L * 1024 * 1024);
+        CloudEyeAllActivity cloudEye = openCloudEye(3, 1);
+        run(2000);
+        View page = cloudEye.findViewById(R.id.content);
+        assertEquals("1.00G/2G", ((android.widget.TextView) page.findViewById(R.id.size)).getText().toString());
+        androidx.recyclerview.widget.RecyclerView videos = laidOut(page.findViewById(R.id.tf_list));
+        assertEquals(2, videos.getAdapter().getItemCount());
+        View newest = videos.getChildAt(0);
+        assertEquals("v2.mp4", ((android.widget.TextView) newest.findViewById(R.id.name)).getText().toString());
+        click(newest.findViewById(R.id.data_layout));
+        Intent play = nextStarted();
+        assertEquals(com.alretia.jidao.iov.app.carvideo.carassist.browser.VideoActivity.class.getName(), play.getComponent().getClassName());
+        Activity player = Robolectric.buildActivity(com.alretia.jidao.iov.app.carvideo.carassist.browser.VideoActivity.class, play).setup().get();
+        android.widget.VideoView video = player.findViewById(R.id.video_view);
+        assertEquals(BackendStub.baseUrl() + "fileserver/files/v2/v2", shadowOf(video).getVideoURIString());
+        assertEquals("v2.mp4", ((android.widget.TextView) player.findViewById(R.id.name)).getText().toString());
+
+        click(page.findViewById(R.id.radio_group).findViewById(R.id.img));
+        run(1500);
+        View pictures = cloudEye.getFragmentManager().findFragmentById(R.id.content).getView();
+        java.util.List<androidx.recyclerview.widget.RecyclerView> lists = new java.util.ArrayList<>();
+        collectLists(pictures, lists);
+        androidx.recyclerview.widget.RecyclerView shown = null;
+        for (androidx.recyclerview.widget.RecyclerView list : lists) {
+            if (list != videos && list.getAdapter() != null) {
+                shown = laidOut(list);
+            }
+        }
+        assertNotNull(shown);
+        assertEquals("one date header and the one picture", 2, shown.getAdapter().getItemCount());
+    }
+
+    private static void collectLists(View view, java.util.List<androidx.recyclerview.widget.RecyclerView> into) {
+        if (view instanceof androidx.recyclerview.widget.RecyclerView) {
+            into.add((androidx.recyclerview.widget.RecyclerView) view);
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collectLists(((ViewGroup) view).getChildAt(i), into);
+            }
+        }
+    }
 }
