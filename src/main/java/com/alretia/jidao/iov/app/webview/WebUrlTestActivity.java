@@ -22,8 +22,8 @@ import butterknife.OnClick;
 import com.alretia.jidao.R;
 import com.alretia.jidao.iov.app.BaseActivity;
 import com.alretia.jidao.iov.app.sys.navi.ActivityNav;
-import com.alretia.jidao.iov.app.ui.radarview.RadarData;
-import com.alretia.jidao.iov.app.ui.radarview.RadarView;
+import com.alretia.jidao.iov.app.ui.radar.RadarData;
+import com.alretia.jidao.iov.app.ui.radar.RadarView;
 import com.alretia.jidao.iov.app.util.MyTextUtils;
 import com.alretia.jidao.iov.app.util.ToastUtils;
 

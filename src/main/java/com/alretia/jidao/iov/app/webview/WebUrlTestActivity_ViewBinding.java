@@ -10,7 +10,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.alretia.jidao.R;
-import com.alretia.jidao.iov.app.ui.radarview.RadarView;
+import com.alretia.jidao.iov.app.ui.radar.RadarView;
 
 /**
  * Binds the form fields and the radar and video views, and wires the two buttons to startH5 and
