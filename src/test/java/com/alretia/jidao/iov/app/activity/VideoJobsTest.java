@@ -182,4 +182,26 @@ public class VideoJobsTest {
             }
         }
     }
+
+    @Test
+    public void cloudEyeSettingsShowWhatTheDeviceReportedAndAChangeGoesToTheBackend() throws Exception {
+        JsonObject reported = com.google.gson.JsonParser.parseString("{\"imei\":\"865000000000009\",\"iccId\":\"8986000000000000001\","
+                + "\"videotape\":60,\"resolution\":1,\"videoSilenceEnable\":0,\"watermarkEnable\":1}").getAsJsonObject();
+        BackendStub.store().put("eyeSettings", DIN, reported); // as the device reported its settings
+        Activity service = Robolectric.buildActivity(Activity.class).setup().get();
+        ActivityNavUser.getInstance().startCloudEyeSettingActivity(service, DIN);
+        CloudEyeSettingActivity setting = Robolectric.buildActivity(CloudEyeSettingActivity.class,
+                shadowOf(service).getNextStartedActivity()).setup().get();
+        run(2500);
+        String shown = allText(setting.findViewById(android.R.id.content));
+        assertTrue(shown, shown.contains("865000000000009") && shown.contains("1分钟") && shown.contains("720P"));
+        android.widget.CompoundButton mute = setting.findViewById(R.id.switch_mute);
+        android.widget.CompoundButton watermark = setting.findViewById(R.id.gpswatermark);
+        assertTrue(!mute.isChecked() && watermark.isChecked());
+
+        mute.setChecked(true);
+        run(1500);
+        assertEquals(1, reported.get("videoSilenceEnable").getAsInt());
+        assertEquals(1, reported.get("watermarkEnable").getAsInt());
+    }
 }
