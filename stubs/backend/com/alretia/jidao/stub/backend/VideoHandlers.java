@@ -104,10 +104,16 @@ final class VideoHandlers {
         return page(request, "media", null, request.integer("pageSize", DEFAULT_PAGE));
     }
 
-    /** GetVideoListTask: {din, startTime, endTime, channelId, length, lastStartTime} -> {data}. */
+    /**
+     * GetVideoListTask: {din, startTime, endTime, channelId, length, lastStartTime} -> {data}; the
+     * card's list as the device reported it, so always fetched (fetchType 1).
+     */
     private static Object videoList(Request request) {
         request.requireUser();
-        return page(request, "dvrFiles", request.str("channelId"), request.integer("length", 20));
+        JsonObject answer = page(request, "dvrFiles", request.str("channelId"), request.integer("length", 20));
+        // The app reads fetchType 1 as "the device's card list has arrived" and asks again otherwise.
+        answer.getAsJsonObject("data").addProperty("fetchType", 1);
+        return answer;
     }
 
     /** DeleteMediasTask: {id, din} -> {}; the cloud file is deleted. */

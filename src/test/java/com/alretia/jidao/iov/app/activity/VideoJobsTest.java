@@ -204,4 +204,37 @@ public class VideoJobsTest {
         assertEquals(1, reported.get("videoSilenceEnable").getAsInt());
         assertEquals(1, reported.get("watermarkEnable").getAsInt());
     }
+
+    @Test
+    public void theTfCardListsTheDevicesRecordingsAndOneIsCopiedToTheCloud() throws Exception {
+        long start = System.currentTimeMillis() - 3600000;
+        for (int i = 0; i < 2; i++) { // the recordings the device reported on its card
+            JsonObject file = new JsonObject();
+            file.addProperty("din", DIN);
+            file.addProperty("id", "r" + i);
+            file.addProperty("fileName", "REC" + i + ".mp4");
+            file.addProperty("channelId", 1);
+            file.addProperty("startTime", start + i * 60000);
+            file.addProperty("endTime", start + i * 60000 + 60000);
+            file.addProperty("fileSize", 1024 * 1024);
+            BackendStub.store().add("dvrFiles", file);
+        }
+        CloudEyeAllActivity cloudEye = openCloudEye(2, 1);
+        run(2500);
+        View page = cloudEye.findViewById(R.id.content);
+        androidx.recyclerview.widget.RecyclerView files = laidOut(page.findViewById(R.id.tf_list));
+        assertEquals(2, files.getAdapter().getItemCount());
+        assertTrue(allText(files), allText(files).contains("REC1.mp4"));
+
+        click(page.findViewById(R.id.choose));
+        click(page.findViewById(R.id.upload));
+        assertEquals("请选择需要上传的文件", latestToast());
+        laidOut(files);
+        click(files.getChildAt(0).findViewById(R.id.data_layout));
+        click(page.findViewById(R.id.upload));
+        run(1500);
+        JsonObject newest = BackendStub.store().first("dvrFiles", row -> "r1".equals(row.get("id").getAsString()));
+        assertEquals("the newest recording is being copied to the cloud", 1, newest.get("transferState").getAsInt());
+        assertTrue(!BackendStub.store().first("dvrFiles", row -> "r0".equals(row.get("id").getAsString())).has("transferState"));
+    }
 }
