@@ -372,7 +372,7 @@ final class HomeHandlers {
 
     /**
      * GetSingleCaLocationTask: {carId, params} -> SingleCarLocationEntity, the car panel of the
-     * map: the car, its newest position's time and speed, the kilometres of all its trips, who
+     * map: the car, its newest position's speed, how long (ms) it has driven or stood (time), the kilometres of all its trips, who
      * drives it now and when its service ends.
      */
     private static Object carPanel(Request request) {
@@ -388,11 +388,19 @@ final class HomeHandlers {
         answer.addProperty("carTypeName", Store.str(car, "carTypeName"));
         answer.addProperty("picPath", Store.str(car, "picPath"));
         JsonObject position = lastPosition(request.store, carId);
+        List<JsonObject> points = positionsSince(request.store, carId, Long.MIN_VALUE);
         if (position != null) {
-            answer.add("time", position.get("sysTime"));
+            // How long the car has been driving (since its trip's first position) or standing.
+            long since = position.get("sysTime").getAsLong();
+            for (JsonObject point : intOf(car, "acc") == 1 ? points : java.util.Collections.<JsonObject>emptyList()) {
+                if (java.util.Objects.equals(Store.str(point, "did"), Store.str(position, "did"))) {
+                    since = point.get("sysTime").getAsLong();
+                    break;
+                }
+            }
+            answer.addProperty("time", Math.max(0, System.currentTimeMillis() - since));
             answer.addProperty("carSpeed", Math.round(position.get("carSpeed").getAsDouble()));
         }
-        List<JsonObject> points = positionsSince(request.store, carId, Long.MIN_VALUE);
         double km = 0;
         for (int i = 1; i < points.size(); i++) {
             if (java.util.Objects.equals(Store.str(points.get(i - 1), "did"), Store.str(points.get(i), "did"))) {

@@ -1,0 +1,129 @@
+package com.alretia.jidao.iov.app.homepage;
+
+import static com.alretia.jidao.iov.app.homepage.HomeFixture.run;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.Point;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.alretia.jidao.R;
+import com.alretia.jidao.iov.app.bmap.cluster.Cluster;
+import com.alretia.jidao.iov.app.homepage.fragment.HomeMapFragment;
+import com.alretia.jidao.iov.app.sys.navi.ActivityNav;
+import com.alretia.jidao.iov.app.ui.MainTabBar;
+import com.alretia.jidao.stub.backend.BackendStub;
+import com.amap.api.maps.AMap;
+import com.amap.api.maps.MapView;
+import com.amap.api.maps.model.Marker;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** The home screen: its tabs, the team's cars on the map, red dots, and the starts from a push or a URL. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeJobsTest {
+
+    @Before
+    public void startBackend() throws InterruptedException {
+        HomeFixture.startBackend();
+    }
+
+    @After
+    public void stopBackend() {
+        BackendStub.stop();
+    }
+
+    static Intent nextStarted() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    static HomeActivity openHome() throws InterruptedException {
+        ActivityNav.home().startHomeActivity(RuntimeEnvironment.getApplication());
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, nextStarted()).setup().get();
+        run(1500);
+        return home;
+    }
+
+    private static void tap(View view, Point point) {
+        long now = SystemClock.uptimeMillis();
+        MotionEvent down = MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, point.x, point.y, 0);
+        MotionEvent up = MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, point.x, point.y, 0);
+        view.dispatchTouchEvent(down);
+        view.dispatchTouchEvent(up);
+    }
+
+    private static List<Marker> clusterMarkers(AMap map) {
+        List<Marker> clusters = new ArrayList<>();
+        for (Marker marker : map.getMapScreenMarkers()) {
+            if (marker.getObject() instanceof Cluster && marker.isVisible()) {
+                clusters.add(marker);
+            }
+        }
+        return clusters;
+    }
+
+    @Test
+    public void homeShowsItsTabsAndTheTeamsCarsOnTheMapClusteredAndATappedCarsPanel() throws Exception {
+        HomeFixture.managerWithTeam("13900000001", "顺风车队");
+        String first = HomeFixture.addCar("京A12345");
+        String second = HomeFixture.addCar("京B54321");
+        String third = HomeFixture.addCar("京C11111");
+        long now = System.currentTimeMillis();
+        HomeFixture.report(first, "t1", 39.9587, 116.4975, 42, now - 60000, true);
+        HomeFixture.report(first, "t1", 39.9590, 116.4980, 45, now - 1000, true);
+        HomeFixture.report(second, "t2", 39.9090, 116.3980, 0, now - 2000, false);
+        HomeFixture.report(third, "t3", 39.9091, 116.3981, 0, now - 3000, false);
+
+        HomeActivity home = openHome();
+        MainTabBar tabs = home.findViewById(R.id.main_tab);
+        assertEquals(6, tabs.getChildCount());
+        assertEquals(HomeActivity.TAB_WORK, tabs.getCurrentTab());
+        assertEquals("顺风车队", ((TextView) home.findViewById(R.id.team_name)).getText().toString());
+
+        tabs.getChildAt(HomeActivity.TAB_MAP).performClick();
+        run(2500);
+        assertTrue(home.getFragmentManager().findFragmentByTag("home_tab_" + HomeActivity.TAB_MAP) instanceof HomeMapFragment);
+        MapView mapView = HomeFixture.find(home.findViewById(R.id.home_container), MapView.class);
+        AMap map = mapView.getMap();
+
+        // Clustering: the two parked cars side by side make one marker that counts them.
+        home.findViewById(R.id.cluster_mode).performClick();
+        run(1500);
+        List<Marker> clusters = clusterMarkers(map);
+        assertEquals(2, clusters.size());
+        int most = Math.max(((Cluster) clusters.get(0).getObject()).getClusterCount(),
+                ((Cluster) clusters.get(1).getObject()).getClusterCount());
+        assertEquals(2, most);
+
+        // Back to single cars: tapping the running car (the one in the north) opens its panel with what its unit reported.
+        home.findViewById(R.id.normal_mode).performClick();
+        run(1500);
+        Marker car = null;
+        for (Marker marker : map.getMapScreenMarkers()) {
+            if (marker.isVisible() && !(marker.getObject() instanceof Cluster) && marker.getPosition().latitude > 39.95) {
+                car = marker;
+            }
+        }
+        assertNotNull("the car's marker", car);
+        tap(mapView, map.getProjection().toScreenLocation(car.getPosition()));
+        run(1500);
+        assertEquals("京A12345", ((TextView) home.findViewById(R.id.car_license)).getText().toString());
+        assertEquals("行驶中", ((TextView) home.findViewById(R.id.car_acc)).getText().toString());
+        assertEquals("45", ((TextView) home.findViewById(R.id.car_speed)).getText().toString());
+    }
+}
