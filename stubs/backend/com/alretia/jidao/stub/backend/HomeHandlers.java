@@ -10,7 +10,7 @@ import java.util.Map;
 
 /**
  * The home screen reads other areas' tables: the caller's "messages" (see MessageHandlers; a row
- * counts as unread until its "read" is true), join requests in "teamUsers" (userStatus 0, see
+ * counts as unread until its "read" is true), join requests in "teamUsers" (userStatus 2, see
  * TeamHandlers), the team's bought "services" (see FeeHandlers), and the team's "cars" (see
  * CarHandlers) with the "positions" and "trips" their units or phones reported (see
  * TraceHandlers), for the map. Its own tables:
@@ -89,7 +89,7 @@ final class HomeHandlers {
             return 0;
         }
         return store.rows("teamUsers", row -> teamId.equals(Store.str(row, "teamId"))
-                && row.has("userStatus") && row.get("userStatus").getAsInt() == 0).size();
+                && row.has("userStatus") && row.get("userStatus").getAsInt() == 2).size();
     }
 
     /**

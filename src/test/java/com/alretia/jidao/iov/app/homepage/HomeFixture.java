@@ -55,7 +55,7 @@ final class HomeFixture {
     }
 
     /** Calls the app's own request synchronously and fails on its error. */
-    private static final class Call<T> extends MyAppServerCallBack<T> {
+    static final class Call<T> extends MyAppServerCallBack<T> {
         T data;
         String error;
 

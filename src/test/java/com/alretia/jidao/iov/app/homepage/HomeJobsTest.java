@@ -11,6 +11,7 @@ import android.graphics.Point;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.alretia.jidao.R;
@@ -19,9 +20,14 @@ import com.alretia.jidao.iov.app.homepage.fragment.HomeMapFragment;
 import com.alretia.jidao.iov.app.sys.navi.ActivityNav;
 import com.alretia.jidao.iov.app.ui.MainTabBar;
 import com.alretia.jidao.stub.backend.BackendStub;
+import com.alretia.jidao.iov.app.webserver.UserWebService;
 import com.amap.api.maps.AMap;
 import com.amap.api.maps.MapView;
 import com.amap.api.maps.model.Marker;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -125,5 +131,51 @@ public class HomeJobsTest {
         assertEquals("京A12345", ((TextView) home.findViewById(R.id.car_license)).getText().toString());
         assertEquals("行驶中", ((TextView) home.findViewById(R.id.car_acc)).getText().toString());
         assertEquals("45", ((TextView) home.findViewById(R.id.car_speed)).getText().toString());
+    }
+
+    private static String tabCount(MainTabBar tabs, int index) {
+        View count = ((ViewGroup) ((ViewGroup) tabs.getChildAt(index)).getChildAt(0)).getChildAt(1);
+        return ((TextView) count).getText().toString();
+    }
+
+    @Test
+    public void redDotsCountJoinRequestsUnreadMessagesAndEndingServicesAndClearingEmptiesTheMessageTab() throws Exception {
+        HomeFixture.managerWithTeam("13900000002", "快运车队");
+        JsonObject team = BackendStub.store().first("teams", row -> true);
+        HomeFixture.loginByCode("13900000003");
+        UserWebService.getInstance().joinTeam(false, HomeFixture.PASSWORD, team.get("teamCode").getAsString(), null, "小王",
+                new HomeFixture.Call<>());
+        HomeFixture.relogin("13900000002");
+        // What the team's units and the operator raise: an alarm message and a service that ends soon.
+        JsonObject message = new JsonObject();
+        message.addProperty("msgId", "m1");
+        message.addProperty("userId", BackendStub.store().first("users", row -> "13900000002".equals(row.get("userMobile").getAsString())).get("userId").getAsString());
+        message.addProperty("msgType", 3);
+        message.addProperty("msgTime", System.currentTimeMillis());
+        JsonObject content = new JsonObject();
+        content.addProperty("title", "京A12345 急加速");
+        message.add("msgContent", content);
+        BackendStub.store().put("messages", "m1", message);
+        JsonObject service = new JsonObject();
+        service.addProperty("teamId", team.get("teamId").getAsString());
+        service.addProperty("endTimestamp", System.currentTimeMillis() + 5L * 24 * 3600 * 1000);
+        BackendStub.store().add("services", service);
+
+        HomeActivity home = openHome();
+        MainTabBar tabs = home.findViewById(R.id.main_tab);
+        assertEquals("1", tabCount(tabs, HomeActivity.TAB_WORK));
+        assertEquals("1", tabCount(tabs, HomeActivity.TAB_MESSAGE));
+        assertEquals("1", ((TextView) home.findViewById(R.id.dwsp_dot)).getText().toString());
+        assertEquals(View.VISIBLE, home.findViewById(R.id.renew_fee_dot).getVisibility());
+
+        tabs.getChildAt(HomeActivity.TAB_MESSAGE).performClick();
+        run(1500);
+        assertEquals("1", ((TextView) home.findViewById(R.id.meg_num_1)).getText().toString());
+        RecyclerView list = home.findViewById(R.id.message_list);
+        assertEquals(1, list.getAdapter().getItemCount());
+        home.findViewById(R.id.clear).performClick();
+        run(1500);
+        assertEquals("0", tabCount(tabs, HomeActivity.TAB_MESSAGE));
+        assertTrue(BackendStub.store().get("messages", "m1").get("read").getAsBoolean());
     }
 }
