@@ -15,12 +15,15 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.alretia.jidao.R;
+import com.alretia.jidao.iov.app.activity.MessageDetailMapActivity;
 import com.alretia.jidao.iov.app.bmap.cluster.Cluster;
 import com.alretia.jidao.iov.app.homepage.fragment.HomeMapFragment;
+import com.alretia.jidao.iov.app.sys.IntentExtra;
 import com.alretia.jidao.iov.app.sys.navi.ActivityNav;
 import com.alretia.jidao.iov.app.ui.MainTabBar;
 import com.alretia.jidao.stub.backend.BackendStub;
 import com.alretia.jidao.iov.app.webserver.UserWebService;
+import com.alretia.jidao.iov.app.webview.CommonWebViewActivity;
 import com.amap.api.maps.AMap;
 import com.amap.api.maps.MapView;
 import com.amap.api.maps.model.Marker;
@@ -177,5 +180,47 @@ public class HomeJobsTest {
         run(1500);
         assertEquals("0", tabCount(tabs, HomeActivity.TAB_MESSAGE));
         assertTrue(BackendStub.store().get("messages", "m1").get("read").getAsBoolean());
+    }
+
+    private static String userIdOf(String mobile) {
+        return BackendStub.store().first("users", row -> mobile.equals(row.get("userMobile").getAsString())).get("userId").getAsString();
+    }
+
+    private static Intent nextStartedOf(Class<?> screen) {
+        Intent next = nextStarted();
+        while (next != null && !screen.getName().equals(next.getComponent().getClassName())) {
+            next = nextStarted();
+        }
+        return next;
+    }
+
+    @Test
+    public void homeFromAPushOpensItsMessageAndHomeWithAUrlOpensThePage() throws Exception {
+        HomeFixture.managerWithTeam("13900000004", "急送车队");
+        JsonObject message = new JsonObject();
+        message.addProperty("msgId", "m7");
+        message.addProperty("userId", userIdOf("13900000004"));
+        message.addProperty("msgType", 7);
+        message.addProperty("msgTime", System.currentTimeMillis());
+        JsonObject content = new JsonObject();
+        content.addProperty("title", "行程报告");
+        message.add("msgContent", content);
+        BackendStub.store().put("messages", "m7", message);
+
+        ActivityNav.home().startHomeActivityFromPush(RuntimeEnvironment.getApplication(), "m7", 7);
+        Robolectric.buildActivity(HomeActivity.class, nextStarted()).setup();
+        run(1500);
+        Intent detail = nextStartedOf(MessageDetailMapActivity.class);
+        assertNotNull("a trip report opens on its map", detail);
+        assertEquals("m7", IntentExtra.getMessageListEntity(detail).msgId);
+        assertEquals("行程报告", IntentExtra.getMessageListEntity(detail).msgContent.title);
+
+        String page = "http://127.0.0.1:18080/h5/news.html";
+        ActivityNav.home().startHomeActivityWithUrl(RuntimeEnvironment.getApplication(), page);
+        Robolectric.buildActivity(HomeActivity.class, nextStarted()).setup();
+        run(500);
+        Intent web = nextStartedOf(CommonWebViewActivity.class);
+        assertNotNull("the page opens in the web view", web);
+        assertEquals(page, IntentExtra.getWebViewData(web).url);
     }
 }
