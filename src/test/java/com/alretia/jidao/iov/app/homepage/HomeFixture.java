@@ -7,6 +7,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.alretia.jidao.iov.app.sys.AppHelper;
 import com.alretia.jidao.iov.app.webserver.CarWebService;
 import com.alretia.jidao.iov.app.webserver.UserWebService;
 import com.alretia.jidao.iov.app.webserver.callback.MyAppServerCallBack;
@@ -30,9 +31,11 @@ final class HomeFixture {
 
     /**
      * Starts the backend stand-in on the app's gate port, waiting while another test run on this
-     * machine holds the port.
+     * machine holds the port, and logs out whoever an earlier test logged in (the app's singletons
+     * outlive a test).
      */
     static void startBackend() throws InterruptedException {
+        AppHelper.getInstance().logout();
         for (int attempt = 0; ; attempt++) {
             try {
                 BackendStub.start(BackendStub.DEFAULT_PORT);

@@ -16,8 +16,10 @@ import android.widget.TextView;
 
 import com.alretia.jidao.R;
 import com.alretia.jidao.iov.app.activity.MessageDetailMapActivity;
+import com.alretia.jidao.iov.app.activity.NewUserNoCarTipActivity;
 import com.alretia.jidao.iov.app.bmap.cluster.Cluster;
 import com.alretia.jidao.iov.app.homepage.fragment.HomeMapFragment;
+import com.alretia.jidao.iov.app.homepage.fragment.LocationFragment;
 import com.alretia.jidao.iov.app.sys.IntentExtra;
 import com.alretia.jidao.iov.app.sys.navi.ActivityNav;
 import com.alretia.jidao.iov.app.ui.MainTabBar;
@@ -222,5 +224,24 @@ public class HomeJobsTest {
         Intent web = nextStartedOf(CommonWebViewActivity.class);
         assertNotNull("the page opens in the web view", web);
         assertEquals(page, IntentExtra.getWebViewData(web).url);
+    }
+
+    /** Nothing in this version starts the tip screen: it opens with the intent its launcher builds. */
+    @Test
+    public void aNewUserWithNoCarSeesTheTipThenHomeWithTheSingleCarLocationTab() throws Exception {
+        HomeFixture.loginByCode("13900000005");
+        ActivityNav.home().startNewUserNoCarTipActivity(RuntimeEnvironment.getApplication(), NewUserNoCarTipActivity.TYPE_REGISTER);
+        NewUserNoCarTipActivity tip = Robolectric.buildActivity(NewUserNoCarTipActivity.class, nextStarted()).setup().get();
+        assertEquals("账户注册成功", ((TextView) tip.findViewById(R.id.tip)).getText().toString());
+
+        tip.findViewById(R.id.not_add_car).performClick();
+        Intent next = nextStarted();
+        assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, next).setup().get();
+        run(1000);
+        MainTabBar tabs = home.findViewById(R.id.main_tab);
+        tabs.getChildAt(HomeActivity.TAB_MAP).performClick();
+        run(1000);
+        assertEquals(LocationFragment.class, home.getFragmentManager().findFragmentByTag("home_tab_" + HomeActivity.TAB_MAP).getClass());
     }
 }
