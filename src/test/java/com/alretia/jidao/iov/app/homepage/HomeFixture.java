@@ -139,6 +139,20 @@ final class HomeFixture {
         BackendStub.store().get("cars", carId).addProperty("acc", running ? 1 : 0);
     }
 
+    /** Lays a list out on a phone-sized screen, so that it makes its rows. */
+    static void layOut(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 720, 1280);
+    }
+
+    /** The text of the latest toast (the app's toasts are custom views). */
+    static String latestToast() {
+        android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
+        android.widget.TextView text = toast == null ? null : find(toast.getView(), android.widget.TextView.class);
+        return text == null ? null : text.getText().toString();
+    }
+
     @SuppressWarnings("unchecked")
     static <T extends View> T find(View root, Class<T> type) {
         if (type.isInstance(root)) {

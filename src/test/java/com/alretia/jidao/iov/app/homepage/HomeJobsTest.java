@@ -6,17 +6,25 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
 import android.graphics.Point;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.alretia.jidao.R;
 import com.alretia.jidao.iov.app.activity.MessageDetailMapActivity;
 import com.alretia.jidao.iov.app.activity.NewUserNoCarTipActivity;
+import com.alretia.jidao.iov.app.activity.PcLoginActivity;
+import com.alretia.jidao.com.google.zxing.client.android.CaptureCodeActivity;
+import com.alretia.jidao.iov.app.picker.DeviceGallery;
+import com.alretia.jidao.iov.app.picker.SinglePickActivity;
+import com.alretia.jidao.iov.app.util.QRCodeUtils;
 import com.alretia.jidao.iov.app.bmap.cluster.Cluster;
 import com.alretia.jidao.iov.app.homepage.fragment.HomeMapFragment;
 import com.alretia.jidao.iov.app.homepage.fragment.LocationFragment;
@@ -44,6 +52,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 /** The home screen: its tabs, the team's cars on the map, red dots, and the starts from a push or a URL. */
 @RunWith(RobolectricTestRunner.class)
@@ -243,5 +252,51 @@ public class HomeJobsTest {
         tabs.getChildAt(HomeActivity.TAB_MAP).performClick();
         run(1000);
         assertEquals(LocationFragment.class, home.getFragmentManager().findFragmentByTag("home_tab_" + HomeActivity.TAB_MAP).getClass());
+    }
+
+    /** The camera is a device: the scanner reads the code from a picture of it chosen in the album. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void pcLoginByScanningThePcsCodeOnTheMessageTabConfirmsOnceOnly() throws Exception {
+        HomeFixture.managerWithTeam("13900000006", "城配车队");
+        DeviceGallery.install();
+        DeviceGallery.add(QRCodeUtils.createQRCode("pc-login-8842", 300, 300), "pc.png");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+
+        HomeActivity home = openHome();
+        ((MainTabBar) home.findViewById(R.id.main_tab)).getChildAt(HomeActivity.TAB_MESSAGE).performClick();
+        run(1000);
+        home.findViewById(R.id.more).performClick();
+        PopupWindow more = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        more.getContentView().findViewById(R.id.scan).performClick();
+        run(300);
+        Intent scan = nextStartedOf(CaptureCodeActivity.class);
+
+        CaptureCodeActivity capture = Robolectric.buildActivity(CaptureCodeActivity.class, scan).setup().get();
+        capture.findViewById(R.id.capture_choose_picture).performClick();
+        Intent pick = shadowOf(capture).getNextStartedActivityForResult().intent;
+        SinglePickActivity picker = Robolectric.buildActivity(SinglePickActivity.class, pick).setup().get();
+        run(300);
+        RecyclerView pictures = picker.findViewById(R.id.id_singlepic_recyclerview);
+        HomeFixture.layOut(pictures);
+        HomeFixture.find(pictures.getChildAt(0), ImageView.class).performClick();
+        assertEquals(SinglePickActivity.SINGLE_RESULT_REFRESH, shadowOf(picker).getResultCode());
+        shadowOf(capture).receiveResult(pick, SinglePickActivity.SINGLE_RESULT_REFRESH, shadowOf(picker).getResultIntent());
+
+        Intent confirm = nextStartedOf(PcLoginActivity.class);
+        assertNotNull(((TextView) capture.findViewById(R.id.capture_result)).getText().toString(), confirm);
+        assertEquals("pc-login-8842", IntentExtra.getContent(confirm));
+        PcLoginActivity pcLogin = Robolectric.buildActivity(PcLoginActivity.class, confirm).setup().get();
+        pcLogin.findViewById(R.id.pc_login).performClick();
+        run(1000);
+        assertTrue(pcLogin.isFinishing());
+        assertEquals(userIdOf("13900000006"), BackendStub.store().get("pcLogins", "pc-login-8842").get("userId").getAsString());
+
+        // The same code a second time: the backend refuses and the screen stays with its message.
+        PcLoginActivity again = Robolectric.buildActivity(PcLoginActivity.class, confirm).setup().get();
+        again.findViewById(R.id.pc_login).performClick();
+        run(1000);
+        assertTrue(!again.isFinishing());
+        assertEquals("二维码已失效，请刷新后重新扫描", HomeFixture.latestToast());
     }
 }

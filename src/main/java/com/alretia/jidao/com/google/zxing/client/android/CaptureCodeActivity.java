@@ -72,7 +72,12 @@ public class CaptureCodeActivity extends BaseActivity {
         }
         Uri uri = data.getData();
         String path = uri.getPath() != null ? uri.getPath() : uri.toString();
-        Bitmap bitmap = BitmapFactory.decodeFile(path);
+        Bitmap bitmap = null;
+        try (java.io.InputStream in = new java.io.FileInputStream(path)) {
+            bitmap = BitmapFactory.decodeStream(in);
+        } catch (java.io.IOException e) {
+            e.printStackTrace();
+        }
         String content = bitmap == null ? null : QRCodeUtils.decodeQRCodeBitmap(bitmap);
         if (MyTextUtils.isEmpty(content)) {
             mResultView.setText(R.string.capture_code_fail);
