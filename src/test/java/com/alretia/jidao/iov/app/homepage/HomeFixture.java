@@ -22,9 +22,9 @@ import java.time.Duration;
  * Accounts, teams and cars made through the app's own web calls against the backend stand-in,
  * and the positions a car's unit would report, for the home part's tests.
  */
-final class HomeFixture {
+public final class HomeFixture {
 
-    static final String PASSWORD = "abc12345";
+    public static final String PASSWORD = "abc12345";
 
     private HomeFixture() {
     }
@@ -34,7 +34,7 @@ final class HomeFixture {
      * machine holds the port, and logs out whoever an earlier test logged in (the app's singletons
      * outlive a test).
      */
-    static void startBackend() throws InterruptedException {
+    public static void startBackend() throws InterruptedException {
         AppHelper.getInstance().logout();
         for (int attempt = 0; ; attempt++) {
             try {
@@ -50,7 +50,7 @@ final class HomeFixture {
     }
 
     /** Runs the main looper for the given time, letting the app's HTTP threads answer in between. */
-    static void run(long millis) throws InterruptedException {
+    public static void run(long millis) throws InterruptedException {
         for (long t = 0; t <= millis; t += 100) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
@@ -58,7 +58,7 @@ final class HomeFixture {
     }
 
     /** Calls the app's own request synchronously and fails on its error. */
-    static final class Call<T> extends MyAppServerCallBack<T> {
+    public static final class Call<T> extends MyAppServerCallBack<T> {
         T data;
         String error;
 
@@ -77,14 +77,14 @@ final class HomeFixture {
             error = String.valueOf(t);
         }
 
-        T checked() {
+        public T checked() {
             assertNull(error, error);
             return data;
         }
     }
 
     /** Logs the mobile in by an SMS code (a new user for a new mobile). */
-    static void loginByCode(String mobile) {
+    public static void loginByCode(String mobile) {
         UserWebService.getInstance().getIdentifyingCode(false, mobile, 1, new Call<>());
         String code = BackendStub.store().get("smsCodes", mobile).get("code").getAsString();
         Call<com.alretia.jidao.iov.app.webserver.result.one.LoginResult> login = new Call<>();
@@ -93,7 +93,7 @@ final class HomeFixture {
     }
 
     /** A new user who creates a team, then logs in again with the password so the app holds the team. */
-    static void managerWithTeam(String mobile, String teamName) {
+    public static void managerWithTeam(String mobile, String teamName) {
         loginByCode(mobile);
         Team team = new Team();
         team.teamName = teamName;
@@ -108,14 +108,14 @@ final class HomeFixture {
         relogin(mobile);
     }
 
-    static void relogin(String mobile) {
+    public static void relogin(String mobile) {
         Call<com.alretia.jidao.iov.app.webserver.result.one.LoginResult> login = new Call<>();
         UserWebService.getInstance().loginByPassword(false, mobile, PASSWORD, login);
         login.checked();
     }
 
     /** Adds a car to the caller's team and returns its id. */
-    static String addCar(String plate) {
+    public static String addCar(String plate) {
         CarInfoEntity car = new CarInfoEntity();
         car.setLisence(plate);
         Call<Object> add = new Call<>();
@@ -126,7 +126,7 @@ final class HomeFixture {
     }
 
     /** What the car's unit reports: a position on a trip (did), and whether the engine runs. */
-    static void report(String carId, String did, double latitude, double longitude, double speed, long time, boolean running) {
+    public static void report(String carId, String did, double latitude, double longitude, double speed, long time, boolean running) {
         JsonObject position = new JsonObject();
         position.addProperty("carId", carId);
         position.addProperty("did", did);
@@ -140,21 +140,21 @@ final class HomeFixture {
     }
 
     /** Lays a list out on a phone-sized screen, so that it makes its rows. */
-    static void layOut(View view) {
+    public static void layOut(View view) {
         view.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
         view.layout(0, 0, 720, 1280);
     }
 
     /** The text of the latest toast (the app's toasts are custom views). */
-    static String latestToast() {
+    public static String latestToast() {
         android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
         android.widget.TextView text = toast == null ? null : find(toast.getView(), android.widget.TextView.class);
         return text == null ? null : text.getText().toString();
     }
 
     @SuppressWarnings("unchecked")
-    static <T extends View> T find(View root, Class<T> type) {
+    public static <T extends View> T find(View root, Class<T> type) {
         if (type.isInstance(root)) {
             return (T) root;
         }

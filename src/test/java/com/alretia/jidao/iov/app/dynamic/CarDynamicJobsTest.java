@@ -1,0 +1,95 @@
+package com.alretia.jidao.iov.app.dynamic;
+
+import static com.alretia.jidao.iov.app.homepage.HomeFixture.run;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.alretia.jidao.R;
+import com.alretia.jidao.iov.app.dynamic.card.CarInfoCard;
+import com.alretia.jidao.iov.app.homepage.HomeFixture;
+import com.alretia.jidao.iov.app.sys.navi.ActivityNav;
+import com.alretia.jidao.stub.backend.BackendStub;
+import com.amap.api.maps.AMap;
+import com.amap.api.maps.MapView;
+import com.amap.api.maps.model.Polyline;
+
+import java.lang.reflect.Field;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** A car's dynamic: its running trip drawn on the map, and its registration data on the property tab. */
+@RunWith(RobolectricTestRunner.class)
+public class CarDynamicJobsTest {
+
+    @Before
+    public void startBackend() throws InterruptedException {
+        HomeFixture.startBackend();
+    }
+
+    @After
+    public void stopBackend() {
+        BackendStub.stop();
+    }
+
+    @SuppressWarnings("unchecked")
+    private static List<Polyline> lines(AMap map) throws ReflectiveOperationException {
+        Field field = AMap.class.getDeclaredField("mPolylines");
+        field.setAccessible(true);
+        return (List<Polyline>) field.get(map);
+    }
+
+    /** Nothing in this version starts the screen: it opens with the intent its launcher builds. */
+    @Test
+    public void theRunningTripIsDrawnAndThePropertyTabShowsTheCar() throws Exception {
+        HomeFixture.managerWithTeam("13900000011", "通勤车队");
+        String car = HomeFixture.addCar("京D22222");
+        long now = System.currentTimeMillis();
+        HomeFixture.report(car, "old", 39.80, 116.30, 30, now - 7200000, false);
+        HomeFixture.report(car, "trip", 39.90, 116.40, 30, now - 120000, true);
+        HomeFixture.report(car, "trip", 39.91, 116.41, 40, now - 60000, true);
+        HomeFixture.report(car, "trip", 39.92, 116.42, 50, now - 1000, true);
+
+        Activity launcher = Robolectric.buildActivity(Activity.class).setup().get();
+        ActivityNav.car().startCarDynamicActivity(launcher, car, null);
+        CarDynamicActivity dynamic = Robolectric.buildActivity(CarDynamicActivity.class,
+                shadowOf(launcher).getNextStartedActivity()).setup().get();
+        run(2000);
+
+        AMap map = ((MapView) dynamic.findViewById(R.id.map_view)).getMap();
+        int points = 0;
+        for (Polyline line : lines(map)) {
+            points = Math.max(points, line.getPoints().size());
+        }
+        assertEquals("the running trip's three points, not the earlier trip's", 3, points);
+
+        dynamic.findViewById(R.id.property).performClick();
+        run(1000);
+        CarInfoCard card = dynamic.findViewById(R.id.car_info_card);
+        assertTrue(texts(card).contains("京D22222"));
+    }
+
+    private static String texts(android.view.View view) {
+        if (view instanceof TextView) {
+            return ((TextView) view).getText() + "|";
+        }
+        StringBuilder all = new StringBuilder();
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                all.append(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return all.toString();
+    }
+}
