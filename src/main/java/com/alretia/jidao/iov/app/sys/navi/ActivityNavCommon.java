@@ -203,6 +203,7 @@ public class ActivityNavCommon {
 
     public void startSelectThirdCityActivity(Activity context, String userId, CityProvinceEntity data, int requestCode) {
         Intent intent = new Intent(context, ChooseThirdCityActivity.class);
+        IntentExtra.setUserId(intent, userId);
         IntentExtra.setProvince(intent, data);
         context.startActivityForResult(intent, requestCode);
     }

@@ -1,0 +1,82 @@
+package com.alretia.jidao.iov.app.util.city;
+
+import static com.alretia.jidao.iov.app.homepage.HomeFixture.run;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.ListView;
+
+import com.alretia.jidao.R;
+import com.alretia.jidao.iov.app.homepage.HomeFixture;
+import com.alretia.jidao.iov.app.sys.AppHelper;
+import com.alretia.jidao.iov.app.sys.IntentExtra;
+import com.alretia.jidao.iov.app.sys.navi.ActivityNavCommon;
+import com.alretia.jidao.iov.app.util.city.entity.CityProvinceEntity;
+import com.alretia.jidao.stub.backend.BackendStub;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+
+/** Choosing a city: a province, then one of its cities, saved on the user as the user screen asks. */
+@RunWith(RobolectricTestRunner.class)
+public class CityChoiceJobsTest {
+
+    @Before
+    public void startBackend() throws InterruptedException {
+        HomeFixture.startBackend();
+    }
+
+    @After
+    public void stopBackend() {
+        BackendStub.stop();
+    }
+
+    @Test
+    public void aProvinceOpensItsCitiesAndTheChosenCityIsSavedAndReturned() throws Exception {
+        HomeFixture.managerWithTeam("13900000021", "城际车队");
+        String userId = AppHelper.getInstance().getUserData().getLoginUserData().getUserId();
+        Activity userScreen = Robolectric.buildActivity(Activity.class).setup().get();
+        ActivityNavCommon.getInstance().startSelectCityActivity(userScreen, userId, 2057);
+        Intent chooseCity = shadowOf(userScreen).getNextStartedActivity();
+        ChooseCityActivity provinces = Robolectric.buildActivity(ChooseCityActivity.class, chooseCity).setup().get();
+
+        ListView provinceList = provinces.findViewById(R.id.data_list);
+        int position = 1;
+        while (!(provinceList.getItemAtPosition(position) instanceof CityProvinceEntity)
+                || ((CityProvinceEntity) provinceList.getItemAtPosition(position)).children == null
+                || ((CityProvinceEntity) provinceList.getItemAtPosition(position)).children.isEmpty()) {
+            position++;
+        }
+        CityProvinceEntity province = (CityProvinceEntity) provinceList.getItemAtPosition(position);
+        provinceList.performItemClick(null, position, 0);
+        ShadowActivity.IntentForResult citiesIntent = shadowOf(provinces).getNextStartedActivityForResult();
+        assertEquals(2057, citiesIntent.requestCode);
+        assertEquals(province.name, IntentExtra.getProvince(citiesIntent.intent).name);
+
+        ChooseThirdCityActivity cities = Robolectric.buildActivity(ChooseThirdCityActivity.class, citiesIntent.intent).setup().get();
+        ListView cityList = cities.findViewById(R.id.data_list);
+        int cityPosition = 0;
+        while (!(cityList.getItemAtPosition(cityPosition) instanceof CityProvinceEntity)
+                || ((CityProvinceEntity) cityList.getItemAtPosition(cityPosition)).district <= 0) {
+            cityPosition++;
+        }
+        CityProvinceEntity city = (CityProvinceEntity) cityList.getItemAtPosition(cityPosition);
+        cityList.performItemClick(null, cityPosition, 0);
+        run(1000);
+        assertTrue(cities.isFinishing());
+        assertEquals(city.district, BackendStub.store().get("users", userId).get("cityCode").getAsInt());
+
+        shadowOf(provinces).receiveResult(citiesIntent.intent, Activity.RESULT_OK, shadowOf(cities).getResultIntent());
+        assertTrue(provinces.isFinishing());
+        assertEquals(province.name + "-" + city.name, IntentExtra.getCityName(shadowOf(provinces).getResultIntent()));
+        assertEquals(city.district, IntentExtra.getCityCode(shadowOf(provinces).getResultIntent()));
+    }
+}
