@@ -116,6 +116,11 @@ public class PictureJobsTest {
         ActivityNav.common().startShowPicActivity(mCaller, "查看证件照片", new ArrayList<>(Arrays.asList(red, blue)));
         ShowPicActivity licence = Robolectric.buildActivity(ShowPicActivity.class,
                 shadowOf(mCaller).getNextStartedActivity()).setup().get();
-        assertEquals(2, ((LinearLayout) licence.findViewById(R.id.viewpager_indicator)).getChildCount());
+        LinearLayout dots = licence.findViewById(R.id.viewpager_indicator);
+        int shown = 0;
+        for (int i = 0; i < dots.getChildCount(); i++) {
+            shown += ((android.widget.ImageView) dots.getChildAt(i)).getDrawable() != null ? 1 : 0;
+        }
+        assertEquals("a dot per picture", 2, shown);
     }
 }
