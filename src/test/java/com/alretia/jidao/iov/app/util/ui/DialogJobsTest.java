@@ -1,0 +1,78 @@
+package com.alretia.jidao.iov.app.util.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.widget.DatePicker;
+import android.widget.ListView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alretia.jidao.R;
+import com.alretia.jidao.iov.app.homepage.HomeFixture;
+import com.alretia.jidao.iov.app.util.ui.dialog.GasNumDialog;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** The shared dialogs open over a screen, as their screens build them, and hand back the choice. */
+@RunWith(RobolectricTestRunner.class)
+public class DialogJobsTest {
+
+    private final Activity mScreen = Robolectric.buildActivity(Activity.class).setup().get();
+
+    @Test
+    public void theActionSheetReturnsTheTappedRow() {
+        final int[] chosen = {-1};
+        CommonActionDialog sheet = new CommonActionDialog(mScreen);
+        sheet.addDialogContent(new ArrayList<>(Arrays.asList(
+                new ActionDialogAdapter.FontColor("拍照"), new ActionDialogAdapter.FontColor("从相册选择"))));
+        sheet.addOnClickListener(position -> chosen[0] = position);
+        sheet.show();
+        ListView rows = sheet.findViewById(R.id.dialog_list);
+        HomeFixture.layOut(rows);
+        rows.getChildAt(1).performClick();
+        assertEquals(1, chosen[0]);
+    }
+
+    @Test
+    public void theDateSheetReturnsThePickedDateWithMonthsFromOne() {
+        final int[] done = new int[4];
+        DateActionSheetDialog sheet = new DateActionSheetDialog(mScreen, 2020, 5, 17);
+        sheet.setFlag(7);
+        sheet.setOnDoneListener((y, m, d, flag) -> {
+            done[0] = y;
+            done[1] = m;
+            done[2] = d;
+            done[3] = flag;
+        });
+        sheet.show();
+        ((DatePicker) sheet.findViewById(R.id.day)).updateDate(2021, 0, 31);
+        sheet.findViewById(R.id.done_btn).performClick();
+        assertEquals(Arrays.toString(new int[]{2021, 1, 31, 7}), Arrays.toString(done));
+        assertFalse(sheet.isShowing());
+    }
+
+    @Test
+    public void theGasNumberSheetReturnsThePickedGradeAndCloses() {
+        final String[] chosen = {null};
+        GasNumDialog sheet = new GasNumDialog(mScreen);
+        sheet.setData("燃油编号", false, "car1", new String[]{"92#", "95#", "98#"}, "92#", str -> chosen[0] = str);
+        sheet.show();
+        RecyclerView rows = sheet.findViewById(R.id.recyclerView);
+        HomeFixture.layOut(rows);
+        rows.findViewHolderForAdapterPosition(1).itemView.performClick();
+        assertEquals("95#", chosen[0]);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        assertFalse(sheet.isShowing());
+    }
+}
