@@ -1,7 +1,9 @@
 package com.alretia.jidao.iov.app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +11,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,11 +21,20 @@ import android.widget.Toast;
 
 import com.alretia.jidao.R;
 import com.alretia.jidao.iov.app.activity.EditVerifyCodeActivity;
+import com.alretia.jidao.iov.app.data.UserData;
+import com.alretia.jidao.iov.app.homepage.HomeActivity;
 import com.alretia.jidao.iov.app.launch.LaunchActivity;
+import com.alretia.jidao.iov.app.setting.SetOrUptLoginPswActivity;
+import com.alretia.jidao.iov.app.sys.AppHelper;
+import com.alretia.jidao.iov.app.sys.IntentExtra;
 import com.alretia.jidao.iov.app.util.SharedPreferencesUtils;
+import com.alretia.jidao.iov.app.webserver.result.AdEntity;
 import com.alretia.jidao.stub.backend.BackendStub;
+import com.alretia.jidao.stub.backend.Store;
+import com.google.gson.JsonObject;
 
 import java.time.Duration;
+import java.util.Base64;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -31,11 +43,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** The program's start: the agreement, the welcome pages and login by SMS code. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // the start ad's image is decoded for real
 public class StartChainTest {
 
     @BeforeClass
@@ -51,7 +66,7 @@ public class StartChainTest {
     /** Runs the main looper for the given time, letting the app's HTTP threads answer in between. */
     static void run(long millis) throws InterruptedException {
         for (long t = 0; t <= millis; t += 100) {
-            Thread.sleep(10);
+            Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
     }
@@ -119,7 +134,7 @@ public class StartChainTest {
     }
 
     @Test
-    public void loginByCodeChecksTheNumberThenLogsANewUserInAndAsksForAPassword() throws Exception {
+    public void loginByCodeChecksTheNumberThenLogsANewUserInWhoSetsAPasswordAndGoesHome() throws Exception {
         LoginByCodeActivity login = Robolectric.buildActivity(LoginByCodeActivity.class).setup().get();
         EditText phone = login.findViewById(R.id.login_account_edit);
         View getCode = login.findViewById(R.id.get_verify_code_btn);
@@ -139,23 +154,128 @@ public class StartChainTest {
         assertNotNull("a valid number goes on to the code screen", codeScreen);
         assertEquals(EditVerifyCodeActivity.class.getName(), codeScreen.getComponent().getClassName());
 
-        // The code screen asks the backend for a code, which it issues for this phone.
+        // The code screen asks the backend for a code, which it issues for this phone; back on the
+        // login screen the code logs the new user in, who then sets a password.
+        enterIssuedCode(login, codeScreen, "13800138000");
+        Intent pswScreen = nextStarted();
+        assertNotNull("a new user goes on to set a password", pswScreen);
+        assertEquals(SetOrUptLoginPswActivity.class.getName(), pswScreen.getComponent().getClassName());
+
+        SetOrUptLoginPswActivity setPsw = Robolectric.buildActivity(SetOrUptLoginPswActivity.class, pswScreen).setup().get();
+        assertEquals("设置登录密码", ((TextView) setPsw.findViewById(R.id.tip_1)).getText().toString());
+        EditText password = setPsw.findViewById(R.id.login_password);
+        password.setText("12345678");
+        setPsw.findViewById(R.id.sure).performClick();
+        assertEquals("密码至少8个字符，不能全是字母或数字", latestToast());
+        password.setText("abcd1234");
+        run(600);
+        setPsw.findViewById(R.id.sure).performClick();
+        run(1500);
+        assertEquals("密码设置成功", latestToast());
+        assertEquals(HomeActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertEquals(1, BackendStub.store().first("users", row -> "13800138000".equals(row.get("userMobile").getAsString()))
+                .get("hasPwd").getAsInt());
+    }
+
+    @Test
+    public void aLoggedInUserAtStartGetsOwnInfoRefreshedSeesTheCachedStartAdAndGoesHome() throws Exception {
+        setPassword(loginByCode("13800138010"), "abcd1234");
+        UserData userData = AppHelper.getInstance().getUserData();
+        assertFalse("the login stored the user before the password was set", userData.isUserSettingPsw());
+        SharedPreferencesUtils.agreeList(RuntimeEnvironment.getApplication());
+        // An operator puts up a start ad (the app has no screen that makes one).
+        Store store = BackendStub.store();
+        store.putFile("ad1", Base64.getDecoder().decode("iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg=="));
+        JsonObject file = new JsonObject();
+        file.addProperty("contentType", "image/png");
+        store.put("files", "ad1", file);
+        JsonObject ad = new JsonObject();
+        ad.addProperty("keyId", "ad1");
+        ad.addProperty("position", AdEntity.POSITION_LAUNCH);
+        ad.addProperty("faceUrl", BackendStub.baseUrl() + "fileserver/files/ad1/ad.png");
+        ad.addProperty("url", BackendStub.baseUrl() + "h5/ad.html");
+        ad.addProperty("updateTimestamp", 1L);
+        store.add("ads", ad);
+
+        // First start: own info is refreshed, the ad's image is only fetched, home follows.
+        Robolectric.buildActivity(LaunchActivity.class).setup();
+        run(3000);
+        assertTrue("own info was read again", userData.isUserSettingPsw());
+        assertNotNull(nextStarted(HomeActivity.class));
+
+        // Next start: the cached ad shows with its countdown and is counted; skipping it goes home.
+        LaunchActivity launch = Robolectric.buildActivity(LaunchActivity.class).setup().get();
+        run(2500);
+        assertEquals(View.VISIBLE, launch.findViewById(R.id.ad_layout).getVisibility());
+        TextView countDown = launch.findViewById(R.id.count_down);
+        assertTrue(countDown.getText().toString(), countDown.getText().toString().startsWith("跳过广告"));
+        assertNull("home waits for the ad", nextStarted(HomeActivity.class));
+        assertEquals(1, store.rows("adRecords", row -> row.get("optType").getAsInt() == 1).size());
+        countDown.performClick();
+        assertNotNull(nextStarted(HomeActivity.class));
+        assertTrue(launch.isFinishing());
+    }
+
+    @Test
+    public void anOutsideOpenOfKtrhostOpenGoesHomeWithTheUrlAndAnyOtherPathShowsTheParameterError() throws Exception {
+        loginByCode("13800138020");
+        SharedPreferencesUtils.agreeList(RuntimeEnvironment.getApplication());
+        String url = "gozoom://ktrhost/open?from=sms";
+        Activity launch = Robolectric.buildActivity(LaunchActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse(url))).setup().get();
+        run(500);
+        Intent home = nextStarted(HomeActivity.class);
+        assertNotNull(home);
+        assertEquals(url, IntentExtra.getPushUrlExtra(home));
+        assertTrue(launch.isFinishing());
+
+        launch = Robolectric.buildActivity(LaunchActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse("gozoom://ktrhost/close"))).setup().get();
+        assertEquals("参数错误", latestToast());
+        assertTrue(launch.isFinishing());
+    }
+
+    /** The next started activity of the given class, skipping others; null when none. */
+    static Intent nextStarted(Class<?> screen) {
+        Intent next = nextStarted();
+        while (next != null && (next.getComponent() == null || !screen.getName().equals(next.getComponent().getClassName()))) {
+            next = nextStarted();
+        }
+        return next;
+    }
+
+    /**
+     * Runs the code screen that the caller started for the phone: the code the backend issued
+     * goes in, and the screen's result goes back to the caller.
+     */
+    static void enterIssuedCode(Activity caller, Intent codeScreen, String phone) throws InterruptedException {
         EditVerifyCodeActivity codeActivity = Robolectric.buildActivity(EditVerifyCodeActivity.class, codeScreen).setup().get();
         run(1500);
-        String code = BackendStub.store().get("smsCodes", "13800138000").get("code").getAsString();
-        EditText codeInput = firstEditText(codeActivity.findViewById(R.id.verificationcodeview));
-        codeInput.setText(code);
+        String code = BackendStub.store().get("smsCodes", phone).get("code").getAsString();
+        firstEditText(codeActivity.findViewById(R.id.verificationcodeview)).setText(code);
         run(1500);
         assertTrue(codeActivity.isFinishing());
-        org.robolectric.shadows.ShadowActivity codeShadow = shadowOf(codeActivity);
+        ShadowActivity codeShadow = shadowOf(codeActivity);
         assertEquals(Activity.RESULT_OK, codeShadow.getResultCode());
-
-        // Back on the login screen the code logs the new user in, who then sets a password.
-        shadowOf(login).receiveResult(codeScreen, codeShadow.getResultCode(), codeShadow.getResultIntent());
+        shadowOf(caller).receiveResult(codeScreen, codeShadow.getResultCode(), codeShadow.getResultIntent());
         run(1500);
-        Intent next = nextStarted();
-        assertNotNull("a new user goes on to set a password", next);
-        assertTrue(next.getComponent().getClassName(), next.getComponent().getClassName().endsWith("PswActivity"));
+    }
+
+    /** Logs the phone in on the login-by-code screen and returns the screen that follows. */
+    static Intent loginByCode(String phone) throws InterruptedException {
+        LoginByCodeActivity login = Robolectric.buildActivity(LoginByCodeActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.login_account_edit)).setText(phone);
+        login.findViewById(R.id.get_verify_code_btn).performClick();
+        run(1500);
+        enterIssuedCode(login, nextStarted(), phone);
+        return nextStarted();
+    }
+
+    /** Sets the password on the set-password screen that a new user's login started. */
+    static Intent setPassword(Intent pswScreen, String password) throws InterruptedException {
+        SetOrUptLoginPswActivity setPsw = Robolectric.buildActivity(SetOrUptLoginPswActivity.class, pswScreen).setup().get();
+        ((EditText) setPsw.findViewById(R.id.login_password)).setText(password);
+        setPsw.findViewById(R.id.sure).performClick();
+        run(1500);
+        return nextStarted();
     }
 
     static EditText firstEditText(View view) {
