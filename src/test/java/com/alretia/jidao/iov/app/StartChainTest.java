@@ -36,6 +36,7 @@ import com.google.gson.JsonObject;
 import java.time.Duration;
 import java.util.Base64;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -61,6 +62,12 @@ public class StartChainTest {
     @AfterClass
     public static void stopBackend() {
         BackendStub.stop();
+    }
+
+    /** ButterKnife re-enables clicks through the main looper: let it, or the next test's clicks are lost. */
+    @After
+    public void settle() {
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Runs the main looper for the given time, letting the app's HTTP threads answer in between. */
