@@ -1,0 +1,162 @@
+package com.alretia.jidao.iov.app;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.alretia.jidao.iov.app.sys.AppHelper;
+import com.alretia.jidao.iov.app.webserver.UserWebService;
+import com.alretia.jidao.iov.app.webserver.callback.MyAppServerCallBack;
+import com.alretia.jidao.iov.app.webserver.result.one.Team;
+import com.alretia.jidao.stub.backend.BackendStub;
+
+import java.time.Duration;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** What the job tests share: letting the app's HTTP calls answer, following navigation, and a user with a team. */
+public final class JobTestSupport {
+
+    private JobTestSupport() {
+    }
+
+    /**
+     * Starts the backend stand-in on the app's DEV gate port, waiting while another test run on
+     * this machine still holds the port.
+     */
+    public static void startBackend() throws InterruptedException {
+        for (int tries = 0; ; tries++) {
+            try {
+                BackendStub.start(BackendStub.DEFAULT_PORT);
+                return;
+            } catch (java.io.UncheckedIOException busy) {
+                if (tries >= 300) {
+                    throw busy;
+                }
+                Thread.sleep(1000);
+            }
+        }
+    }
+
+    /** The first view of the type in the tree, or null. */
+    public static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Runs the main looper for the given time, letting the app's HTTP threads answer in between. */
+    public static void run(long millis) throws InterruptedException {
+        for (long t = 0; t <= millis; t += 100) {
+            Thread.sleep(30);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+    }
+
+    /** Runs the main looper until the condition holds (at most ten seconds). */
+    public static void runUntil(java.util.function.BooleanSupplier condition) throws InterruptedException {
+        for (int t = 0; t < 200 && !condition.getAsBoolean(); t++) {
+            run(100);
+        }
+        assertTrue("waited ten seconds in vain", condition.getAsBoolean());
+    }
+
+    public static Intent nextStarted() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** The next started activity of the given class, skipping others. */
+    public static Intent nextStarted(Class<?> activity) {
+        Intent next = nextStarted();
+        while (next != null && !activity.getName().equals(next.getComponent().getClassName())) {
+            next = nextStarted();
+        }
+        assertNotNull(activity.getSimpleName() + " is started", next);
+        return next;
+    }
+
+    public static String latestToast() {
+        Toast toast = ShadowToast.getLatestToast();
+        return toast == null ? null : allText(toast.getView());
+    }
+
+    /** The texts of the view and its children, joined by '|'. */
+    public static String allText(View view) {
+        if (view instanceof TextView) {
+            return ((TextView) view).getText().toString();
+        }
+        StringBuilder text = new StringBuilder();
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                String child = allText(((ViewGroup) view).getChildAt(i));
+                if (!child.isEmpty()) {
+                    text.append(text.length() == 0 ? "" : "|").append(child);
+                }
+            }
+        }
+        return text.toString();
+    }
+
+    /**
+     * Logs a new user in by SMS code through the app's own calls, creates a team that the user
+     * manages and logs in again by password, so the app holds the token, the team and its rights.
+     * Returns the team's id.
+     */
+    public static String loginWithTeam(String mobile) throws InterruptedException {
+        UserWebService users = UserWebService.getInstance();
+        users.getIdentifyingCode(true, mobile, 1, ignore());
+        runUntil(() -> BackendStub.store().get("smsCodes", mobile) != null);
+        String code = BackendStub.store().get("smsCodes", mobile).get("code").getAsString();
+        users.loginByCode(true, mobile, code, ignore());
+        runUntil(() -> AppHelper.getInstance().existLoginUser());
+        Team team = new Team();
+        team.setTeamName("车队" + mobile.substring(7));
+        team.setTeamAreaId(500000);
+        team.setTeamAreaName("重庆");
+        team.setDistricId(1);
+        team.setDistricName("物流");
+        team.setCarsRange(1);
+        users.createTeam(true, "abc12345", "队长", team, ignore());
+        runUntil(() -> BackendStub.store().first("teams", row -> team.teamName.equals(row.get("teamName").getAsString())) != null);
+        users.loginByPassword(true, mobile, "abc12345", ignore());
+        runUntil(() -> AppHelper.getInstance().getTeams() != null && !AppHelper.getInstance().getTeams().isEmpty());
+        String teamId = AppHelper.getInstance().getGlobalTeamId();
+        assertNotNull("the new team is the user's current team", teamId);
+        return teamId;
+    }
+
+    private static <T> MyAppServerCallBack<T> ignore() {
+        return new MyAppServerCallBack<T>() {
+            @Override
+            public void onSucceed(T data) {
+            }
+
+            @Override
+            public void onError(int code, String msg) {
+                throw new AssertionError(msg);
+            }
+
+            @Override
+            public void onFailed(Throwable t) {
+                throw new AssertionError(t);
+            }
+        };
+    }
+}

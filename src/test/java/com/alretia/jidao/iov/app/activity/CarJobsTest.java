@@ -1,0 +1,91 @@
+package com.alretia.jidao.iov.app.activity;
+
+import static com.alretia.jidao.iov.app.JobTestSupport.latestToast;
+import static com.alretia.jidao.iov.app.JobTestSupport.loginWithTeam;
+import static com.alretia.jidao.iov.app.JobTestSupport.nextStarted;
+import static com.alretia.jidao.iov.app.JobTestSupport.run;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.alretia.jidao.R;
+import com.alretia.jidao.iov.app.JobTestSupport;
+import com.alretia.jidao.iov.app.car.cartype.ChooseCarBrandActivity;
+import com.alretia.jidao.iov.app.sys.IntentExtra;
+import com.alretia.jidao.iov.app.widget.FullListHorizontalButton;
+import com.alretia.jidao.stub.backend.BackendStub;
+import com.google.gson.JsonObject;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Cars and devices: adding a car, binding and setting up its device. */
+@RunWith(RobolectricTestRunner.class)
+public class CarJobsTest {
+
+    @BeforeClass
+    public static void startBackend() throws InterruptedException {
+        JobTestSupport.startBackend();
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        BackendStub.stop();
+    }
+
+    @Test
+    public void addingACarChecksThePlateThenSavesItInTheTeam() throws Exception {
+        String teamId = loginWithTeam("13900000001");
+        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), CarAddActivity.class);
+        IntentExtra.setDptId(intent, teamId);
+        CarAddActivity add = Robolectric.buildActivity(CarAddActivity.class, intent).setup().get();
+        EditText plate = add.findViewById(R.id.edit_car_plate_text);
+
+        add.findViewById(R.id.next_btn).performClick();
+        assertEquals(add.getString(R.string.plate_unable_empty), latestToast());
+        plate.setText("A1234");
+        run(300);
+        add.findViewById(R.id.next_btn).performClick();
+        assertEquals("车牌号格式不正确", latestToast());
+
+        plate.setText("a12345");
+        run(100);
+        add.findViewById(R.id.car_type).performClick();
+        Intent brand = nextStarted(ChooseCarBrandActivity.class);
+        Intent chosen = new Intent();
+        IntentExtra.setModelId(chosen, "1005");
+        IntentExtra.setModelName(chosen, "2023款 1.5L 自动满逸版");
+        shadowOf(add).receiveResult(brand, Activity.RESULT_OK, chosen);
+        ((FullListHorizontalButton) add.findViewById(R.id.car_yi_biao_mile)).mEdit.setText("1200.5");
+        run(300);
+        add.findViewById(R.id.gas_num).performClick();
+        run(100);
+        AlertDialog gasNumbers = (AlertDialog) ShadowDialog.getLatestDialog();
+        ListView numbers = JobTestSupport.find(gasNumbers.getWindow().getDecorView(), ListView.class);
+        numbers.performItemClick(null, 0, 0);
+        run(300);
+        add.findViewById(R.id.next_btn).performClick();
+        Intent bindScreen = nextStarted(CarBindServiceActivity.class);
+
+        CarBindServiceActivity bind = Robolectric.buildActivity(CarBindServiceActivity.class, bindScreen).setup().get();
+        bind.findViewById(R.id.just_add).performClick();
+        run(1500);
+        assertEquals("添加成功", latestToast());
+        assertTrue(bind.isFinishing());
+        JsonObject car = BackendStub.store().first("cars", row -> teamId.equals(row.get("teamId").getAsString()));
+        assertEquals("渝A12345", car.get("lisence").getAsString());
+        assertEquals(1200.5, car.get("firstMile").getAsDouble(), 0.01);
+    }
+}
