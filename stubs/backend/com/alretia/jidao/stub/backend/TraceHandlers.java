@@ -53,6 +53,7 @@ final class TraceHandlers {
         router.route("jd-car-trace/trace/startService", TraceHandlers::phoneCarStart);
         router.route("jd-car-trace/trace/upGps", TraceHandlers::phoneCarGps);
         router.route("jd-car-trace/trace/endService", TraceHandlers::phoneCarEnd);
+        router.route("device/report", TraceHandlers::deviceReport);
         router.route("jd-car-car/monitor/gpsList", TraceHandlers::gpsList);
         router.route("jd-car-car/monitor/gpsAndAlarmListByDin", TraceHandlers::gpsAndAlarmList);
         router.route("jd-car-car/monitor/reportChart", TraceHandlers::reportChart);
@@ -196,6 +197,77 @@ final class TraceHandlers {
         trip.addProperty("endLatitude", number(request, "latitude"));
         trip.addProperty("endLongitude", number(request, "longitude"));
         car.addProperty("acc", 0);
+        return null;
+    }
+
+    /**
+     * What a car's unit reports (the device stand-in in stubs/device sends it, as the unit's
+     * gateway would): {din, kind, time, latitude, longitude, direction, speed} plus, for an alarm,
+     * {alarmId, alarmDes, level} and, for media, {mediaType, eventCode, eventName, url}. The kind
+     * is accOn (a trip starts), gps, accOff (the trip ends), alarm or media. -> {}.
+     */
+    private static Object deviceReport(Request request) {
+        Store store = request.store;
+        String din = request.required("din");
+        JsonObject car = store.first("cars", row -> din.equals(Store.str(row, "din")));
+        if (car == null) {
+            throw Failure.of("设备未绑定车辆");
+        }
+        String carId = Store.str(car, "carId");
+        String kind = request.required("kind");
+        long time = number(request, "time").longValue();
+        double lat = number(request, "latitude");
+        double lng = number(request, "longitude");
+        JsonObject trip = runningTripOfCar(store, carId);
+        if ("accOn".equals(kind) && trip == null) {
+            trip = new JsonObject();
+            trip.addProperty("did", store.newId());
+            trip.addProperty("carId", carId);
+            trip.addProperty("teamId", Store.str(car, "teamId"));
+            trip.addProperty("accOnTime", time);
+            trip.addProperty("accOffTime", 0);
+            trip.addProperty("startLatitude", lat);
+            trip.addProperty("startLongitude", lng);
+            store.put("trips", Store.str(trip, "did"), trip);
+            car.addProperty("acc", 1);
+        } else if ("accOff".equals(kind) && trip != null) {
+            trip.addProperty("accOffTime", time);
+            trip.addProperty("endLatitude", lat);
+            trip.addProperty("endLongitude", lng);
+            car.addProperty("acc", 0);
+        } else if ("alarm".equals(kind)) {
+            JsonObject alarm = new JsonObject();
+            String gisId = store.newId();
+            alarm.addProperty("gisId", gisId);
+            alarm.addProperty("alarmId", request.integer("alarmId", 0));
+            alarm.addProperty("alarmDes", request.text("alarmDes"));
+            alarm.addProperty("level", request.integer("level", 3));
+            alarm.addProperty("sysTime", time);
+            alarm.addProperty("latitude", lat);
+            alarm.addProperty("longitude", lng);
+            alarm.addProperty("carSpeed", String.valueOf(number(request, "speed")));
+            alarm.addProperty("carId", carId);
+            alarm.addProperty("lisence", Store.str(car, "lisence"));
+            alarm.addProperty("teamId", Store.str(car, "teamId"));
+            alarm.addProperty("dptId", Store.str(car, "dptId"));
+            store.put("alarms", gisId, alarm);
+            return null;
+        } else if ("media".equals(kind)) {
+            JsonObject media = new JsonObject();
+            media.addProperty("din", din);
+            media.addProperty("mediaType", request.integer("mediaType", 0));
+            media.addProperty("rsType", request.integer("mediaType", 0) == 2 ? 0 : 1);
+            media.addProperty("eventCode", request.integer("eventCode", 0));
+            media.addProperty("eventName", request.text("eventName"));
+            media.addProperty("thumbnailUrl", request.text("url"));
+            media.addProperty("lat", String.valueOf(lat));
+            media.addProperty("lng", String.valueOf(lng));
+            media.addProperty("startTime", time);
+            store.add("media", media);
+            return null;
+        }
+        addPosition(store, carId, trip == null ? null : Store.str(trip, "did"), lat, lng, number(request, "direction"),
+                number(request, "speed"), time);
         return null;
     }
 
@@ -462,7 +534,7 @@ final class TraceHandlers {
     }
 
     /**
-     * One trip as a ReportTraceDtos.
+     * One trip as a ReportTraceDtos, with its positions as gpsList (the trip's map draws them).
      */
     private static JsonObject traceDto(Store store, JsonObject trip, String day, String week) {
         double km = tripKm(store, trip);
@@ -482,6 +554,7 @@ final class TraceHandlers {
         for (String field : new String[]{"startLatitude", "startLongitude", "endLatitude", "endLongitude"}) {
             dto.addProperty(field, trip.has(field) ? trip.get(field).getAsDouble() : 0);
         }
+        dto.add("gpsList", gpsArray(positions(store, Store.str(trip, "carId"), time(trip, "accOnTime"), time(trip, "accOffTime"))));
         return dto;
     }
 

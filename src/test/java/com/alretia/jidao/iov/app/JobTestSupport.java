@@ -12,6 +12,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.alretia.jidao.iov.app.sys.AppHelper;
+import com.alretia.jidao.iov.app.webserver.CarWebService;
 import com.alretia.jidao.iov.app.webserver.UserWebService;
 import com.alretia.jidao.iov.app.webserver.callback.MyAppServerCallBack;
 import com.alretia.jidao.iov.app.webserver.result.one.Team;
@@ -140,6 +141,21 @@ public final class JobTestSupport {
         String teamId = AppHelper.getInstance().getGlobalTeamId();
         assertNotNull("the new team is the user's current team", teamId);
         return teamId;
+    }
+
+    /**
+     * Adds a car to the current team and binds a unit to it, through the app's own calls, and
+     * returns the car's id.
+     */
+    public static String addCarWithUnit(String plate, String din) throws InterruptedException {
+        com.alretia.jidao.iov.app.webserver.result.car.CarInfoEntity car = new com.alretia.jidao.iov.app.webserver.result.car.CarInfoEntity();
+        car.setLisence(plate);
+        CarWebService.getInstance().addOrUptCar(true, car, ignore());
+        runUntil(() -> BackendStub.store().first("cars", row -> plate.equals(row.get("lisence").getAsString())) != null);
+        String carId = BackendStub.store().first("cars", row -> plate.equals(row.get("lisence").getAsString())).get("carId").getAsString();
+        CarWebService.getInstance().bindServiceAndDevice(true, carId, "", 1, "SN" + din, din, ignore());
+        runUntil(() -> BackendStub.store().get("cars", carId).has("din"));
+        return carId;
     }
 
     private static <T> MyAppServerCallBack<T> ignore() {
