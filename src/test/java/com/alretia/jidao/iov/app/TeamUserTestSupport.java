@@ -3,12 +3,16 @@ package com.alretia.jidao.iov.app;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 
 import com.alretia.jidao.iov.app.sys.AppHelper;
 import com.alretia.jidao.iov.app.webserver.UserWebService;
@@ -85,13 +89,19 @@ public final class TeamUserTestSupport {
         return null;
     }
 
+    /** The data binding of the activity's content view. */
+    public static <T extends ViewDataBinding> T binding(Activity activity) {
+        return DataBindingUtil.getBinding(((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0));
+    }
+
     /** The SMS code the backend issued to the mobile. */
     public static String issuedCode(String mobile) {
         return BackendStub.store().get("smsCodes", mobile).get("code").getAsString();
     }
 
-    /** Logs a new user in by SMS code through the app's own calls; the user has no password yet. */
+    /** Logs out, then logs a new user in by SMS code through the app's own calls; the user has no password yet. */
     public static void loginByCode(String mobile) {
+        AppHelper.getInstance().logout(); // whoever an earlier test logged in
         UserWebService.getInstance().getIdentifyingCode(false, mobile, 1, expectSuccess());
         UserWebService.getInstance().loginByCode(false, mobile, issuedCode(mobile), expectSuccess());
     }
