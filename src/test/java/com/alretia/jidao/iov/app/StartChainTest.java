@@ -33,6 +33,9 @@ import com.alretia.jidao.stub.backend.BackendStub;
 import com.alretia.jidao.stub.backend.Store;
 import com.google.gson.JsonObject;
 
+import java.math.BigInteger;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
 import java.time.Duration;
 import java.util.Base64;
 
@@ -221,6 +224,51 @@ public class StartChainTest {
         countDown.performClick();
         assertNotNull(nextStarted(HomeActivity.class));
         assertTrue(launch.isFinishing());
+    }
+
+    @Test
+    public void aNewerVersionIsOfferedAndUpdatingDownloadsItOpensTheInstallerAndGoesOn() throws Exception {
+        SharedPreferencesUtils.agreeList(RuntimeEnvironment.getApplication());
+        // An operator publishes a newer version (the app has no screen for it).
+        byte[] apk = "a newer package".getBytes(StandardCharsets.UTF_8);
+        Store store = BackendStub.store();
+        store.putFile("apk1", apk);
+        JsonObject file = new JsonObject();
+        file.addProperty("contentType", "application/vnd.android.package-archive");
+        store.put("files", "apk1", file);
+        JsonObject version = new JsonObject();
+        version.addProperty("versionName", "9.1.0");
+        version.addProperty("description", "新功能");
+        version.addProperty("updateUrl", BackendStub.baseUrl() + "fileserver/files/apk1/jidao.apk");
+        version.addProperty("isForceUpdate", 0);
+        version.addProperty("apkMd5", String.format("%032x", new BigInteger(1, MessageDigest.getInstance("MD5").digest(apk))));
+        String versionId = store.add("appVersions", version);
+        try {
+            updateAtStart();
+        } finally {
+            store.remove("appVersions", versionId);
+        }
+    }
+
+    private static void updateAtStart() throws Exception {
+        Robolectric.buildActivity(LaunchActivity.class).setup();
+        run(3000);
+        AlertDialog prompt = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(prompt.isShowing());
+        assertEquals("新功能", shadowOf(prompt).getMessage().toString());
+        assertNull("the welcome pages wait for the update", nextStarted(IntroduceActivity.class));
+
+        prompt.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        run(1500);
+        boolean installer = false;
+        boolean welcome = false;
+        for (Intent next = nextStarted(); next != null; next = nextStarted()) {
+            installer |= "application/vnd.android.package-archive".equals(next.getType());
+            welcome |= next.getComponent() != null && IntroduceActivity.class.getName().equals(next.getComponent().getClassName());
+        }
+        assertTrue("the downloaded package goes to the installer", installer);
+        assertTrue("the start goes on once the package is there", welcome);
     }
 
     @Test

@@ -36,8 +36,10 @@ import com.alretia.jidao.iov.app.webserver.result.car.dict.Dict;
 import com.alretia.jidao.iov.app.webserver.result.one.WorkItem;
 import com.alretia.jidao.iov.app.webserver.url.WebViewUrl;
 import com.xuexiang.xupdate.entity.UpdateEntity;
+import com.xuexiang.xupdate.proxy.IUpdateHttpService;
 import com.xuexiang.xupdate.proxy.IUpdateProxy;
 
+import java.io.File;
 import java.util.ArrayList;
 
 /**
@@ -171,18 +173,43 @@ public final class DialogUtils {
     }
 
     /**
-     * A new version: BUTTON_POSITIVE updates, BUTTON_NEGATIVE puts it off. A forced update has
-     * no "later" button and can't be cancelled.
+     * A new version: BUTTON_POSITIVE downloads it through the proxy and is handed on once the
+     * download ends, BUTTON_NEGATIVE puts it off. A forced update has no "later" button and can't
+     * be cancelled.
      */
-    public static Dialog showUpdateDialog(Context context, UpdateEntity updateEntity, IUpdateProxy updateProxy,
-                                          DialogInterface.OnClickListener listener) {
+    public static Dialog showUpdateDialog(Context context, final UpdateEntity updateEntity, final IUpdateProxy updateProxy,
+                                          final DialogInterface.OnClickListener listener) {
         boolean force = updateEntity.isForce();
         String versionName = updateEntity.getVersionName();
         AlertDialog.Builder builder = new AlertDialog.Builder(context)
                 .setTitle(MyTextUtils.isNotEmpty(versionName) ? "发现新版本 V" + versionName : "发现新版本")
                 .setMessage(updateEntity.getUpdateContent())
                 .setCancelable(!force)
-                .setPositiveButton("立即更新", listener);
+                .setPositiveButton("立即更新", new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(final DialogInterface dialog, final int which) {
+                        // The package downloads first; the entity then tells whether it arrived.
+                        updateProxy.startDownload(updateEntity, new IUpdateHttpService.DownloadCallback() {
+                            @Override
+                            public void onStart() {
+                            }
+
+                            @Override
+                            public void onProgress(float progress, long total) {
+                            }
+
+                            @Override
+                            public void onSuccess(File file) {
+                                listener.onClick(dialog, which);
+                            }
+
+                            @Override
+                            public void onError(Throwable throwable) {
+                                listener.onClick(dialog, which);
+                            }
+                        });
+                    }
+                });
         if (!force) {
             builder.setNegativeButton("以后再说", listener);
         }
