@@ -276,7 +276,10 @@ public class StartChainTest {
         loginByCode("13800138020");
         SharedPreferencesUtils.agreeList(RuntimeEnvironment.getApplication());
         String url = "gozoom://ktrhost/open?from=sms";
-        Activity launch = Robolectric.buildActivity(LaunchActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse(url))).setup().get();
+        Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse(url)).addCategory(Intent.CATEGORY_BROWSABLE);
+        assertEquals(LaunchActivity.class.getName(), RuntimeEnvironment.getApplication().getPackageManager()
+                .resolveActivity(view, 0).activityInfo.name);
+        Activity launch = Robolectric.buildActivity(LaunchActivity.class, view).setup().get();
         run(500);
         Intent home = nextStarted(HomeActivity.class);
         assertNotNull(home);
