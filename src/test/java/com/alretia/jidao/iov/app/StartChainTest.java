@@ -116,10 +116,7 @@ public class StartChainTest {
         shadowOf(Looper.getMainLooper()).idle(); // the dialog hands the click on through its handler
         assertTrue(SharedPreferencesUtils.isAgreeList(launch));
         run(3000);
-        Intent next = nextStarted();
-        while (next != null && !IntroduceActivity.class.getName().equals(next.getComponent().getClassName())) {
-            next = nextStarted();
-        }
+        Intent next = nextStarted(IntroduceActivity.class);
         assertNotNull("nobody is logged in: the welcome pages follow", next);
 
         IntroduceActivity introduce = Robolectric.buildActivity(IntroduceActivity.class, next).setup().get();
