@@ -9,6 +9,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -16,8 +18,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alretia.jidao.R;
 import com.alretia.jidao.iov.app.JobTestSupport;
 import com.alretia.jidao.iov.app.sys.IntentExtra;
+import com.alretia.jidao.iov.app.webserver.result.one.WarnEntity;
 import com.alretia.jidao.stub.backend.BackendStub;
 import com.alretia.jidao.stub.device.CarUnit;
+
+import java.util.ArrayList;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -75,5 +80,44 @@ public class TraceJobsTest {
         TracePlayBackActivity play = Robolectric.buildActivity(TracePlayBackActivity.class, playIntent).setup().get();
         run(1500);
         assertTrue(JobTestSupport.allText(play.getWindow().getDecorView()), !play.isFinishing());
+    }
+
+    @Test
+    public void todaysWarningsCountByLevelAndOpenOnTheMapAndInTheCarsList() throws Exception {
+        loginWithTeam("13900000003");
+        String carId = addCarWithUnit("渝C34567", "DIN0003");
+        new CarUnit(BackendStub.baseUrl(), "DIN0003").drive(System.currentTimeMillis() - 600000);
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TodayWarnActivity.class);
+        IntentExtra.setDptIdList(intent, new ArrayList<>());
+        TodayWarnActivity today = Robolectric.buildActivity(TodayWarnActivity.class, intent).setup().get();
+        TextView high = today.findViewById(R.id.high_car);
+        runUntil(() -> "1".equals(high.getText().toString()));
+        assertEquals("1", ((TextView) today.findViewById(R.id.middle_car)).getText().toString());
+        assertEquals("0", ((TextView) today.findViewById(R.id.low_car)).getText().toString());
+
+        ListView list = JobTestSupport.find(today.findViewById(R.id.list), ListView.class);
+        View removal = null;
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            Object item = list.getAdapter().getItem(i);
+            if (item instanceof WarnEntity && ((WarnEntity) item).alarmId == 259) {
+                removal = list.getAdapter().getView(i, null, list);
+            }
+        }
+        removal.findViewById(R.id.item).performClick();
+        Intent pointIntent = nextStarted(WarnPointMapActivity.class);
+        WarnPointMapActivity point = Robolectric.buildActivity(WarnPointMapActivity.class, pointIntent).setup().get();
+        run(1000);
+        String shown = JobTestSupport.allText(point.getWindow().getDecorView());
+        assertTrue(shown, shown.contains("设备拆卸报警"));
+
+        run(100);
+        removal.findViewById(R.id.car_info).performClick();
+        Intent listIntent = nextStarted(WarnListActivity.class);
+        assertEquals(carId, IntentExtra.getCarId(listIntent));
+        WarnListActivity carWarnings = Robolectric.buildActivity(WarnListActivity.class, listIntent).setup().get();
+        run(1500);
+        shown = JobTestSupport.allText(carWarnings.getWindow().getDecorView());
+        assertTrue(shown, shown.contains("设备拆卸报警") && !shown.contains("超速报警"));
     }
 }
