@@ -214,7 +214,8 @@ final class CarHandlers {
 
     /**
      * BindCarTask: {sn, din, deviceType, carId, teamId, serviceId} -> {}. Binds the device to the
-     * car, and the service to the car when one is sent. A device bound to another car is refused.
+     * car, and the service to the car when one is sent. A device bound to another car is refused,
+     * and so is a car that a phone is driving as the car (655: the app offers to end that trip).
      */
     private static Object bindCar(Request request) {
         Store store = request.store;
@@ -228,6 +229,10 @@ final class CarHandlers {
         JsonObject other = store.first("cars", row -> din.equals(Store.str(row, "din")) && !carId.equals(Store.str(row, "carId")));
         if (other != null) {
             throw Failure.of("该设备已绑定车辆" + Store.str(other, "lisence"));
+        }
+        if (store.first("trips", row -> carId.equals(Store.str(row, "carId")) && row.has("phone")
+                && row.get("phone").getAsBoolean() && TraceHandlers.time(row, "accOffTime") == 0) != null) {
+            throw new Failure(655, "该车辆正在用手机记录行程，继续绑定将结束该行程");
         }
         car.addProperty("din", din);
         car.addProperty("sn", request.text("sn"));

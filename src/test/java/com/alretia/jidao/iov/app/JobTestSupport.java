@@ -47,6 +47,27 @@ public final class JobTestSupport {
         }
     }
 
+    /** Clicks the button that shows the text in the latest dialog that has one, and lets the dialog hand the click on. */
+    public static void clickDialogButton(String text) {
+        java.util.List<android.app.Dialog> shown = org.robolectric.shadows.ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (!(shown.get(i) instanceof android.app.AlertDialog) || !shown.get(i).isShowing()) {
+                continue;
+            }
+            android.app.AlertDialog dialog = (android.app.AlertDialog) shown.get(i);
+            for (int which : new int[]{android.content.DialogInterface.BUTTON_POSITIVE,
+                    android.content.DialogInterface.BUTTON_NEGATIVE, android.content.DialogInterface.BUTTON_NEUTRAL}) {
+                android.widget.Button button = dialog.getButton(which);
+                if (button != null && text.equals(button.getText().toString())) {
+                    button.performClick();
+                    shadowOf(Looper.getMainLooper()).idle();
+                    return;
+                }
+            }
+        }
+        throw new AssertionError("no dialog button " + text);
+    }
+
     /** The first view of the type in the tree, or null. */
     public static <T extends View> T find(View view, Class<T> type) {
         if (type.isInstance(view)) {
@@ -144,8 +165,8 @@ public final class JobTestSupport {
     }
 
     /**
-     * Adds a car to the current team and binds a unit to it, through the app's own calls, and
-     * returns the car's id.
+     * Adds a car to the current team and, when a din is given, binds a unit to it, through the
+     * app's own calls, and returns the car's id.
      */
     public static String addCarWithUnit(String plate, String din) throws InterruptedException {
         com.alretia.jidao.iov.app.webserver.result.car.CarInfoEntity car = new com.alretia.jidao.iov.app.webserver.result.car.CarInfoEntity();
@@ -153,6 +174,9 @@ public final class JobTestSupport {
         CarWebService.getInstance().addOrUptCar(true, car, ignore());
         runUntil(() -> BackendStub.store().first("cars", row -> plate.equals(row.get("lisence").getAsString())) != null);
         String carId = BackendStub.store().first("cars", row -> plate.equals(row.get("lisence").getAsString())).get("carId").getAsString();
+        if (din == null) {
+            return carId;
+        }
         CarWebService.getInstance().bindServiceAndDevice(true, carId, "", 1, "SN" + din, din, ignore());
         runUntil(() -> BackendStub.store().get("cars", carId).has("din"));
         return carId;

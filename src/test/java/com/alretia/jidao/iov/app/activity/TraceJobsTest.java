@@ -8,8 +8,12 @@ import static com.alretia.jidao.iov.app.JobTestSupport.runUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -17,7 +21,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alretia.jidao.R;
 import com.alretia.jidao.iov.app.JobTestSupport;
+import com.alretia.jidao.iov.app.sensor.PhoneCarService;
 import com.alretia.jidao.iov.app.sys.IntentExtra;
+import com.alretia.jidao.iov.app.webserver.result.car.CarInfoEntity;
 import com.alretia.jidao.iov.app.webserver.result.one.WarnEntity;
 import com.alretia.jidao.stub.backend.BackendStub;
 import com.alretia.jidao.stub.device.CarUnit;
@@ -119,5 +125,70 @@ public class TraceJobsTest {
         run(1500);
         shown = JobTestSupport.allText(carWarnings.getWindow().getDecorView());
         assertTrue(shown, shown.contains("设备拆卸报警") && !shown.contains("超速报警"));
+    }
+
+    @Test
+    public void aPhoneDrivesAsTheCarUploadingItsPositionsUntilADeviceIsBoundAndTheTraceShowsThem() throws Exception {
+        loginWithTeam("13900000004");
+        String carId = addCarWithUnit("渝D45678", null);
+        org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION);
+        PhoneCarTipActivity tip = Robolectric.buildActivity(PhoneCarTipActivity.class).setup().get();
+        tip.findViewById(R.id.choose_car).performClick();
+        Intent chooseIntent = nextStarted(PhoneCarChooseCarActivity.class);
+        PhoneCarChooseCarActivity choose = Robolectric.buildActivity(PhoneCarChooseCarActivity.class, chooseIntent).setup().get();
+        ListView cars = choose.findViewById(R.id.list);
+        runUntil(() -> cars.getAdapter().getCount() == 1);
+        cars.performItemClick(null, 0, 0);
+        LocationManager locations = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        place(locations, 29.56301, 106.55156);
+        choose.findViewById(R.id.start_record).performClick();
+        run(1500);
+        JobTestSupport.clickDialogButton("知道了，继续");
+        Intent follow = nextStarted(FollowOnLineActivity.class);
+        assertEquals(carId, IntentExtra.getCarId(follow));
+
+        // The phone's positions go up while the service runs, one each six seconds.
+        Intent service = new Intent(RuntimeEnvironment.getApplication(), PhoneCarService.class);
+        service.putExtra("carId", carId);
+        Robolectric.buildService(PhoneCarService.class, service).create().startCommand(0, 1);
+        Thread.sleep(1000);
+        place(locations, 29.56410, 106.56630);
+        runUntil(() -> BackendStub.store().rows("positions", row -> carId.equals(row.get("carId").getAsString())).size() >= 2);
+        place(locations, 29.56600, 106.58450);
+        runUntil(() -> BackendStub.store().rows("positions", row -> carId.equals(row.get("carId").getAsString())).size() >= 3);
+
+        // Binding a device ends the phone's trip first, when the user goes on.
+        CarInfoEntity car = new CarInfoEntity();
+        car.setCarId(carId);
+        car.setDeviceType(1);
+        Intent editIntent = new Intent(RuntimeEnvironment.getApplication(), CarDeviceEditActivity.class);
+        IntentExtra.setCarInfoEntity(editIntent, car);
+        CarDeviceEditActivity edit = Robolectric.buildActivity(CarDeviceEditActivity.class, editIntent).setup().get();
+        ((EditText) edit.findViewById(R.id.car_device_id)).setText("DIN0004");
+        ((EditText) edit.findViewById(R.id.car_device_sn)).setText("SN0004");
+        edit.findViewById(R.id.save).performClick();
+        run(1500);
+        JobTestSupport.clickDialogButton("继续");
+        runUntil(edit::isFinishing);
+        assertEquals("设备绑定成功", JobTestSupport.latestToast());
+
+        Intent reportIntent = new Intent(RuntimeEnvironment.getApplication(), TraceReportActivity.class);
+        IntentExtra.setCarId(reportIntent, carId);
+        TraceReportActivity report = Robolectric.buildActivity(TraceReportActivity.class, reportIntent).setup().get();
+        RecyclerView trips = report.findViewById(R.id.trace_list_data);
+        runUntil(() -> trips.getAdapter().getItemCount() > 0);
+        assertEquals("3.2", ((TextView) report.findViewById(R.id.distance)).getText().toString());
+    }
+
+    private static void place(LocationManager locations, double latitude, double longitude) {
+        for (String provider : new String[]{LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER}) {
+            Location location = new Location(provider);
+            location.setLatitude(latitude);
+            location.setLongitude(longitude);
+            location.setTime(System.currentTimeMillis());
+            org.robolectric.Shadows.shadowOf(locations).setProviderEnabled(provider, true);
+            org.robolectric.Shadows.shadowOf(locations).simulateLocation(location);
+        }
     }
 }
