@@ -4,6 +4,7 @@ import static com.alretia.jidao.iov.app.JobTestSupport.latestToast;
 import static com.alretia.jidao.iov.app.JobTestSupport.loginWithTeam;
 import static com.alretia.jidao.iov.app.JobTestSupport.nextStarted;
 import static com.alretia.jidao.iov.app.JobTestSupport.run;
+import static com.alretia.jidao.iov.app.JobTestSupport.runUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -17,11 +18,18 @@ import android.widget.ListView;
 
 import com.alretia.jidao.R;
 import com.alretia.jidao.iov.app.JobTestSupport;
+import com.alretia.jidao.iov.app.car.AddCarLicenseActivity;
 import com.alretia.jidao.iov.app.car.cartype.ChooseCarBrandActivity;
+import com.alretia.jidao.iov.app.car.recognize.CarRecImgActivity;
+import com.alretia.jidao.iov.app.car.recognize.CarRecognizeActivity;
+import com.alretia.jidao.iov.app.webserver.result.car.CarInfoEntity;
+import com.baidu.ocr.ui.camera.CameraActivity;
 import com.alretia.jidao.iov.app.sys.IntentExtra;
 import com.alretia.jidao.iov.app.widget.FullListHorizontalButton;
 import com.alretia.jidao.stub.backend.BackendStub;
 import com.google.gson.JsonObject;
+
+import java.io.FileOutputStream;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -29,6 +37,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Cars and devices: adding a car, binding and setting up its device. */
@@ -48,7 +59,7 @@ public class CarJobsTest {
     @Test
     public void addingACarChecksThePlateThenSavesItInTheTeam() throws Exception {
         String teamId = loginWithTeam("13900000001");
-        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), CarAddActivity.class);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CarAddActivity.class);
         IntentExtra.setDptId(intent, teamId);
         CarAddActivity add = Robolectric.buildActivity(CarAddActivity.class, intent).setup().get();
         EditText plate = add.findViewById(R.id.edit_car_plate_text);
@@ -87,5 +98,45 @@ public class CarJobsTest {
         JsonObject car = BackendStub.store().first("cars", row -> teamId.equals(row.get("teamId").getAsString()));
         assertEquals("渝A12345", car.get("lisence").getAsString());
         assertEquals(1200.5, car.get("firstMile").getAsDouble(), 0.01);
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the taken photo is shown through Android's image decoder
+    public void licenceRecognitionFailsOverToManualEntryWithTheUploadedPages() throws Exception {
+        loginWithTeam("13900000005");
+        String carId = JobTestSupport.addCarWithUnit("渝E56789", null);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CarRecognizeActivity.class);
+        IntentExtra.setCarId(intent, carId);
+        IntentExtra.setType(intent, CarRecognizeActivity.REC_VEHICLE_LICENSE);
+        CarRecognizeActivity recognize = Robolectric.buildActivity(CarRecognizeActivity.class, intent).setup().get();
+        recognize.findViewById(R.id.next).performClick();
+        assertEquals("请上传完整行驶证", latestToast());
+
+        for (int page : new int[]{R.id.img_front, R.id.img_back}) {
+            run(100);
+            recognize.findViewById(page).performClick();
+            Intent camera = nextStarted(CameraActivity.class);
+            // The camera is a device: the photo it takes lands in the file the app named.
+            try (FileOutputStream photo = new FileOutputStream(camera.getStringExtra(CameraActivity.KEY_OUTPUT_FILE_PATH))) {
+                photo.write(java.util.Base64.getDecoder().decode(
+                        "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg=="));
+            }
+            shadowOf(recognize).receiveResult(camera, Activity.RESULT_OK, camera);
+            Intent imageIntent = nextStarted(CarRecImgActivity.class);
+            CarRecImgActivity image = Robolectric.buildActivity(CarRecImgActivity.class, imageIntent).setup().get();
+            image.findViewById(R.id.done).performClick();
+            runUntil(image::isFinishing);
+            assertEquals("证件识别服务暂不可用，请手动填写", latestToast());
+            ShadowActivity imageShadow = shadowOf(image);
+            assertEquals(Activity.RESULT_OK, imageShadow.getResultCode());
+            shadowOf(recognize).receiveResult(imageIntent, imageShadow.getResultCode(), imageShadow.getResultIntent());
+        }
+        run(100);
+        recognize.findViewById(R.id.next).performClick();
+        Intent manual = nextStarted(AddCarLicenseActivity.class);
+        CarInfoEntity pages = IntentExtra.getCarInfoEntity(manual);
+        assertTrue(pages.getCarMainImg(), pages.getCarMainImg().contains("/files/"));
+        assertTrue(pages.getCarSecondImg(), pages.getCarSecondImg().contains("/files/"));
+        Robolectric.buildActivity(AddCarLicenseActivity.class, manual).setup();
     }
 }
