@@ -58,6 +58,7 @@ public class OfflineMapManager {
     }
 
     public void setOnOfflineLoadedListener(final OfflineLoadedListener listener) {
+        // Verifying the local map data takes a moment, as it reads the stored files.
         StandIn.post(new Runnable() {
             @Override
             public void run() {
@@ -65,7 +66,7 @@ public class OfflineMapManager {
                     listener.onVerifyComplete();
                 }
             }
-        }, 0);
+        }, 300);
     }
 
     public ArrayList<OfflineMapProvince> getOfflineMapProvinceList() {

@@ -129,7 +129,7 @@ public class OfflineDownloadedFragment extends BaseFragment {
             // Only provinces with exactly one city entry are merged into a group. All others keep
             // their own entry.
             if(op.getCityList().size() != 1){
-                provinceList.add(i + 3, op);
+                provinceList.add(op);
             }else{
                 //直辖市、港澳或者全国概要图
                 String name = op.getProvinceName();
