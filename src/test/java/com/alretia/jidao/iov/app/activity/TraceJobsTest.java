@@ -181,6 +181,61 @@ public class TraceJobsTest {
         assertEquals("3.2", ((TextView) report.findViewById(R.id.distance)).getText().toString());
     }
 
+    @Test
+    public void theDriversBoardEndsAnOverdueDispatchWhichThenShowsInTheHistory() throws Exception {
+        String teamId = loginWithTeam("13900000007");
+        String carId = addCarWithUnit("渝F67890", null);
+        String driverId = com.alretia.jidao.iov.app.sys.AppHelper.getInstance().getUserId();
+        long hour = 3600000;
+        long now = System.currentTimeMillis();
+        // Dispatches come from the team's web pages, which are not part of the app.
+        dispatch(teamId, carId, driverId, now - 3 * hour, now - 2 * hour, "解放碑", "江北机场");
+        dispatch(teamId, carId, driverId, now + hour, now + 2 * hour, "观音桥", "重庆北站");
+
+        DriverBoardActivity board = Robolectric.buildActivity(DriverBoardActivity.class).setup().get();
+        RecyclerView jobs = board.findViewById(R.id.list);
+        runUntil(() -> jobs.getAdapter().getItemCount() == 2);
+        RecyclerView.Adapter adapter = jobs.getAdapter();
+        RecyclerView.ViewHolder row = adapter.onCreateViewHolder(jobs, adapter.getItemViewType(1));
+        adapter.onBindViewHolder(row, 1);
+        String overdue = JobTestSupport.allText(row.itemView);
+        assertTrue(overdue, overdue.contains("江北机场"));
+        row.itemView.findViewById(R.id.item_view).performClick();
+        run(100);
+        JobTestSupport.clickDialogButton("确定");
+        runUntil(() -> jobs.getAdapter().getItemCount() == 1);
+
+        board.findViewById(R.id.history).performClick();
+        Intent historyIntent = nextStarted(DriverHistoryActivity.class);
+        DriverHistoryActivity history = Robolectric.buildActivity(DriverHistoryActivity.class, historyIntent).setup().get();
+        ListView done = JobTestSupport.find(history.findViewById(R.id.list), ListView.class);
+        runUntil(() -> done.getAdapter() != null && done.getAdapter().getCount() > 0);
+        StringBuilder shown = new StringBuilder();
+        for (int i = 0; i < done.getAdapter().getCount(); i++) {
+            shown.append(JobTestSupport.allText(done.getAdapter().getView(i, null, done)));
+        }
+        assertTrue(shown.toString(), shown.toString().contains("江北机场") && !shown.toString().contains("重庆北站"));
+    }
+
+    private static void dispatch(String teamId, String carId, String driverId, long start, long end, String from, String to) {
+        com.google.gson.JsonObject row = new com.google.gson.JsonObject();
+        String id = BackendStub.store().newId();
+        row.addProperty("dispatchId", id);
+        row.addProperty("teamId", teamId);
+        row.addProperty("carId", carId);
+        row.addProperty("driverId", driverId);
+        row.addProperty("userId", driverId);
+        row.addProperty("starteDate", start);
+        row.addProperty("endDate", end);
+        row.addProperty("dispatchStatus", 0);
+        for (String[] address : new String[][]{{"starteAddress", from}, {"endAddress", to}}) {
+            com.google.gson.JsonObject place = new com.google.gson.JsonObject();
+            place.addProperty("name", address[1]);
+            row.add(address[0], place);
+        }
+        BackendStub.store().put("dispatches", id, row);
+    }
+
     private static void place(LocationManager locations, double latitude, double longitude) {
         for (String provider : new String[]{LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER}) {
             Location location = new Location(provider);
