@@ -8,16 +8,27 @@ import static com.alretia.jidao.iov.app.JobTestSupport.runUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alretia.jidao.R;
 import com.alretia.jidao.iov.app.JobTestSupport;
+import com.alretia.jidao.iov.app.sensor.PhoneCarService;
 import com.alretia.jidao.iov.app.sys.IntentExtra;
+import com.alretia.jidao.iov.app.webserver.result.car.CarInfoEntity;
+import com.alretia.jidao.iov.app.webserver.result.one.WarnEntity;
 import com.alretia.jidao.stub.backend.BackendStub;
 import com.alretia.jidao.stub.device.CarUnit;
+
+import java.util.ArrayList;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -75,5 +86,164 @@ public class TraceJobsTest {
         TracePlayBackActivity play = Robolectric.buildActivity(TracePlayBackActivity.class, playIntent).setup().get();
         run(1500);
         assertTrue(JobTestSupport.allText(play.getWindow().getDecorView()), !play.isFinishing());
+    }
+
+    @Test
+    public void todaysWarningsCountByLevelAndOpenOnTheMapAndInTheCarsList() throws Exception {
+        loginWithTeam("13900000003");
+        String carId = addCarWithUnit("渝C34567", "DIN0003");
+        new CarUnit(BackendStub.baseUrl(), "DIN0003").drive(System.currentTimeMillis() - 600000);
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TodayWarnActivity.class);
+        IntentExtra.setDptIdList(intent, new ArrayList<>());
+        TodayWarnActivity today = Robolectric.buildActivity(TodayWarnActivity.class, intent).setup().get();
+        TextView high = today.findViewById(R.id.high_car);
+        runUntil(() -> "1".equals(high.getText().toString()));
+        assertEquals("1", ((TextView) today.findViewById(R.id.middle_car)).getText().toString());
+        assertEquals("0", ((TextView) today.findViewById(R.id.low_car)).getText().toString());
+
+        ListView list = JobTestSupport.find(today.findViewById(R.id.list), ListView.class);
+        View removal = null;
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            Object item = list.getAdapter().getItem(i);
+            if (item instanceof WarnEntity && ((WarnEntity) item).alarmId == 259) {
+                removal = list.getAdapter().getView(i, null, list);
+            }
+        }
+        removal.findViewById(R.id.item).performClick();
+        Intent pointIntent = nextStarted(WarnPointMapActivity.class);
+        WarnPointMapActivity point = Robolectric.buildActivity(WarnPointMapActivity.class, pointIntent).setup().get();
+        run(1000);
+        String shown = JobTestSupport.allText(point.getWindow().getDecorView());
+        assertTrue(shown, shown.contains("设备拆卸报警"));
+
+        run(100);
+        removal.findViewById(R.id.car_info).performClick();
+        Intent listIntent = nextStarted(WarnListActivity.class);
+        assertEquals(carId, IntentExtra.getCarId(listIntent));
+        WarnListActivity carWarnings = Robolectric.buildActivity(WarnListActivity.class, listIntent).setup().get();
+        run(1500);
+        shown = JobTestSupport.allText(carWarnings.getWindow().getDecorView());
+        assertTrue(shown, shown.contains("设备拆卸报警") && !shown.contains("超速报警"));
+    }
+
+    @Test
+    public void aPhoneDrivesAsTheCarUploadingItsPositionsUntilADeviceIsBoundAndTheTraceShowsThem() throws Exception {
+        loginWithTeam("13900000004");
+        String carId = addCarWithUnit("渝D45678", null);
+        org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION);
+        PhoneCarTipActivity tip = Robolectric.buildActivity(PhoneCarTipActivity.class).setup().get();
+        tip.findViewById(R.id.choose_car).performClick();
+        Intent chooseIntent = nextStarted(PhoneCarChooseCarActivity.class);
+        PhoneCarChooseCarActivity choose = Robolectric.buildActivity(PhoneCarChooseCarActivity.class, chooseIntent).setup().get();
+        ListView cars = choose.findViewById(R.id.list);
+        runUntil(() -> cars.getAdapter().getCount() == 1);
+        cars.performItemClick(null, 0, 0);
+        LocationManager locations = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        place(locations, 29.56301, 106.55156);
+        choose.findViewById(R.id.start_record).performClick();
+        run(1500);
+        JobTestSupport.clickDialogButton("知道了，继续");
+        Intent follow = nextStarted(FollowOnLineActivity.class);
+        assertEquals(carId, IntentExtra.getCarId(follow));
+
+        // The phone's positions go up while the service runs, one each six seconds.
+        Intent service = new Intent(RuntimeEnvironment.getApplication(), PhoneCarService.class);
+        service.putExtra("carId", carId);
+        Robolectric.buildService(PhoneCarService.class, service).create().startCommand(0, 1);
+        Thread.sleep(1000);
+        place(locations, 29.56410, 106.56630);
+        runUntil(() -> BackendStub.store().rows("positions", row -> carId.equals(row.get("carId").getAsString())).size() >= 2);
+        place(locations, 29.56600, 106.58450);
+        runUntil(() -> BackendStub.store().rows("positions", row -> carId.equals(row.get("carId").getAsString())).size() >= 3);
+
+        // Binding a device ends the phone's trip first, when the user goes on.
+        CarInfoEntity car = new CarInfoEntity();
+        car.setCarId(carId);
+        car.setDeviceType(1);
+        Intent editIntent = new Intent(RuntimeEnvironment.getApplication(), CarDeviceEditActivity.class);
+        IntentExtra.setCarInfoEntity(editIntent, car);
+        CarDeviceEditActivity edit = Robolectric.buildActivity(CarDeviceEditActivity.class, editIntent).setup().get();
+        ((EditText) edit.findViewById(R.id.car_device_id)).setText("DIN0004");
+        ((EditText) edit.findViewById(R.id.car_device_sn)).setText("SN0004");
+        edit.findViewById(R.id.save).performClick();
+        run(1500);
+        JobTestSupport.clickDialogButton("继续");
+        runUntil(edit::isFinishing);
+        assertEquals("设备绑定成功", JobTestSupport.latestToast());
+
+        Intent reportIntent = new Intent(RuntimeEnvironment.getApplication(), TraceReportActivity.class);
+        IntentExtra.setCarId(reportIntent, carId);
+        TraceReportActivity report = Robolectric.buildActivity(TraceReportActivity.class, reportIntent).setup().get();
+        RecyclerView trips = report.findViewById(R.id.trace_list_data);
+        runUntil(() -> trips.getAdapter().getItemCount() > 0);
+        assertEquals("3.2", ((TextView) report.findViewById(R.id.distance)).getText().toString());
+    }
+
+    @Test
+    public void theDriversBoardEndsAnOverdueDispatchWhichThenShowsInTheHistory() throws Exception {
+        String teamId = loginWithTeam("13900000007");
+        String carId = addCarWithUnit("渝F67890", null);
+        String driverId = com.alretia.jidao.iov.app.sys.AppHelper.getInstance().getUserId();
+        long hour = 3600000;
+        long now = System.currentTimeMillis();
+        // Dispatches come from the team's web pages, which are not part of the app.
+        dispatch(teamId, carId, driverId, now - 3 * hour, now - 2 * hour, "解放碑", "江北机场");
+        dispatch(teamId, carId, driverId, now + hour, now + 2 * hour, "观音桥", "重庆北站");
+
+        DriverBoardActivity board = Robolectric.buildActivity(DriverBoardActivity.class).setup().get();
+        RecyclerView jobs = board.findViewById(R.id.list);
+        runUntil(() -> jobs.getAdapter().getItemCount() == 2);
+        RecyclerView.Adapter adapter = jobs.getAdapter();
+        RecyclerView.ViewHolder row = adapter.onCreateViewHolder(jobs, adapter.getItemViewType(1));
+        adapter.onBindViewHolder(row, 1);
+        String overdue = JobTestSupport.allText(row.itemView);
+        assertTrue(overdue, overdue.contains("江北机场"));
+        row.itemView.findViewById(R.id.item_view).performClick();
+        run(100);
+        JobTestSupport.clickDialogButton("确定");
+        runUntil(() -> jobs.getAdapter().getItemCount() == 1);
+
+        board.findViewById(R.id.history).performClick();
+        Intent historyIntent = nextStarted(DriverHistoryActivity.class);
+        DriverHistoryActivity history = Robolectric.buildActivity(DriverHistoryActivity.class, historyIntent).setup().get();
+        ListView done = JobTestSupport.find(history.findViewById(R.id.list), ListView.class);
+        runUntil(() -> done.getAdapter() != null && done.getAdapter().getCount() > 0);
+        StringBuilder shown = new StringBuilder();
+        for (int i = 0; i < done.getAdapter().getCount(); i++) {
+            shown.append(JobTestSupport.allText(done.getAdapter().getView(i, null, done)));
+        }
+        assertTrue(shown.toString(), shown.toString().contains("江北机场") && !shown.toString().contains("重庆北站"));
+    }
+
+    private static void dispatch(String teamId, String carId, String driverId, long start, long end, String from, String to) {
+        com.google.gson.JsonObject row = new com.google.gson.JsonObject();
+        String id = BackendStub.store().newId();
+        row.addProperty("dispatchId", id);
+        row.addProperty("teamId", teamId);
+        row.addProperty("carId", carId);
+        row.addProperty("driverId", driverId);
+        row.addProperty("userId", driverId);
+        row.addProperty("starteDate", start);
+        row.addProperty("endDate", end);
+        row.addProperty("dispatchStatus", 0);
+        for (String[] address : new String[][]{{"starteAddress", from}, {"endAddress", to}}) {
+            com.google.gson.JsonObject place = new com.google.gson.JsonObject();
+            place.addProperty("name", address[1]);
+            row.add(address[0], place);
+        }
+        BackendStub.store().put("dispatches", id, row);
+    }
+
+    private static void place(LocationManager locations, double latitude, double longitude) {
+        for (String provider : new String[]{LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER}) {
+            Location location = new Location(provider);
+            location.setLatitude(latitude);
+            location.setLongitude(longitude);
+            location.setTime(System.currentTimeMillis());
+            org.robolectric.Shadows.shadowOf(locations).setProviderEnabled(provider, true);
+            org.robolectric.Shadows.shadowOf(locations).simulateLocation(location);
+        }
     }
 }
