@@ -22,6 +22,11 @@ final class TeamHandlers {
 
     private static final SecureRandom RANDOM = new SecureRandom();
     /**
+     * The status that makes the app offer to delete a department with all it holds
+     * (ErrorCodeUtils.ERROR_CODE_DPT_NOT_EMPTY).
+     */
+    private static final int DPT_NOT_EMPTY = 613;
+    /**
      * What the app sends as the password when none was typed: the SHA-256 of "".
      */
     private static final String EMPTY_PASSWORD_HASH = "e3b0c44298fc1c149afbf4c8996fb92427ae41e4649b934ca495991b7852b855";
@@ -460,7 +465,7 @@ final class TeamHandlers {
         }
         Set<String> branch = subtree(store, teamId, dptId);
         if (request.integer("status", 0) == 0 && (countUsers(store, teamId, branch) > 0 || countCars(store, teamId, branch) > 0)) {
-            throw Failure.of("部门下还有员工或车辆，请先移除后再删除");
+            throw new Failure(DPT_NOT_EMPTY, "部门下还有员工或车辆，请先移除后再删除");
         }
         String parentId = Store.str(dpt, "ppDptId");
         JsonObject parent = store.get("dpts", parentId);

@@ -20,6 +20,7 @@ import com.alretia.jidao.iov.app.webserver.callback.MyAppServerCallBack;
 import com.alretia.jidao.iov.app.webserver.result.one.Team;
 import com.alretia.jidao.stub.backend.BackendStub;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 
 import org.robolectric.RuntimeEnvironment;
@@ -31,6 +32,17 @@ public final class TeamUserTestSupport {
     public static final String PASSWORD = "abc12345";
 
     private TeamUserTestSupport() {
+    }
+
+    /**
+     * Lets ButterKnife's click listeners take clicks again. After a click they stay off until a
+     * runnable on the main looper turns them on; Robolectric drops that runnable when a test ends,
+     * which would leave every later test's ButterKnife clicks ignored. Call it before each test.
+     */
+    public static void enableClicks() throws ReflectiveOperationException {
+        Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
     }
 
     /** Runs the main looper for the given time, letting the app's HTTP threads answer in between. */

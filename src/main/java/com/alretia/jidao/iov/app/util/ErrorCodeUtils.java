@@ -5,24 +5,26 @@ import android.content.DialogInterface;
 
 /**
  * Server error codes that come with an action the user can take at once: a dialog shows the
- * server's message with a cancel button and the action's button.
+ * server's message with a cancel button and the action's button. The app's callbacks get the
+ * reply's HTTP status as the code (com.cc680.http's CallWrapper), so each is a three-digit status
+ * in the server's 6xx business range, apart from ErrorCode's.
  */
 public final class ErrorCodeUtils {
 
     /**
      * The mobile number has no account yet: offers registration.
      */
-    public static final int ERROR_CODE_MOBILE_NOT_REGISTERED = 1003;
+    public static final int ERROR_CODE_MOBILE_NOT_REGISTERED = 603;
 
     /**
      * The department still holds members or cars: offers to delete it with them.
      */
-    public static final int ERROR_CODE_DPT_NOT_EMPTY = 1301;
+    public static final int ERROR_CODE_DPT_NOT_EMPTY = 613;
 
     /**
      * The dispatch can't go back to the state asked for: offers to archive it.
      */
-    public static final int ERROR_CODE_DISPATCH_TO_ARCHIVE = 1401;
+    public static final int ERROR_CODE_DISPATCH_TO_ARCHIVE = 614;
 
     private ErrorCodeUtils() {
     }

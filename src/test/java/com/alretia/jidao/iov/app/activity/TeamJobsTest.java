@@ -1,18 +1,27 @@
 package com.alretia.jidao.iov.app.activity;
 
+import static com.alretia.jidao.iov.app.TeamUserTestSupport.enableClicks;
+import static com.alretia.jidao.iov.app.TeamUserTestSupport.allText;
+import static com.alretia.jidao.iov.app.TeamUserTestSupport.expectSuccess;
 import static com.alretia.jidao.iov.app.TeamUserTestSupport.findView;
 import static com.alretia.jidao.iov.app.TeamUserTestSupport.latestToast;
 import static com.alretia.jidao.iov.app.TeamUserTestSupport.loginByCode;
+import static com.alretia.jidao.iov.app.TeamUserTestSupport.loginWithTeam;
 import static com.alretia.jidao.iov.app.TeamUserTestSupport.nextStarted;
 import static com.alretia.jidao.iov.app.TeamUserTestSupport.run;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -27,15 +36,24 @@ import com.alretia.jidao.iov.app.setting.SetNameAndPswActivity;
 import com.alretia.jidao.iov.app.sys.AppHelper;
 import com.alretia.jidao.iov.app.sys.IntentExtra;
 import com.alretia.jidao.iov.app.team.TradeActivity;
+import com.alretia.jidao.iov.app.webserver.UserWebService;
+import com.alretia.jidao.iov.app.webserver.result.user.TeamXUser;
+import com.alretia.jidao.iov.app.webserver.result.user.UserInfoEntity;
+import com.alretia.jidao.iov.app.widget.FullListHorizontalButton;
 import com.alretia.jidao.stub.backend.BackendStub;
 import com.google.gson.JsonObject;
 
+import java.util.ArrayList;
+
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Teams: create, join by code, join-or-create, invite, departments. */
@@ -45,6 +63,11 @@ public class TeamJobsTest {
     @BeforeClass
     public static void startBackend() {
         BackendStub.start(BackendStub.DEFAULT_PORT);
+    }
+
+    @Before
+    public void enableButterKnifeClicks() throws ReflectiveOperationException {
+        enableClicks();
     }
 
     @AfterClass
@@ -97,6 +120,169 @@ public class TeamJobsTest {
         assertEquals("北京市", team.get("teamAreaName").getAsString());
         assertEquals(2, team.get("carsRange").getAsInt());
         assertEquals(AppHelper.getInstance().getUserId(), team.get("managerId").getAsString());
+    }
+
+    @Test
+    public void aUserJoinsATeamByItsCodeAndWaitsForTheManager() throws Exception {
+        String teamId = loginWithTeam("13900000002", "码车队");
+        String teamCode = BackendStub.store().get("teams", teamId).get("teamCode").getAsString();
+        loginByCode("13900000003");
+        JoinOrCreateTeamActivity joinOrCreate = Robolectric.buildActivity(JoinOrCreateTeamActivity.class).setup().get();
+        joinOrCreate.findViewById(R.id.join_team).performClick();
+        TeamCodeJoinActivity join = Robolectric.buildActivity(TeamCodeJoinActivity.class, nextStarted(TeamCodeJoinActivity.class)).setup().get();
+        join.findViewById(R.id.join).performClick();
+        assertEquals("请输入团队码", latestToast());
+
+        ((EditText) join.findViewById(R.id.edit_team_code)).setText(teamCode);
+        run(300);
+        join.findViewById(R.id.join).performClick();
+        run(800);
+        SetNameAndPswActivity setName = Robolectric.buildActivity(SetNameAndPswActivity.class, nextStarted(SetNameAndPswActivity.class)).setup().get();
+        assertEquals("码车队", ((TextView) setName.findViewById(R.id.team_name)).getText().toString());
+        ((EditText) setName.findViewById(R.id.real_name)).setText("李司机");
+        ((EditText) setName.findViewById(R.id.login_password)).setText("abc12345");
+        setName.findViewById(R.id.commit).performClick();
+        run(800);
+        assertEquals("申请已提交", shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getTitle().toString());
+        JsonObject request = BackendStub.store().get("teamUsers", teamId + ":" + AppHelper.getInstance().getUserId());
+        assertEquals(2, request.get("userStatus").getAsInt());
+        assertEquals("李司机", BackendStub.store().get("users", AppHelper.getInstance().getUserId()).get("userNickName").getAsString());
+    }
+
+    @Test
+    public void whereTheTeamCodeIsShowsItsPage() {
+        // Nothing in this version starts it: opened directly.
+        WhereTeamCodeActivity where = Robolectric.buildActivity(WhereTeamCodeActivity.class).setup().get();
+        assertTrue(!where.isFinishing());
+    }
+
+    @Test
+    public void aUserWithTeamsPicksOneToEnter() throws Exception {
+        String teamId = loginWithTeam("13900000004", "已入车队");
+        // As ServiceClockDialog starts it, with the teams the user is in.
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), JoinYouTeamActivity.class);
+        IntentExtra.setMobile(intent, "13900000004");
+        IntentExtra.setTeam(intent, AppHelper.getInstance().getTeams());
+        AppHelper.getInstance().removeGlobalTeamId();
+        JoinYouTeamActivity youTeams = Robolectric.buildActivity(JoinYouTeamActivity.class, intent).setup().get();
+        assertEquals("以下是+86 13900000004已加入的团队，可直接进入", ((TextView) youTeams.findViewById(R.id.tip)).getText().toString());
+        ListView list = youTeams.findViewById(R.id.list);
+        assertTrue(allText(list.getAdapter().getView(0, null, list)).contains("已入车队"));
+        list.performItemClick(null, 0, 0);
+        nextStarted(HomeActivity.class);
+        assertEquals(teamId, AppHelper.getInstance().getGlobalTeamId());
+    }
+
+    @Test
+    public void theManagerInvitesAPersonByPhoneIntoADepartment() throws Exception {
+        String teamId = loginWithTeam("13900000005", "邀请车队");
+        // As the work tab's invite entry starts it.
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), InvitePeopleActivity.class);
+        IntentExtra.setDptId(intent, teamId);
+        InvitePeopleActivity invite = Robolectric.buildActivity(InvitePeopleActivity.class, intent).setup().get();
+        invite.findViewById(R.id.phone_invite).performClick();
+        PhoneInviteActivity phone = Robolectric.buildActivity(PhoneInviteActivity.class, nextStarted(PhoneInviteActivity.class)).setup().get();
+        phone.findViewById(R.id.add).performClick();
+        assertEquals("请输入手机号", latestToast());
+        run(100);
+
+        phone.findViewById(R.id.nickname).performClick();
+        Intent name = nextStarted(com.alretia.jidao.iov.app.user.CommonItemUserEditActivity.class);
+        IntentExtra.setContent(name, "赵师傅");
+        shadowOf(phone).receiveResult(name, Activity.RESULT_OK, name);
+        run(100);
+        phone.findViewById(R.id.phone_num).performClick();
+        Intent mobile = nextStarted(com.alretia.jidao.iov.app.user.CommonItemUserEditActivity.class);
+        IntentExtra.setContent(mobile, "13900000006");
+        shadowOf(phone).receiveResult(mobile, Activity.RESULT_OK, mobile);
+        run(100);
+        phone.findViewById(R.id.add).performClick();
+        assertEquals("请选择是否为驾驶员", latestToast());
+        run(100);
+        phone.findViewById(R.id.driver).performClick();
+        findView(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class).performItemClick(null, 0, 0);
+        run(100);
+        phone.findViewById(R.id.add).performClick();
+        run(800);
+        assertEquals("邀请成功", latestToast());
+        JsonObject invited = BackendStub.store().first("users", row -> "13900000006".equals(row.get("userMobile").getAsString()));
+        JsonObject membership = BackendStub.store().get("teamUsers", teamId + ":" + invited.get("userId").getAsString());
+        assertEquals("赵师傅", membership.get("userTeamName").getAsString());
+    }
+
+    @Test
+    public void theManagerAddsNestedDepartmentsAndDeletesOneWithItsMember() throws Exception {
+        String teamId = loginWithTeam("13900000007", "部门车队");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DptControlActivity.class);
+        IntentExtra.setTitleBarList(intent, new ArrayList<>()); // as the web page's department entry starts it
+        ActivityController<DptControlActivity> controller = Robolectric.buildActivity(DptControlActivity.class, intent).setup();
+        DptControlActivity control = controller.get();
+        run(800);
+        addDepartment(controller, "运输部", null);
+        ListView departments = control.findViewById(R.id.dpt_list);
+        assertTrue(allText(departments.getAdapter().getView(0, null, departments)).contains("运输部"));
+
+        // A second department under the first, chosen in the department tree.
+        addDepartment(controller, "一队", "运输部");
+        JsonObject first = BackendStub.store().first("dpts", row -> "运输部".equals(row.get("dptName").getAsString()));
+        JsonObject second = BackendStub.store().first("dpts", row -> "一队".equals(row.get("dptName").getAsString()));
+        assertEquals(first.get("dptId").getAsString(), second.get("ppDptId").getAsString());
+
+        // A member invited into the second department: deleting the first asks to delete everything.
+        UserInfoEntity member = new UserInfoEntity();
+        member.setTeamId(teamId);
+        member.setUserMobile("13900000008");
+        member.teamXUser = new TeamXUser();
+        member.teamXUser.setDptId(second.get("dptId").getAsString());
+        member.teamXUser.setUserTeamName("钱师傅");
+        UserWebService.getInstance().inviteTeam(false, member, expectSuccess());
+        departments.performItemClick(null, 0, 0);
+        DptControlActivity firstPage = Robolectric.buildActivity(DptControlActivity.class, nextStarted(DptControlActivity.class)).setup().get();
+        run(800);
+        firstPage.findViewById(R.id.dpt_setting).performClick();
+        AddOrSetDptActivity setting = Robolectric.buildActivity(AddOrSetDptActivity.class, nextStarted(AddOrSetDptActivity.class)).setup().get();
+        setting.findViewById(R.id.delete).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        run(800);
+        AlertDialog notEmpty = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("全部删除", notEmpty.getButton(DialogInterface.BUTTON_NEGATIVE).getText().toString());
+        notEmpty.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        run(800);
+        assertNull(BackendStub.store().get("dpts", first.get("dptId").getAsString()));
+        JsonObject moved = BackendStub.store().first("teamUsers", row -> "钱师傅".equals(row.get("userTeamName").getAsString()));
+        assertEquals("the member moves up to the team", teamId, moved.get("dptId").getAsString());
+    }
+
+    /** Adds a department from the control page, under the page's department or the one picked in the tree. */
+    private static void addDepartment(ActivityController<DptControlActivity> controller, String name, String parent) throws InterruptedException {
+        DptControlActivity control = controller.get();
+        control.findViewById(R.id.add_child).performClick();
+        controller.pause().stop();
+        Intent addIntent = nextStarted(AddOrSetDptActivity.class);
+        AddOrSetDptActivity add = Robolectric.buildActivity(AddOrSetDptActivity.class, addIntent).setup().get();
+        ((FullListHorizontalButton) add.findViewById(R.id.dpt_name)).mEdit.setText(name);
+        if (parent != null) {
+            add.findViewById(R.id.up_dpt).performClick();
+            Intent chooseIntent = nextStarted(DptChooseActivity.class);
+            DptChooseActivity choose = Robolectric.buildActivity(DptChooseActivity.class, chooseIntent).setup().get();
+            run(800);
+            ListView tree = choose.findViewById(R.id.listView);
+            tree.performItemClick(null, 0, 0); // unfolds the team
+            int row = 0;
+            while (!allText(tree.getAdapter().getView(row, null, tree)).contains(parent)) {
+                row++;
+            }
+            findView(tree.getAdapter().getView(row, null, tree), CheckBox.class).performClick();
+            shadowOf(add).receiveResult(chooseIntent, Activity.RESULT_OK, shadowOf(choose).getResultIntent());
+        }
+        add.findViewById(R.id.save).performClick();
+        run(800);
+        assertEquals("保存成功", latestToast());
+        shadowOf(control).receiveResult(addIntent, Activity.RESULT_OK, shadowOf(add).getResultIntent());
+        controller.restart().resume();
+        run(800);
     }
 
     static void clickText(View view, String text) {

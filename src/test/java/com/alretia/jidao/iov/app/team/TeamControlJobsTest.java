@@ -1,5 +1,6 @@
 package com.alretia.jidao.iov.app.team;
 
+import static com.alretia.jidao.iov.app.TeamUserTestSupport.enableClicks;
 import static com.alretia.jidao.iov.app.TeamUserTestSupport.binding;
 import static com.alretia.jidao.iov.app.TeamUserTestSupport.issuedCode;
 import static com.alretia.jidao.iov.app.TeamUserTestSupport.latestToast;
@@ -26,6 +27,7 @@ import com.alretia.jidao.iov.app.sys.IntentExtra;
 import com.alretia.jidao.stub.backend.BackendStub;
 
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,6 +41,11 @@ public class TeamControlJobsTest {
     @BeforeClass
     public static void startBackend() {
         BackendStub.start(BackendStub.DEFAULT_PORT);
+    }
+
+    @Before
+    public void enableButterKnifeClicks() throws ReflectiveOperationException {
+        enableClicks();
     }
 
     @AfterClass
