@@ -1,0 +1,147 @@
+package com.alretia.jidao.iov.app.setting;
+
+import static com.alretia.jidao.iov.app.TeamUserTestSupport.enableClicks;
+import static com.alretia.jidao.iov.app.TeamUserTestSupport.expectSuccess;
+import static com.alretia.jidao.iov.app.TeamUserTestSupport.findView;
+import static com.alretia.jidao.iov.app.TeamUserTestSupport.issuedCode;
+import static com.alretia.jidao.iov.app.TeamUserTestSupport.latestToast;
+import static com.alretia.jidao.iov.app.TeamUserTestSupport.loginByCode;
+import static com.alretia.jidao.iov.app.TeamUserTestSupport.loginWithTeam;
+import static com.alretia.jidao.iov.app.TeamUserTestSupport.nextStarted;
+import static com.alretia.jidao.iov.app.TeamUserTestSupport.run;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+
+import com.alretia.jidao.R;
+import com.alretia.jidao.iov.app.LoginByCodeActivity;
+import com.alretia.jidao.iov.app.LoginByPasActivity;
+import com.alretia.jidao.iov.app.activity.EditVerifyCodeActivity;
+import com.alretia.jidao.iov.app.activity.ForgetPswEditPhoneActivity;
+import com.alretia.jidao.iov.app.activity.HasQuestionActivity;
+import com.alretia.jidao.iov.app.sys.AppHelper;
+import com.alretia.jidao.iov.app.webserver.UserWebService;
+import com.alretia.jidao.iov.app.widget.FullListHorizontalButton;
+import com.alretia.jidao.stub.backend.BackendStub;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Account and passwords: forgotten password, settings, account security, account deletion, logout. */
+@RunWith(RobolectricTestRunner.class)
+public class AccountJobsTest {
+
+    @BeforeClass
+    public static void startBackend() {
+        BackendStub.start(BackendStub.DEFAULT_PORT);
+    }
+
+    @Before
+    public void enableButterKnifeClicks() throws ReflectiveOperationException {
+        enableClicks();
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        BackendStub.stop();
+    }
+
+    private static String wrong(String code) {
+        return code.equals("0000") ? "1111" : "0000";
+    }
+
+    @Test
+    public void aForgottenPasswordIsResetWithAnSmsCodeFromTheLoginHelp() throws Exception {
+        loginWithTeam("13900000021", "忘记车队");
+        AppHelper.getInstance().logout();
+        LoginByCodeActivity login = Robolectric.buildActivity(LoginByCodeActivity.class).setup().get();
+        login.findViewById(R.id.has_question).performClick();
+        HasQuestionActivity help = Robolectric.buildActivity(HasQuestionActivity.class, nextStarted(HasQuestionActivity.class)).setup().get();
+        help.findViewById(R.id.forget_psw).performClick();
+        ForgetPswEditPhoneActivity forget = Robolectric.buildActivity(ForgetPswEditPhoneActivity.class, nextStarted(ForgetPswEditPhoneActivity.class)).setup().get();
+        ((EditText) forget.findViewById(R.id.phone_num)).setText("13900000021");
+        forget.findViewById(R.id.next).performClick();
+        Intent codeScreen = nextStarted(EditVerifyCodeActivity.class);
+
+        EditVerifyCodeActivity codeActivity = Robolectric.buildActivity(EditVerifyCodeActivity.class, codeScreen).setup().get();
+        run(800);
+        String code = issuedCode("13900000021");
+        findView(codeActivity.findViewById(R.id.verificationcodeview), EditText.class).setText(wrong(code));
+        run(800);
+        assertEquals("验证码错误或已失效", latestToast());
+        assertFalse(codeActivity.isFinishing());
+        findView(codeActivity.findViewById(R.id.verificationcodeview), EditText.class).setText(code);
+        run(800);
+        assertTrue(codeActivity.isFinishing());
+        shadowOf(forget).receiveResult(codeScreen, Activity.RESULT_OK, shadowOf(codeActivity).getResultIntent());
+
+        SettingPswActivity setting = Robolectric.buildActivity(SettingPswActivity.class, nextStarted(SettingPswActivity.class)).setup().get();
+        ((EditText) setting.findViewById(R.id.psw)).setText("newpass88");
+        ((EditText) setting.findViewById(R.id.psw_again)).setText("newpass8");
+        assertEquals(View.VISIBLE, setting.findViewById(R.id.no_match).getVisibility());
+        assertFalse(setting.findViewById(R.id.update_psw).isEnabled());
+        ((EditText) setting.findViewById(R.id.psw_again)).setText("newpass88");
+        setting.findViewById(R.id.update_psw).performClick();
+        run(800);
+        nextStarted(SettingPswSuccessActivity.class);
+        UserWebService.getInstance().loginByPassword(false, "13900000021", "newpass88", expectSuccess());
+    }
+
+    @Test
+    public void settingsLeadToAccountSecurityWhereAUserWithoutATeamDeletesTheAccount() throws Exception {
+        loginByCode("13900000022");
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        settings.findViewById(R.id.account_security).performClick();
+        AccountSecurityActivity security = Robolectric.buildActivity(AccountSecurityActivity.class, nextStarted(AccountSecurityActivity.class)).setup().get();
+        assertEquals("139 0000 0022", ((FullListHorizontalButton) security.findViewById(R.id.change_phone)).getHintText());
+        security.findViewById(R.id.delete_account).performClick();
+        AccountDeleteActivity delete = Robolectric.buildActivity(AccountDeleteActivity.class, nextStarted(AccountDeleteActivity.class)).setup().get();
+        delete.findViewById(R.id.delete_account).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent codeScreen = nextStarted(EditVerifyCodeActivity.class);
+        EditVerifyCodeActivity codeActivity = Robolectric.buildActivity(EditVerifyCodeActivity.class, codeScreen).setup().get();
+        run(800);
+        findView(codeActivity.findViewById(R.id.verificationcodeview), EditText.class).setText(issuedCode("13900000022"));
+        run(800);
+        String userId = AppHelper.getInstance().getUserId();
+        shadowOf(delete).receiveResult(codeScreen, Activity.RESULT_OK, shadowOf(codeActivity).getResultIntent());
+        run(800);
+        nextStarted(LoginByPasActivity.class);
+        assertNull(BackendStub.store().get("users", userId));
+        assertFalse(AppHelper.getInstance().existLoginUser());
+    }
+
+    @Test
+    public void aTeamMemberCannotDeleteTheAccountAndLogsOutFromSettings() throws Exception {
+        loginWithTeam("13900000023", "留守车队");
+        AccountDeleteActivity delete = Robolectric.buildActivity(AccountDeleteActivity.class).setup().get();
+        delete.findViewById(R.id.delete_account).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("请先退出所有企业/团队后再试！", latestToast());
+
+        String token = AppHelper.getInstance().getLoginToken();
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        settings.findViewById(R.id.out_login).performClick();
+        run(800);
+        nextStarted(LoginByPasActivity.class);
+        assertNull(BackendStub.store().userOfToken(token));
+    }
+}
