@@ -22,6 +22,7 @@ import com.alretia.jidao.stub.backend.BackendStub;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.function.BooleanSupplier;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -50,6 +51,13 @@ public final class TeamUserTestSupport {
         for (long t = 0; t <= millis; t += 100) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+    }
+
+    /** Runs the main looper until the condition holds, for at most the given time. */
+    public static void runUntil(BooleanSupplier condition, long millis) throws InterruptedException {
+        for (long t = 0; t <= millis && !condition.getAsBoolean(); t += 100) {
+            run(100);
         }
     }
 
@@ -106,13 +114,14 @@ public final class TeamUserTestSupport {
         return DataBindingUtil.getBinding(((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0));
     }
 
-    /** The SMS code the backend issued to the mobile. */
-    public static String issuedCode(String mobile) {
+    /** The SMS code the backend issued to the mobile, waiting a while for it to be issued. */
+    public static String issuedCode(String mobile) throws InterruptedException {
+        runUntil(() -> BackendStub.store().get("smsCodes", mobile) != null, 3000);
         return BackendStub.store().get("smsCodes", mobile).get("code").getAsString();
     }
 
     /** Logs out, then logs a new user in by SMS code through the app's own calls; the user has no password yet. */
-    public static void loginByCode(String mobile) {
+    public static void loginByCode(String mobile) throws InterruptedException {
         AppHelper.getInstance().logout(); // whoever an earlier test logged in
         UserWebService.getInstance().getIdentifyingCode(false, mobile, 1, expectSuccess());
         UserWebService.getInstance().loginByCode(false, mobile, issuedCode(mobile), expectSuccess());
@@ -122,7 +131,7 @@ public final class TeamUserTestSupport {
      * Logs a new user in, creates a team the user manages (with the password {@link #PASSWORD})
      * and logs in again, so the app holds the token, the team and its rights. Returns the team id.
      */
-    public static String loginWithTeam(String mobile, String teamName) {
+    public static String loginWithTeam(String mobile, String teamName) throws InterruptedException {
         loginByCode(mobile);
         Team team = new Team();
         team.setTeamName(teamName);

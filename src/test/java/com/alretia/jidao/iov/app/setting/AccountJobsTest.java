@@ -9,6 +9,7 @@ import static com.alretia.jidao.iov.app.TeamUserTestSupport.loginByCode;
 import static com.alretia.jidao.iov.app.TeamUserTestSupport.loginWithTeam;
 import static com.alretia.jidao.iov.app.TeamUserTestSupport.nextStarted;
 import static com.alretia.jidao.iov.app.TeamUserTestSupport.run;
+import static com.alretia.jidao.iov.app.TeamUserTestSupport.runUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -87,7 +88,7 @@ public class AccountJobsTest {
         assertEquals("验证码错误或已失效", latestToast());
         assertFalse(codeActivity.isFinishing());
         findView(codeActivity.findViewById(R.id.verificationcodeview), EditText.class).setText(code);
-        run(800);
+        runUntil(codeActivity::isFinishing, 3000);
         assertTrue(codeActivity.isFinishing());
         shadowOf(forget).receiveResult(codeScreen, Activity.RESULT_OK, shadowOf(codeActivity).getResultIntent());
 
@@ -119,7 +120,11 @@ public class AccountJobsTest {
         EditVerifyCodeActivity codeActivity = Robolectric.buildActivity(EditVerifyCodeActivity.class, codeScreen).setup().get();
         run(800);
         findView(codeActivity.findViewById(R.id.verificationcodeview), EditText.class).setText(issuedCode("13900000022"));
-        run(800);
+        runUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing(), 3000);
+        AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("现在注销", confirm.getButton(DialogInterface.BUTTON_NEGATIVE).getText().toString());
+        confirm.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         String userId = AppHelper.getInstance().getUserId();
         shadowOf(delete).receiveResult(codeScreen, Activity.RESULT_OK, shadowOf(codeActivity).getResultIntent());
         run(800);
