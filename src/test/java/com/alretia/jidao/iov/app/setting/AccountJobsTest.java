@@ -22,6 +22,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.EditText;
 
 import com.alretia.jidao.R;
@@ -30,6 +31,10 @@ import com.alretia.jidao.iov.app.LoginByPasActivity;
 import com.alretia.jidao.iov.app.activity.EditVerifyCodeActivity;
 import com.alretia.jidao.iov.app.activity.ForgetPswEditPhoneActivity;
 import com.alretia.jidao.iov.app.activity.HasQuestionActivity;
+import com.alretia.jidao.iov.app.activity.ProtectActivity;
+import com.alretia.jidao.iov.app.activity.ProtectTypeActivity;
+import com.alretia.jidao.iov.app.homepage.HomeActivity;
+import com.alretia.jidao.iov.app.sys.navi.ActivityNav;
 import com.alretia.jidao.iov.app.sys.AppHelper;
 import com.alretia.jidao.iov.app.webserver.UserWebService;
 import com.alretia.jidao.iov.app.widget.FullListHorizontalButton;
@@ -148,5 +153,73 @@ public class AccountJobsTest {
         run(800);
         nextStarted(LoginByPasActivity.class);
         assertNull(BackendStub.store().userOfToken(token));
+    }
+
+    @Test
+    public void aNewUserSetsALoginPasswordThatMustMixLettersAndDigits() throws Exception {
+        loginByCode("13900000024");
+        // As the code login starts it for a user without a password.
+        ActivityNav.user().startSetLoginPswActivity(Robolectric.buildActivity(LoginByCodeActivity.class).setup().get(), "13900000024");
+        SetOrUptLoginPswActivity set = Robolectric.buildActivity(SetOrUptLoginPswActivity.class, nextStarted(SetOrUptLoginPswActivity.class)).setup().get();
+        ((EditText) set.findViewById(R.id.login_password)).setText("12345678");
+        set.findViewById(R.id.sure).performClick();
+        assertEquals("密码至少8个字符，不能全是字母或数字", latestToast());
+        run(100);
+        ((EditText) set.findViewById(R.id.login_password)).setText("abcd1234");
+        set.findViewById(R.id.sure).performClick();
+        run(800);
+        assertEquals("密码设置成功", latestToast());
+        nextStarted(HomeActivity.class);
+        UserWebService.getInstance().loginByPassword(false, "13900000024", "abcd1234", expectSuccess());
+    }
+
+    @Test
+    public void privacyAndMessageSwitchesShowAndKeepTheUsersChoice() throws Exception {
+        loginByCode("13900000025");
+        String userId = AppHelper.getInstance().getUserId();
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        settings.findViewById(R.id.yin_si).performClick();
+        YinSiActivity privacy = Robolectric.buildActivity(YinSiActivity.class, nextStarted(YinSiActivity.class)).setup().get();
+        run(800);
+        CheckBox recommend = privacy.findViewById(R.id.ge_xing);
+        assertTrue(recommend.isChecked());
+        recommend.performClick();
+        run(800);
+        assertEquals(0, BackendStub.store().get("users", userId).get("personalRecommend").getAsInt());
+
+        settings.findViewById(R.id.message_control).performClick();
+        MessageControlActivity messages = Robolectric.buildActivity(MessageControlActivity.class, nextStarted(MessageControlActivity.class)).setup().get();
+        run(800);
+        CheckBox quiet = messages.findViewById(R.id.wu_rao);
+        assertFalse(quiet.isChecked());
+        quiet.performClick();
+        run(800);
+        assertEquals(1, BackendStub.store().get("msgSwitches", userId).get("noHarassSwitch").getAsInt());
+        MessageControlActivity again = Robolectric.buildActivity(MessageControlActivity.class).setup().get();
+        run(800);
+        assertTrue(((CheckBox) again.findViewById(R.id.wu_rao)).isChecked());
+    }
+
+    @Test
+    public void appProtectionAsksForALoginPasswordBeforeTheFingerprint() throws Exception {
+        loginByCode("13900000026");
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        settings.findViewById(R.id.protect).performClick();
+        ProtectActivity protect = Robolectric.buildActivity(ProtectActivity.class, nextStarted(ProtectActivity.class)).setup().get();
+        ((CheckBox) protect.findViewById(R.id.check_btn)).setChecked(true);
+        assertEquals(View.VISIBLE, protect.findViewById(R.id.layout).getVisibility());
+        protect.findViewById(R.id.level).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(ProtectActivity.TYPE_RESTART, ((FullListHorizontalButton) protect.findViewById(R.id.level)).getHintText());
+        protect.findViewById(R.id.type).performClick();
+        ProtectTypeActivity type = Robolectric.buildActivity(ProtectTypeActivity.class, nextStarted(ProtectTypeActivity.class)).setup().get();
+        assertEquals("未设置", ((FullListHorizontalButton) type.findViewById(R.id.psw)).getHintText());
+        ((CheckBox) type.findViewById(R.id.check_btn)).setChecked(true);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent setPassword = nextStarted(ForgetPswEditPhoneActivity.class);
+        shadowOf(type).receiveResult(setPassword, Activity.RESULT_OK, new Intent());
+        assertEquals("已设置", ((FullListHorizontalButton) type.findViewById(R.id.psw)).getHintText());
     }
 }
