@@ -1,0 +1,97 @@
+package com.alretia.jidao.iov.app.setting.gesture;
+
+import static com.alretia.jidao.iov.app.TeamUserTestSupport.enableClicks;
+import static com.alretia.jidao.iov.app.TeamUserTestSupport.findView;
+import static com.alretia.jidao.iov.app.TeamUserTestSupport.latestToast;
+import static com.alretia.jidao.iov.app.TeamUserTestSupport.loginByCode;
+import static com.alretia.jidao.iov.app.TeamUserTestSupport.nextStarted;
+import static com.alretia.jidao.iov.app.TeamUserTestSupport.run;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.alretia.jidao.R;
+import com.alretia.jidao.iov.app.sys.IntentExtra;
+import com.alretia.jidao.iov.app.widget.gesture.GestureDrawline;
+import com.alretia.jidao.stub.backend.BackendStub;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Gesture lock: drawing a new pattern twice, and the verify screen's way out. */
+@RunWith(RobolectricTestRunner.class)
+public class GestureJobsTest {
+
+    @BeforeClass
+    public static void startBackend() {
+        BackendStub.start(BackendStub.DEFAULT_PORT);
+    }
+
+    @Before
+    public void enableButterKnifeClicks() throws ReflectiveOperationException {
+        enableClicks();
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        BackendStub.stop();
+    }
+
+    /** Draws through the pad's points, numbered 1 to 9 row by row, in one stroke. */
+    private static void draw(View pad, int... points) throws InterruptedException {
+        float block = pad.getWidth() / 3f;
+        long time = SystemClock.uptimeMillis();
+        for (int i = 0; i < points.length; i++) {
+            int index = points[i] - 1;
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == points.length - 1 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            pad.dispatchTouchEvent(MotionEvent.obtain(time, time + i, action, (index % 3) * block + block / 2, (index / 3) * block + block / 2, 0));
+        }
+        run(1000); // the pad clears itself for the next stroke
+    }
+
+    @Test
+    public void aNewGestureIsDrawnTwiceAlikeWithAtLeastFourPoints() throws Exception {
+        loginByCode("13900000031");
+        // Nothing in this version starts the trace protection screen: opened directly.
+        TranceProtectActivity protect = Robolectric.buildActivity(TranceProtectActivity.class).setup().get();
+        protect.findViewById(R.id.open_gesture_btn).performClick();
+        GestureEditActivity edit = Robolectric.buildActivity(GestureEditActivity.class, nextStarted(GestureEditActivity.class)).setup().get();
+        View pad = findView(edit.findViewById(R.id.gesture_container), GestureDrawline.class);
+        TextView tip = edit.findViewById(R.id.text_tip);
+
+        draw(pad, 1, 2, 3);
+        assertEquals("最少链接4个点, 请重新输入", tip.getText().toString());
+        draw(pad, 1, 2, 3, 6);
+        assertEquals("请再次绘制解锁图案", tip.getText().toString());
+        draw(pad, 1, 4, 7, 8);
+        assertEquals("与上一次绘制不一致，请重新绘制", tip.getText().toString());
+        assertFalse(edit.isFinishing());
+        draw(pad, 1, 2, 3, 6);
+        assertEquals("设置成功", latestToast());
+        assertTrue(edit.isFinishing());
+    }
+
+    @Test
+    public void editingTheGestureFirstVerifiesAndOffersTheSmsWayOut() throws Exception {
+        loginByCode("13900000032");
+        GestureSettingActivity setting = Robolectric.buildActivity(GestureSettingActivity.class).setup().get();
+        setting.findViewById(R.id.edit_gesture_psw).performClick();
+        android.content.Intent verifyIntent = nextStarted(GestureVerifyActivity.class);
+        assertEquals(GestureVerifyActivity.TYPE_VERIFY_TO_EDIT, IntentExtra.getOpenType(verifyIntent));
+        GestureVerifyActivity verify = Robolectric.buildActivity(GestureVerifyActivity.class, verifyIntent).setup().get();
+        assertEquals(View.VISIBLE, verify.findViewById(R.id.ges_code_lose_effect_layout).getVisibility());
+        verify.findViewById(R.id.text_forget_gesture).performClick();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+}
