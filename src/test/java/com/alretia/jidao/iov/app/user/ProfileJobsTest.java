@@ -1,0 +1,121 @@
+package com.alretia.jidao.iov.app.user;
+
+import static com.alretia.jidao.iov.app.TeamUserTestSupport.enableClicks;
+import static com.alretia.jidao.iov.app.TeamUserTestSupport.findView;
+import static com.alretia.jidao.iov.app.TeamUserTestSupport.issuedCode;
+import static com.alretia.jidao.iov.app.TeamUserTestSupport.latestToast;
+import static com.alretia.jidao.iov.app.TeamUserTestSupport.loginWithTeam;
+import static com.alretia.jidao.iov.app.TeamUserTestSupport.nextStarted;
+import static com.alretia.jidao.iov.app.TeamUserTestSupport.run;
+import static com.alretia.jidao.iov.app.TeamUserTestSupport.runUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.alretia.jidao.R;
+import com.alretia.jidao.iov.app.activity.EditVerifyCodeActivity;
+import com.alretia.jidao.iov.app.activity.ForgetPswEditPhoneActivity;
+import com.alretia.jidao.iov.app.activity.UserInfoActivity;
+import com.alretia.jidao.iov.app.activity.UserPhoneActivity;
+import com.alretia.jidao.iov.app.sys.AppHelper;
+import com.alretia.jidao.iov.app.widget.FullListHorizontalButton;
+import com.alretia.jidao.stub.backend.BackendStub;
+import com.google.gson.JsonObject;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Profile: my info and its edits, the phone number. */
+@RunWith(RobolectricTestRunner.class)
+public class ProfileJobsTest {
+
+    @BeforeClass
+    public static void startBackend() {
+        BackendStub.start(BackendStub.DEFAULT_PORT);
+    }
+
+    @Before
+    public void enableButterKnifeClicks() throws ReflectiveOperationException {
+        enableClicks();
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        BackendStub.stop();
+    }
+
+    private static String hint(Activity activity, int id) {
+        return ((FullListHorizontalButton) activity.findViewById(id)).getHintText();
+    }
+
+    @Test
+    public void myInfoShowsTheAccountAndSavesANewNameAndSex() throws Exception {
+        loginWithTeam("13900000041", "资料车队");
+        String userId = AppHelper.getInstance().getUserId();
+        UserInfoActivity info = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
+        run(800);
+        assertEquals("13900000041", hint(info, R.id.phone_num));
+
+        info.findViewById(R.id.nickname).performClick();
+        Intent editIntent = nextStarted(CommonItemUserEditActivity.class);
+        CommonItemUserEditActivity edit = Robolectric.buildActivity(CommonItemUserEditActivity.class, editIntent).setup().get();
+        ((EditText) edit.findViewById(R.id.common_item_input)).setText("周师傅");
+        edit.findViewById(R.id.header_right_title).performClick();
+        run(300);
+        shadowOf(info).receiveResult(editIntent, Activity.RESULT_OK, shadowOf(edit).getResultIntent());
+        run(800);
+        assertEquals("周师傅", BackendStub.store().get("users", userId).get("userNickName").getAsString());
+        assertEquals("周师傅", hint(info, R.id.nickname));
+
+        info.findViewById(R.id.sex).performClick();
+        findView(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class).performItemClick(null, 1, 1);
+        run(800);
+        assertEquals("女", hint(info, R.id.sex));
+    }
+
+    @Test
+    public void thePhoneNumberChangesAfterTheOldAndTheNewNumbersCodes() throws Exception {
+        loginWithTeam("13900000042", "换号车队");
+        String userId = AppHelper.getInstance().getUserId();
+        UserInfoActivity info = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
+        run(800);
+        info.findViewById(R.id.phone_num).performClick();
+        UserPhoneActivity phone = Robolectric.buildActivity(UserPhoneActivity.class, nextStarted(UserPhoneActivity.class)).setup().get();
+        phone.findViewById(R.id.change_phone).performClick();
+        ForgetPswEditPhoneActivity verifyOld = Robolectric.buildActivity(ForgetPswEditPhoneActivity.class, nextStarted(ForgetPswEditPhoneActivity.class)).setup().get();
+        assertEquals("13900000042", ((EditText) verifyOld.findViewById(R.id.phone_num)).getText().toString());
+        verifyOld.findViewById(R.id.next).performClick();
+        Intent codeScreen = nextStarted(EditVerifyCodeActivity.class);
+        EditVerifyCodeActivity code = Robolectric.buildActivity(EditVerifyCodeActivity.class, codeScreen).setup().get();
+        run(800);
+        findView(code.findViewById(R.id.verificationcodeview), EditText.class).setText(issuedCode("13900000042"));
+        runUntil(code::isFinishing, 3000);
+        shadowOf(verifyOld).receiveResult(codeScreen, Activity.RESULT_OK, shadowOf(code).getResultIntent());
+
+        UpdateMobileNoActivity bind = Robolectric.buildActivity(UpdateMobileNoActivity.class, nextStarted(UpdateMobileNoActivity.class)).setup().get();
+        ((EditText) bind.findViewById(R.id.input_mobile_no_et)).setText("13900000043");
+        bind.findViewById(R.id.get_verify_code_btn).performClick();
+        String newCode = issuedCode("13900000043");
+        ((EditText) bind.findViewById(R.id.verify_code_edit)).setText(newCode.equals("0000") ? "1111" : "0000");
+        bind.findViewById(R.id.update_mobileNo_bind_btn).performClick();
+        run(800);
+        assertEquals("验证码错误或已失效", latestToast());
+        ((EditText) bind.findViewById(R.id.verify_code_edit)).setText(newCode);
+        bind.findViewById(R.id.update_mobileNo_bind_btn).performClick();
+        run(800);
+        assertTrue(bind.isFinishing());
+        JsonObject user = BackendStub.store().get("users", userId);
+        assertEquals("13900000043", user.get("userMobile").getAsString());
+    }
+}
