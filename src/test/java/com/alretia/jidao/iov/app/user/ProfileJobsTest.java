@@ -14,7 +14,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.os.Looper;
 import android.widget.EditText;
+import android.widget.TextView;
 import android.widget.ListView;
 
 import com.alretia.jidao.R;
@@ -23,6 +27,10 @@ import com.alretia.jidao.iov.app.activity.ForgetPswEditPhoneActivity;
 import com.alretia.jidao.iov.app.activity.UserInfoActivity;
 import com.alretia.jidao.iov.app.activity.UserPhoneActivity;
 import com.alretia.jidao.iov.app.sys.AppHelper;
+import com.alretia.jidao.iov.app.sys.IntentExtra;
+import com.alretia.jidao.iov.app.sys.navi.ActivityNav;
+import com.alretia.jidao.iov.app.webserver.result.user.DriverLicense;
+import com.alretia.jidao.iov.app.webserver.result.user.UserInfoEntity;
 import com.alretia.jidao.iov.app.widget.FullListHorizontalButton;
 import com.alretia.jidao.stub.backend.BackendStub;
 import com.google.gson.JsonObject;
@@ -34,6 +42,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Profile: my info and its edits, the phone number. */
@@ -117,5 +126,53 @@ public class ProfileJobsTest {
         assertTrue(bind.isFinishing());
         JsonObject user = BackendStub.store().get("users", userId);
         assertEquals("13900000043", user.get("userMobile").getAsString());
+    }
+
+    @Test
+    public void aRecognizedDrivingLicenceIsCompletedAddedSharedAndDeleted() throws Exception {
+        loginWithTeam("13900000044", "驾照车队");
+        String userId = AppHelper.getInstance().getUserId();
+        // What the licence recognition hands on (its OCR service answers nothing here): all but the name.
+        UserInfoEntity recognized = new UserInfoEntity();
+        recognized.setDriverLicense(new DriverLicense());
+        DriverLicense.LicenseInfo licence = new DriverLicense.LicenseInfo();
+        licence.licenseNo = "110101199001011234";
+        licence.drivingType = "C1";
+        licence.issuedDate = "2015-03-01";
+        licence.startDate = "2021-03-01";
+        licence.endDate = "2031-03-01";
+        licence.profileNo = "110100123456";
+        recognized.getDriverLicense().drivingLicense = licence;
+        Intent addIntent = new Intent(RuntimeEnvironment.getApplication(), AddDriverLicenseActivity.class);
+        IntentExtra.setUserInfoEntity(addIntent, recognized);
+        IntentExtra.setContent(addIntent, "add_type");
+        AddDriverLicenseActivity add = Robolectric.buildActivity(AddDriverLicenseActivity.class, addIntent).setup().get();
+        add.findViewById(R.id.add).performClick();
+        assertEquals("必填信息不完整", latestToast());
+        run(100);
+        add.findViewById(R.id.update_driver_license_name).performClick();
+        Intent name = nextStarted(CommonItemUserEditActivity.class);
+        IntentExtra.setContent(name, "孙驾驶");
+        shadowOf(add).receiveResult(name, Activity.RESULT_OK, name);
+        run(100);
+        add.findViewById(R.id.add).performClick();
+        run(800);
+        assertTrue(add.isFinishing());
+
+        // As the mine tab opens the user's own licence.
+        ActivityNav.user().startCarLicenseInfoActivity(add, null, LicenseInfoActivity.TYPE_OWNER_INFO);
+        LicenseInfoActivity shown = Robolectric.buildActivity(LicenseInfoActivity.class, nextStarted(LicenseInfoActivity.class)).setup().get();
+        run(800);
+        assertEquals("孙驾驶", ((TextView) shown.findViewById(R.id.update_driver_license_name_tv)).getText().toString());
+        shown.findViewById(R.id.open_license).performClick();
+        run(800);
+        assertEquals(1, BackendStub.store().get("users", userId).getAsJsonObject("driverLicense").get("isShare").getAsInt());
+        run(100);
+        shown.findViewById(R.id.del_license).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        run(800);
+        assertEquals("删除成功", latestToast());
+        assertTrue(!BackendStub.store().get("users", userId).has("driverLicense"));
     }
 }
