@@ -1,6 +1,9 @@
 package com.alretia.jidao.iov.app.push;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
+import android.content.Intent;
 
 import com.alretia.jidao.iov.app.sys.navi.ActivityNav;
 import com.alretia.jidao.iov.app.util.MyTextUtils;
@@ -15,10 +18,17 @@ public class PushManager {
     /**
      * 通知栏点击后的对应处理
      *
-     * @param context   上下文
+     * @param caller    上下文
      * @param messageId 消息id
      */
-    public static void pushNotifyClick(final Context context, String messageId) {
+    public static void pushNotifyClick(final Context caller, String messageId) {
+        // A push receiver hands in the application, which can start a screen only in a new task.
+        final Context context = caller instanceof Activity ? caller : new ContextWrapper(caller) {
+            @Override
+            public void startActivity(Intent intent) {
+                super.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+            }
+        };
         // Fetches the full message by id, then routes it by msgType. Errors and failures are
         // ignored, so a failed fetch opens nothing.
         UserWebService.getInstance().getPushMessage(true, messageId,

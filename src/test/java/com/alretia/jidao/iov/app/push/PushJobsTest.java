@@ -1,0 +1,125 @@
+package com.alretia.jidao.iov.app.push;
+
+import static com.alretia.jidao.iov.app.TeamUserTestSupport.allText;
+import static com.alretia.jidao.iov.app.TeamUserTestSupport.findView;
+import static com.alretia.jidao.iov.app.TeamUserTestSupport.loginByCode;
+import static com.alretia.jidao.iov.app.TeamUserTestSupport.nextStarted;
+import static com.alretia.jidao.iov.app.TeamUserTestSupport.run;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.ListView;
+
+import com.alretia.jidao.iov.app.ZoomApplication;
+import com.alretia.jidao.iov.app.activity.MessageActivity;
+import com.alretia.jidao.iov.app.activity.MessageDetailMapActivity;
+import com.alretia.jidao.iov.app.launch.LaunchActivity;
+import com.alretia.jidao.iov.app.sys.AppHelper;
+import com.alretia.jidao.iov.app.sys.IntentExtra;
+import com.alretia.jidao.stub.backend.BackendStub;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import cn.jpush.android.api.JPushInterface;
+
+/** Messages and push: the message list, and a notification's click as JPush and HMS hand it on. */
+@RunWith(RobolectricTestRunner.class)
+public class PushJobsTest {
+
+    @BeforeClass
+    public static void startBackend() {
+        BackendStub.start(BackendStub.DEFAULT_PORT);
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        BackendStub.stop();
+    }
+
+    @After
+    public void leaveTheForeground() {
+        ZoomApplication.isAppOnForeground = false;
+    }
+
+    /** A message for the logged-in user, as whatever raises it (an alarm, a notice) stores it. */
+    private static String raiseMessage(int msgType, String title) {
+        JsonObject content = new JsonObject();
+        content.addProperty("title", title);
+        content.addProperty("content", title + "的内容");
+        content.addProperty("latitude", 39.9);
+        content.addProperty("longitude", 116.4);
+        JsonObject message = new JsonObject();
+        message.addProperty("msgTime", System.currentTimeMillis());
+        message.addProperty("msgType", msgType);
+        message.addProperty("subMsgType", 0);
+        message.add("msgContent", content);
+        message.addProperty("userId", AppHelper.getInstance().getUserId());
+        String msgId = BackendStub.store().add("messages", message);
+        message.addProperty("msgId", msgId);
+        return msgId;
+    }
+
+    private static void openNotification(String messageId) {
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(JPushInterface.ACTION_NOTIFICATION_OPENED)
+                .setPackage(RuntimeEnvironment.getApplication().getPackageName())
+                .putExtra(JPushInterface.EXTRA_EXTRA, "{\"messageId\":\"" + messageId + "\"}"));
+    }
+
+    @Test
+    public void theSystemMessagesListShowsTheUsersMessages() throws Exception {
+        loginByCode("13900000051");
+        raiseMessage(1, "系统维护通知");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MessageActivity.class);
+        IntentExtra.setType(intent, 1); // as the message tab opens a kind of message
+        MessageActivity messages = Robolectric.buildActivity(MessageActivity.class, intent).setup().get();
+        run(1000);
+        ListView list = findView(messages.findViewById(android.R.id.content), ListView.class);
+        assertTrue(allText(list.getAdapter().getView(list.getHeaderViewsCount(), null, list)).contains("系统维护通知"));
+    }
+
+    @Test
+    public void aJPushNotificationClickOpensTheMessageInTheRunningApp() throws Exception {
+        loginByCode("13900000052");
+        String messageId = raiseMessage(3, "车辆启动");
+        ZoomApplication.isAppOnForeground = true;
+        openNotification(messageId);
+        run(1000);
+        Intent detail = nextStarted(MessageDetailMapActivity.class);
+        assertEquals(messageId, ((com.alretia.jidao.iov.app.webserver.result.three.message.MessageListEntity)
+                IntentExtra.getMessageListEntity(detail)).msgId);
+    }
+
+    @Test
+    public void aNotificationClickStartsTheAppAtTheMessageWhenItIsNotRunning() throws Exception {
+        loginByCode("13900000053");
+        String messageId = raiseMessage(3, "车辆启动");
+        openNotification(messageId);
+        run(300);
+        Intent launch = nextStarted(LaunchActivity.class);
+        assertEquals(messageId, launch.getStringExtra(LaunchActivity.CLICK_NOTIFY_BAR_MESSAGE_ID));
+
+        // HMS opens its own activity with the message id.
+        Intent hms = new Intent(RuntimeEnvironment.getApplication(), HwPushCustomActivity.class).putExtra("messageId", messageId);
+        Robolectric.buildActivity(HwPushCustomActivity.class, hms).setup();
+        assertEquals(messageId, nextStarted(LaunchActivity.class).getStringExtra(LaunchActivity.CLICK_NOTIFY_BAR_MESSAGE_ID));
+    }
+
+    @Test
+    public void aNewHmsTokenIsRegisteredForTheUser() throws Exception {
+        loginByCode("13900000054");
+        Robolectric.buildService(HwPushReceiver.class).create().get().onNewToken("hms-token-54");
+        run(800);
+        JsonObject user = BackendStub.store().get("users", AppHelper.getInstance().getUserId());
+        assertEquals("hms-token-54", user.get("pushToken").getAsString());
+        assertEquals(2, user.get("pushType").getAsInt());
+    }
+}
