@@ -1,15 +1,9 @@
 package com.alretia.jidao.iov.app;
 
 import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.os.Looper;
-import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
@@ -21,13 +15,8 @@ import com.alretia.jidao.iov.app.webserver.result.one.Team;
 import com.alretia.jidao.stub.backend.BackendStub;
 
 import java.lang.reflect.Field;
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
-
-/** What the team and user job tests share: the looper, navigation, toasts and a logged-in user. */
+/** What the team and user job tests add to JobTestSupport: ButterKnife clicks, bindings, SMS codes and logged-in users. */
 public final class TeamUserTestSupport {
 
     public static final String PASSWORD = "abc12345";
@@ -46,69 +35,6 @@ public final class TeamUserTestSupport {
         enabled.setBoolean(null, true);
     }
 
-    /** Runs the main looper for the given time, letting the app's HTTP threads answer in between. */
-    public static void run(long millis) throws InterruptedException {
-        for (long t = 0; t <= millis; t += 100) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
-    }
-
-    /** Runs the main looper until the condition holds, for at most the given time. */
-    public static void runUntil(BooleanSupplier condition, long millis) throws InterruptedException {
-        for (long t = 0; t <= millis && !condition.getAsBoolean(); t += 100) {
-            run(100);
-        }
-    }
-
-    /** The next started activity of the given class, skipping others. */
-    public static Intent nextStarted(Class<?> activity) {
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        while (next != null && !activity.getName().equals(next.getComponent().getClassName())) {
-            next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        }
-        assertNotNull(activity.getSimpleName() + " is started", next);
-        return next;
-    }
-
-    public static String latestToast() {
-        Toast toast = ShadowToast.getLatestToast();
-        return toast == null ? null : allText(toast.getView());
-    }
-
-    /** The texts of the view and its children, joined by '|'. */
-    public static String allText(View view) {
-        if (view instanceof TextView) {
-            return ((TextView) view).getText().toString();
-        }
-        StringBuilder text = new StringBuilder();
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                String child = allText(((ViewGroup) view).getChildAt(i));
-                if (!child.isEmpty()) {
-                    text.append(text.length() == 0 ? "" : "|").append(child);
-                }
-            }
-        }
-        return text.toString();
-    }
-
-    /** The first view of the type in the tree, depth first. */
-    public static <T extends View> T findView(View view, Class<T> type) {
-        if (type.isInstance(view)) {
-            return type.cast(view);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = findView(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     /** The data binding of the activity's content view. */
     public static <T extends ViewDataBinding> T binding(Activity activity) {
         return DataBindingUtil.getBinding(((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0));
@@ -116,7 +42,7 @@ public final class TeamUserTestSupport {
 
     /** The SMS code the backend issued to the mobile, waiting a while for it to be issued. */
     public static String issuedCode(String mobile) throws InterruptedException {
-        runUntil(() -> BackendStub.store().get("smsCodes", mobile) != null, 3000);
+        JobTestSupport.runUntil(() -> BackendStub.store().get("smsCodes", mobile) != null);
         return BackendStub.store().get("smsCodes", mobile).get("code").getAsString();
     }
 

@@ -1,14 +1,14 @@
 package com.alretia.jidao.iov.app.activity;
 
 import static com.alretia.jidao.iov.app.TeamUserTestSupport.enableClicks;
-import static com.alretia.jidao.iov.app.TeamUserTestSupport.allText;
+import static com.alretia.jidao.iov.app.JobTestSupport.allText;
 import static com.alretia.jidao.iov.app.TeamUserTestSupport.expectSuccess;
-import static com.alretia.jidao.iov.app.TeamUserTestSupport.findView;
-import static com.alretia.jidao.iov.app.TeamUserTestSupport.latestToast;
+import static com.alretia.jidao.iov.app.JobTestSupport.find;
+import static com.alretia.jidao.iov.app.JobTestSupport.latestToast;
 import static com.alretia.jidao.iov.app.TeamUserTestSupport.loginByCode;
 import static com.alretia.jidao.iov.app.TeamUserTestSupport.loginWithTeam;
-import static com.alretia.jidao.iov.app.TeamUserTestSupport.nextStarted;
-import static com.alretia.jidao.iov.app.TeamUserTestSupport.run;
+import static com.alretia.jidao.iov.app.JobTestSupport.nextStarted;
+import static com.alretia.jidao.iov.app.JobTestSupport.run;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -29,6 +29,7 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingUtil;
 
 import com.alretia.jidao.R;
+import com.alretia.jidao.iov.app.JobTestSupport;
 import com.alretia.jidao.databinding.ActivityCreateTeamBinding;
 import com.alretia.jidao.iov.app.homepage.HomeActivity;
 import com.alretia.jidao.iov.app.util.city.ChooseCityActivity;
@@ -61,8 +62,8 @@ import org.robolectric.shadows.ShadowDialog;
 public class TeamJobsTest {
 
     @BeforeClass
-    public static void startBackend() {
-        BackendStub.start(BackendStub.DEFAULT_PORT);
+    public static void startBackend() throws InterruptedException {
+        JobTestSupport.startBackend();
     }
 
     @Before
@@ -103,7 +104,7 @@ public class TeamJobsTest {
         IntentExtra.setCityName(city, "北京市");
         shadowOf(create).receiveResult(city, Activity.RESULT_OK, city);
         form.guiMo.performClick();
-        ListView sizes = findView(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class);
+        ListView sizes = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class);
         sizes.performItemClick(null, 1, 1);
         form.next.performClick();
 
@@ -200,7 +201,7 @@ public class TeamJobsTest {
         assertEquals("请选择是否为驾驶员", latestToast());
         run(100);
         phone.findViewById(R.id.driver).performClick();
-        findView(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class).performItemClick(null, 0, 0);
+        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class).performItemClick(null, 0, 0);
         run(100);
         phone.findViewById(R.id.add).performClick();
         run(800);
@@ -274,7 +275,7 @@ public class TeamJobsTest {
             while (!allText(tree.getAdapter().getView(row, null, tree)).contains(parent)) {
                 row++;
             }
-            findView(tree.getAdapter().getView(row, null, tree), CheckBox.class).performClick();
+            find(tree.getAdapter().getView(row, null, tree), CheckBox.class).performClick();
             shadowOf(add).receiveResult(chooseIntent, Activity.RESULT_OK, shadowOf(choose).getResultIntent());
         }
         add.findViewById(R.id.save).performClick();

@@ -1,10 +1,10 @@
 package com.alretia.jidao.iov.app.push;
 
-import static com.alretia.jidao.iov.app.TeamUserTestSupport.allText;
-import static com.alretia.jidao.iov.app.TeamUserTestSupport.findView;
+import static com.alretia.jidao.iov.app.JobTestSupport.allText;
+import static com.alretia.jidao.iov.app.JobTestSupport.find;
 import static com.alretia.jidao.iov.app.TeamUserTestSupport.loginByCode;
-import static com.alretia.jidao.iov.app.TeamUserTestSupport.nextStarted;
-import static com.alretia.jidao.iov.app.TeamUserTestSupport.run;
+import static com.alretia.jidao.iov.app.JobTestSupport.nextStarted;
+import static com.alretia.jidao.iov.app.JobTestSupport.run;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -17,6 +17,7 @@ import com.alretia.jidao.iov.app.activity.MessageDetailMapActivity;
 import com.alretia.jidao.iov.app.launch.LaunchActivity;
 import com.alretia.jidao.iov.app.sys.AppHelper;
 import com.alretia.jidao.iov.app.sys.IntentExtra;
+import com.alretia.jidao.iov.app.JobTestSupport;
 import com.alretia.jidao.stub.backend.BackendStub;
 import com.google.gson.JsonObject;
 
@@ -36,8 +37,8 @@ import cn.jpush.android.api.JPushInterface;
 public class PushJobsTest {
 
     @BeforeClass
-    public static void startBackend() {
-        BackendStub.start(BackendStub.DEFAULT_PORT);
+    public static void startBackend() throws InterruptedException {
+        JobTestSupport.startBackend();
     }
 
     @AfterClass
@@ -82,7 +83,7 @@ public class PushJobsTest {
         IntentExtra.setType(intent, 1); // as the message tab opens a kind of message
         MessageActivity messages = Robolectric.buildActivity(MessageActivity.class, intent).setup().get();
         run(1000);
-        ListView list = findView(messages.findViewById(android.R.id.content), ListView.class);
+        ListView list = find(messages.findViewById(android.R.id.content), ListView.class);
         assertTrue(allText(list.getAdapter().getView(list.getHeaderViewsCount(), null, list)).contains("系统维护通知"));
     }
 

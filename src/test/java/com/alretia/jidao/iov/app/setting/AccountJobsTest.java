@@ -2,14 +2,14 @@ package com.alretia.jidao.iov.app.setting;
 
 import static com.alretia.jidao.iov.app.TeamUserTestSupport.enableClicks;
 import static com.alretia.jidao.iov.app.TeamUserTestSupport.expectSuccess;
-import static com.alretia.jidao.iov.app.TeamUserTestSupport.findView;
+import static com.alretia.jidao.iov.app.JobTestSupport.find;
 import static com.alretia.jidao.iov.app.TeamUserTestSupport.issuedCode;
-import static com.alretia.jidao.iov.app.TeamUserTestSupport.latestToast;
+import static com.alretia.jidao.iov.app.JobTestSupport.latestToast;
 import static com.alretia.jidao.iov.app.TeamUserTestSupport.loginByCode;
 import static com.alretia.jidao.iov.app.TeamUserTestSupport.loginWithTeam;
-import static com.alretia.jidao.iov.app.TeamUserTestSupport.nextStarted;
-import static com.alretia.jidao.iov.app.TeamUserTestSupport.run;
-import static com.alretia.jidao.iov.app.TeamUserTestSupport.runUntil;
+import static com.alretia.jidao.iov.app.JobTestSupport.nextStarted;
+import static com.alretia.jidao.iov.app.JobTestSupport.run;
+import static com.alretia.jidao.iov.app.JobTestSupport.runUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -26,6 +26,7 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 
 import com.alretia.jidao.R;
+import com.alretia.jidao.iov.app.JobTestSupport;
 import com.alretia.jidao.iov.app.LoginByCodeActivity;
 import com.alretia.jidao.iov.app.LoginByPasActivity;
 import com.alretia.jidao.iov.app.activity.EditVerifyCodeActivity;
@@ -54,8 +55,8 @@ import org.robolectric.shadows.ShadowDialog;
 public class AccountJobsTest {
 
     @BeforeClass
-    public static void startBackend() {
-        BackendStub.start(BackendStub.DEFAULT_PORT);
+    public static void startBackend() throws InterruptedException {
+        JobTestSupport.startBackend();
     }
 
     @Before
@@ -88,12 +89,12 @@ public class AccountJobsTest {
         EditVerifyCodeActivity codeActivity = Robolectric.buildActivity(EditVerifyCodeActivity.class, codeScreen).setup().get();
         run(800);
         String code = issuedCode("13900000021");
-        findView(codeActivity.findViewById(R.id.verificationcodeview), EditText.class).setText(wrong(code));
+        find(codeActivity.findViewById(R.id.verificationcodeview), EditText.class).setText(wrong(code));
         run(800);
         assertEquals("验证码错误或已失效", latestToast());
         assertFalse(codeActivity.isFinishing());
-        findView(codeActivity.findViewById(R.id.verificationcodeview), EditText.class).setText(code);
-        runUntil(codeActivity::isFinishing, 3000);
+        find(codeActivity.findViewById(R.id.verificationcodeview), EditText.class).setText(code);
+        runUntil(codeActivity::isFinishing);
         assertTrue(codeActivity.isFinishing());
         shadowOf(forget).receiveResult(codeScreen, Activity.RESULT_OK, shadowOf(codeActivity).getResultIntent());
 
@@ -124,8 +125,8 @@ public class AccountJobsTest {
         Intent codeScreen = nextStarted(EditVerifyCodeActivity.class);
         EditVerifyCodeActivity codeActivity = Robolectric.buildActivity(EditVerifyCodeActivity.class, codeScreen).setup().get();
         run(800);
-        findView(codeActivity.findViewById(R.id.verificationcodeview), EditText.class).setText(issuedCode("13900000022"));
-        runUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing(), 3000);
+        find(codeActivity.findViewById(R.id.verificationcodeview), EditText.class).setText(issuedCode("13900000022"));
+        runUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
         AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals("现在注销", confirm.getButton(DialogInterface.BUTTON_NEGATIVE).getText().toString());
         confirm.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();

@@ -3,10 +3,10 @@ package com.alretia.jidao.iov.app.team;
 import static com.alretia.jidao.iov.app.TeamUserTestSupport.enableClicks;
 import static com.alretia.jidao.iov.app.TeamUserTestSupport.binding;
 import static com.alretia.jidao.iov.app.TeamUserTestSupport.issuedCode;
-import static com.alretia.jidao.iov.app.TeamUserTestSupport.latestToast;
+import static com.alretia.jidao.iov.app.JobTestSupport.latestToast;
 import static com.alretia.jidao.iov.app.TeamUserTestSupport.loginWithTeam;
-import static com.alretia.jidao.iov.app.TeamUserTestSupport.nextStarted;
-import static com.alretia.jidao.iov.app.TeamUserTestSupport.run;
+import static com.alretia.jidao.iov.app.JobTestSupport.nextStarted;
+import static com.alretia.jidao.iov.app.JobTestSupport.run;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -24,6 +24,7 @@ import com.alretia.jidao.databinding.ActivityTeamControlBinding;
 import com.alretia.jidao.databinding.ActivityTeamInfoControlBinding;
 import com.alretia.jidao.iov.app.homepage.HomeActivity;
 import com.alretia.jidao.iov.app.sys.IntentExtra;
+import com.alretia.jidao.iov.app.JobTestSupport;
 import com.alretia.jidao.stub.backend.BackendStub;
 
 import org.junit.AfterClass;
@@ -39,8 +40,8 @@ import org.robolectric.RobolectricTestRunner;
 public class TeamControlJobsTest {
 
     @BeforeClass
-    public static void startBackend() {
-        BackendStub.start(BackendStub.DEFAULT_PORT);
+    public static void startBackend() throws InterruptedException {
+        JobTestSupport.startBackend();
     }
 
     @Before

@@ -1,13 +1,13 @@
 package com.alretia.jidao.iov.app.user;
 
 import static com.alretia.jidao.iov.app.TeamUserTestSupport.enableClicks;
-import static com.alretia.jidao.iov.app.TeamUserTestSupport.findView;
+import static com.alretia.jidao.iov.app.JobTestSupport.find;
 import static com.alretia.jidao.iov.app.TeamUserTestSupport.issuedCode;
-import static com.alretia.jidao.iov.app.TeamUserTestSupport.latestToast;
+import static com.alretia.jidao.iov.app.JobTestSupport.latestToast;
 import static com.alretia.jidao.iov.app.TeamUserTestSupport.loginWithTeam;
-import static com.alretia.jidao.iov.app.TeamUserTestSupport.nextStarted;
-import static com.alretia.jidao.iov.app.TeamUserTestSupport.run;
-import static com.alretia.jidao.iov.app.TeamUserTestSupport.runUntil;
+import static com.alretia.jidao.iov.app.JobTestSupport.nextStarted;
+import static com.alretia.jidao.iov.app.JobTestSupport.run;
+import static com.alretia.jidao.iov.app.JobTestSupport.runUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -22,6 +22,7 @@ import android.widget.TextView;
 import android.widget.ListView;
 
 import com.alretia.jidao.R;
+import com.alretia.jidao.iov.app.JobTestSupport;
 import com.alretia.jidao.iov.app.activity.EditVerifyCodeActivity;
 import com.alretia.jidao.iov.app.activity.ForgetPswEditPhoneActivity;
 import com.alretia.jidao.iov.app.activity.UserInfoActivity;
@@ -50,8 +51,8 @@ import org.robolectric.shadows.ShadowDialog;
 public class ProfileJobsTest {
 
     @BeforeClass
-    public static void startBackend() {
-        BackendStub.start(BackendStub.DEFAULT_PORT);
+    public static void startBackend() throws InterruptedException {
+        JobTestSupport.startBackend();
     }
 
     @Before
@@ -88,7 +89,7 @@ public class ProfileJobsTest {
         assertEquals("周师傅", hint(info, R.id.nickname));
 
         info.findViewById(R.id.sex).performClick();
-        findView(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class).performItemClick(null, 1, 1);
+        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class).performItemClick(null, 1, 1);
         run(800);
         assertEquals("女", hint(info, R.id.sex));
     }
@@ -108,8 +109,8 @@ public class ProfileJobsTest {
         Intent codeScreen = nextStarted(EditVerifyCodeActivity.class);
         EditVerifyCodeActivity code = Robolectric.buildActivity(EditVerifyCodeActivity.class, codeScreen).setup().get();
         run(800);
-        findView(code.findViewById(R.id.verificationcodeview), EditText.class).setText(issuedCode("13900000042"));
-        runUntil(code::isFinishing, 3000);
+        find(code.findViewById(R.id.verificationcodeview), EditText.class).setText(issuedCode("13900000042"));
+        runUntil(code::isFinishing);
         shadowOf(verifyOld).receiveResult(codeScreen, Activity.RESULT_OK, shadowOf(code).getResultIntent());
 
         UpdateMobileNoActivity bind = Robolectric.buildActivity(UpdateMobileNoActivity.class, nextStarted(UpdateMobileNoActivity.class)).setup().get();

@@ -1,11 +1,11 @@
 package com.alretia.jidao.iov.app.setting.gesture;
 
 import static com.alretia.jidao.iov.app.TeamUserTestSupport.enableClicks;
-import static com.alretia.jidao.iov.app.TeamUserTestSupport.findView;
-import static com.alretia.jidao.iov.app.TeamUserTestSupport.latestToast;
+import static com.alretia.jidao.iov.app.JobTestSupport.find;
+import static com.alretia.jidao.iov.app.JobTestSupport.latestToast;
 import static com.alretia.jidao.iov.app.TeamUserTestSupport.loginByCode;
-import static com.alretia.jidao.iov.app.TeamUserTestSupport.nextStarted;
-import static com.alretia.jidao.iov.app.TeamUserTestSupport.run;
+import static com.alretia.jidao.iov.app.JobTestSupport.nextStarted;
+import static com.alretia.jidao.iov.app.JobTestSupport.run;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -16,6 +16,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.alretia.jidao.R;
+import com.alretia.jidao.iov.app.JobTestSupport;
 import com.alretia.jidao.iov.app.sys.IntentExtra;
 import com.alretia.jidao.iov.app.widget.gesture.GestureDrawline;
 import com.alretia.jidao.stub.backend.BackendStub;
@@ -34,8 +35,8 @@ import org.robolectric.shadows.ShadowDialog;
 public class GestureJobsTest {
 
     @BeforeClass
-    public static void startBackend() {
-        BackendStub.start(BackendStub.DEFAULT_PORT);
+    public static void startBackend() throws InterruptedException {
+        JobTestSupport.startBackend();
     }
 
     @Before
@@ -67,7 +68,7 @@ public class GestureJobsTest {
         TranceProtectActivity protect = Robolectric.buildActivity(TranceProtectActivity.class).setup().get();
         protect.findViewById(R.id.open_gesture_btn).performClick();
         GestureEditActivity edit = Robolectric.buildActivity(GestureEditActivity.class, nextStarted(GestureEditActivity.class)).setup().get();
-        View pad = findView(edit.findViewById(R.id.gesture_container), GestureDrawline.class);
+        View pad = find(edit.findViewById(R.id.gesture_container), GestureDrawline.class);
         TextView tip = edit.findViewById(R.id.text_tip);
 
         draw(pad, 1, 2, 3);
