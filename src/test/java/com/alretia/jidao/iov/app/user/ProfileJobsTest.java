@@ -1,6 +1,7 @@
 package com.alretia.jidao.iov.app.user;
 
 import static com.alretia.jidao.iov.app.TeamUserTestSupport.enableClicks;
+import static com.alretia.jidao.iov.app.JobTestSupport.allText;
 import static com.alretia.jidao.iov.app.JobTestSupport.find;
 import static com.alretia.jidao.iov.app.TeamUserTestSupport.issuedCode;
 import static com.alretia.jidao.iov.app.JobTestSupport.latestToast;
@@ -25,6 +26,8 @@ import com.alretia.jidao.R;
 import com.alretia.jidao.iov.app.JobTestSupport;
 import com.alretia.jidao.iov.app.activity.EditVerifyCodeActivity;
 import com.alretia.jidao.iov.app.activity.ForgetPswEditPhoneActivity;
+import com.alretia.jidao.iov.app.activity.MoreUserInfoActivity;
+import com.alretia.jidao.iov.app.activity.TeamInfoActivity;
 import com.alretia.jidao.iov.app.activity.UserInfoActivity;
 import com.alretia.jidao.iov.app.activity.UserPhoneActivity;
 import com.alretia.jidao.iov.app.sys.AppHelper;
@@ -175,5 +178,24 @@ public class ProfileJobsTest {
         run(800);
         assertEquals("删除成功", latestToast());
         assertTrue(!BackendStub.store().get("users", userId).has("driverLicense"));
+    }
+
+    @Test
+    public void myInfoListsMyTeamsAndOpensATeamsCardAndTheMoreInfoPage() throws Exception {
+        loginWithTeam("13900000045", "名片车队");
+        UserInfoActivity info = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
+        run(800);
+        ListView teams = info.findViewById(R.id.list);
+        assertTrue(allText(teams.getAdapter().getView(0, null, teams)).contains("名片车队"));
+        teams.performItemClick(null, 0, 0);
+        TeamInfoActivity card = Robolectric.buildActivity(TeamInfoActivity.class, nextStarted(TeamInfoActivity.class)).setup().get();
+        run(800);
+        assertEquals("名片车队", ((TextView) card.findViewById(R.id.team_name)).getText().toString());
+        assertEquals("主管员: 队长45", ((TextView) card.findViewById(R.id.main_manager)).getText().toString());
+
+        info.findViewById(R.id.more).performClick();
+        MoreUserInfoActivity more = Robolectric.buildActivity(MoreUserInfoActivity.class, nextStarted(MoreUserInfoActivity.class)).setup().get();
+        assertEquals(AppHelper.getInstance().getUserId(), ((com.alretia.jidao.iov.app.webserver.result.user.UserInfoEntity)
+                IntentExtra.getUserInfoEntity(more.getIntent())).getUserId());
     }
 }
