@@ -159,7 +159,7 @@ final class CarHandlers {
         return answer;
     }
 
-    private static JsonObject node(Store store, String teamId, String dptId, String dptName) {
+    static JsonObject node(Store store, String teamId, String dptId, String dptName) {
         JsonObject node = new JsonObject();
         node.addProperty("dptId", dptId);
         node.addProperty("dptName", dptName);

@@ -61,6 +61,7 @@ final class TeamHandlers {
         router.route("jd-car-user/team/dptView", TeamHandlers::departmentView);
         router.route("jd-car-user/team/addOrUptDpt", TeamHandlers::addOrUpdateDepartment);
         router.route("jd-car-user/team/delDpt", TeamHandlers::deleteDepartment);
+        router.route("jd-car-car/monitor/carTree", TeamHandlers::departmentCars);
     }
 
     // ---------------------------------------------------------------- teams
@@ -644,5 +645,50 @@ final class TeamHandlers {
                 return code;
             }
         }
+    }
+
+    /**
+     * DptCarListTask: {teamId, dptIdList, lisence} -> MapDpt: the team's tree of departments and
+     * cars as dptTree, or the chosen departments' branches as list; with a plate, only the cars
+     * whose plate holds it.
+     */
+    private static Object departmentCars(Request request) {
+        Store store = request.store;
+        String teamId = request.required("teamId");
+        JsonObject team = memberTeam(request, teamId);
+        JsonArray chosen = request.get("dptIdList") != null && request.get("dptIdList").isJsonArray()
+                ? request.get("dptIdList").getAsJsonArray() : new JsonArray();
+        String plate = request.text("lisence");
+        JsonObject answer = new JsonObject();
+        if (chosen.size() == 0) {
+            answer.add("dptTree", keepPlates(CarHandlers.node(store, teamId, teamId, Store.str(team, "teamName")), plate));
+        } else {
+            JsonArray list = new JsonArray();
+            for (int i = 0; i < chosen.size(); i++) {
+                JsonObject dpt = department(store, teamId, chosen.get(i).getAsString());
+                if (dpt != null) {
+                    list.add(keepPlates(CarHandlers.node(store, teamId, Store.str(dpt, "dptId"), Store.str(dpt, "dptName")), plate));
+                }
+            }
+            answer.add("list", list);
+        }
+        return answer;
+    }
+
+    private static JsonObject keepPlates(JsonObject node, String plate) {
+        if (!plate.isEmpty()) {
+            JsonArray cars = new JsonArray();
+            for (int i = 0; i < node.getAsJsonArray("cars").size(); i++) {
+                JsonObject car = node.getAsJsonArray("cars").get(i).getAsJsonObject();
+                if (Store.str(car, "lisence") != null && Store.str(car, "lisence").contains(plate)) {
+                    cars.add(car);
+                }
+            }
+            node.add("cars", cars);
+            for (int i = 0; i < node.getAsJsonArray("dpts").size(); i++) {
+                keepPlates(node.getAsJsonArray("dpts").get(i).getAsJsonObject(), plate);
+            }
+        }
+        return node;
     }
 }

@@ -26,6 +26,8 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import androidx.databinding.DataBindingUtil;
 
 import com.alretia.jidao.R;
@@ -37,6 +39,7 @@ import com.alretia.jidao.iov.app.setting.SetNameAndPswActivity;
 import com.alretia.jidao.iov.app.sys.AppHelper;
 import com.alretia.jidao.iov.app.sys.IntentExtra;
 import com.alretia.jidao.iov.app.team.TradeActivity;
+import com.alretia.jidao.iov.app.sys.navi.ActivityNav;
 import com.alretia.jidao.iov.app.webserver.UserWebService;
 import com.alretia.jidao.iov.app.webserver.result.user.TeamXUser;
 import com.alretia.jidao.iov.app.webserver.result.user.UserInfoEntity;
@@ -254,6 +257,27 @@ public class TeamJobsTest {
         assertNull(BackendStub.store().get("dpts", first.get("dptId").getAsString()));
         JsonObject moved = BackendStub.store().first("teamUsers", row -> "钱师傅".equals(row.get("userTeamName").getAsString()));
         assertEquals("the member moves up to the team", teamId, moved.get("dptId").getAsString());
+    }
+
+    @Test
+    public void aDepartmentsCarsAreListedForTheMapAndTheMapsDepartmentTreeShowsTheTeam() throws Exception {
+        loginWithTeam("13900000009", "地图车队");
+        JobTestSupport.addCarWithUnit("渝A12345", "880000000009");
+        // As the home map's car count opens it.
+        ActivityNav.car().startDptCarListActivityForResult(Robolectric.buildActivity(JoinOrCreateTeamActivity.class).setup().get(),
+                new ArrayList<>(), "1", "0", new ArrayList<>(), 2214);
+        DptCarListActivity cars = Robolectric.buildActivity(DptCarListActivity.class, nextStarted(DptCarListActivity.class)).setup().get();
+        run(800);
+        RecyclerView list = cars.findViewById(R.id.data_list);
+        RecyclerView.ViewHolder row = list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(0));
+        list.getAdapter().bindViewHolder(row, 0);
+        assertTrue(allText(row.itemView).contains("渝A12345"));
+
+        // Nothing in this version starts the map's department tree: opened directly.
+        MapDptChooseActivity tree = Robolectric.buildActivity(MapDptChooseActivity.class).setup().get();
+        run(800);
+        ListView nodes = tree.findViewById(R.id.listView);
+        assertTrue(allText(nodes.getAdapter().getView(0, null, nodes)).contains("地图车队"));
     }
 
     /** Adds a department from the control page, under the page's department or the one picked in the tree. */
