@@ -2,18 +2,23 @@ package com.alretia.jidao.iov.app.util.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
 import android.widget.DatePicker;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alretia.jidao.R;
 import com.alretia.jidao.iov.app.homepage.HomeFixture;
+import com.alretia.jidao.iov.app.util.MyTextUtils;
 import com.alretia.jidao.iov.app.util.ui.dialog.GasNumDialog;
+import com.alretia.jidao.iov.app.util.ui.dialog.VerificationCodeDialog;
+import com.alretia.jidao.stub.backend.BackendStub;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -74,5 +79,23 @@ public class DialogJobsTest {
         assertEquals("95#", chosen[0]);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
         assertFalse(sheet.isShowing());
+    }
+
+    /** As the gesture check opens it after too many wrong gestures: a code for the user's own mobile. */
+    @Test
+    public void theVerificationCodeDialogAsksACodeForTheLoggedInMobile() throws Exception {
+        HomeFixture.startBackend();
+        try {
+            HomeFixture.loginByCode("13900000031");
+            BackendStub.store().remove("smsCodes", "13900000031");
+            VerificationCodeDialog dialog = new VerificationCodeDialog(mScreen, VerificationCodeDialog.TYPE_PSW_ERROR, null);
+            dialog.show();
+            assertEquals(MyTextUtils.formatMobileNo("13900000031"), ((TextView) dialog.findViewById(R.id.uer_mobile)).getText().toString());
+            dialog.findViewById(R.id.get_verify_code_btn).performClick();
+            HomeFixture.run(1000);
+            assertNotNull("the backend issued a code for the user's mobile", BackendStub.store().get("smsCodes", "13900000031"));
+        } finally {
+            BackendStub.stop();
+        }
     }
 }
