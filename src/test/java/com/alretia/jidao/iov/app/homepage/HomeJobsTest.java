@@ -299,4 +299,23 @@ public class HomeJobsTest {
         assertTrue(!again.isFinishing());
         assertEquals("二维码已失效，请刷新后重新扫描", HomeFixture.latestToast());
     }
+
+    @Test
+    public void theMapTabSaysWhyThereIsNoMapForATeamWithoutCarsOrWithoutReports() throws Exception {
+        HomeFixture.managerWithTeam("13900000007", "新建车队");
+        HomeActivity home = openHome();
+        ((MainTabBar) home.findViewById(R.id.main_tab)).getChildAt(HomeActivity.TAB_MAP).performClick();
+        run(1500);
+        assertEquals(View.VISIBLE, home.findViewById(R.id.web_layout).getVisibility());
+        assertEquals(View.VISIBLE, home.findViewById(R.id.no_car).getVisibility());
+        assertEquals(View.GONE, home.findViewById(R.id.no_bind).getVisibility());
+
+        // A car whose unit is not bound and has reported nothing: the map asks for a bound device.
+        HomeFixture.addCar("京E33333");
+        home.findViewById(R.id.cluster_mode).performClick();
+        run(1500);
+        assertEquals(View.VISIBLE, home.findViewById(R.id.web_layout).getVisibility());
+        assertEquals(View.VISIBLE, home.findViewById(R.id.no_bind).getVisibility());
+        assertEquals(View.GONE, home.findViewById(R.id.no_car).getVisibility());
+    }
 }
