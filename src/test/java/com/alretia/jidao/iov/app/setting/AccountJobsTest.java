@@ -40,6 +40,7 @@ import com.alretia.jidao.iov.app.sys.AppHelper;
 import com.alretia.jidao.iov.app.webserver.UserWebService;
 import com.alretia.jidao.iov.app.widget.FullListHorizontalButton;
 import com.alretia.jidao.stub.backend.BackendStub;
+import com.google.gson.JsonObject;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -104,8 +105,11 @@ public class AccountJobsTest {
         assertEquals(View.VISIBLE, setting.findViewById(R.id.no_match).getVisibility());
         assertFalse(setting.findViewById(R.id.update_psw).isEnabled());
         ((EditText) setting.findViewById(R.id.psw_again)).setText("newpass88");
+        JsonObject user = BackendStub.store().first("users", row -> "13900000021".equals(row.get("userMobile").getAsString()));
+        String oldPassword = user.get("password").getAsString();
         setting.findViewById(R.id.update_psw).performClick();
-        run(800);
+        runUntil(() -> !oldPassword.equals(user.get("password").getAsString()));
+        run(300);
         nextStarted(SettingPswSuccessActivity.class);
         UserWebService.getInstance().loginByPassword(false, "13900000021", "newpass88", expectSuccess());
     }
