@@ -73,6 +73,15 @@ public class TraceJobsTest {
         assertEquals(1, trips.getAdapter().getItemCount());
         assertEquals("3.2", ((TextView) report.findViewById(R.id.distance)).getText().toString());
 
+        // The search opens the whole trace list of the car.
+        report.findViewById(R.id.header_right_icon).performClick();
+        TraceListActivity list = Robolectric.buildActivity(TraceListActivity.class, nextStarted(TraceListActivity.class)).setup().get();
+        ListView listed = JobTestSupport.find(list.findViewById(R.id.list), ListView.class);
+        runUntil(() -> listed.getAdapter() != null && listed.getAdapter().getCount() > 0);
+        String row = JobTestSupport.allText(listed.getAdapter().getView(listed.getAdapter().getCount() - 1, null, listed));
+        assertTrue(row, row.contains("3.2"));
+        run(100);
+
         trips.measure(0, 0);
         trips.layout(0, 0, 480, 800);
         trips.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_view).performClick();
