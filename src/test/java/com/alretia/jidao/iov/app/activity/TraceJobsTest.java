@@ -156,6 +156,10 @@ public class TraceJobsTest {
         JobTestSupport.clickDialogButton("知道了，继续");
         Intent follow = nextStarted(FollowOnLineActivity.class);
         assertEquals(carId, IntentExtra.getCarId(follow));
+        FollowOnLineActivity following = Robolectric.buildActivity(FollowOnLineActivity.class, follow).setup().get();
+        run(1000);
+        String followed = JobTestSupport.allText(following.getWindow().getDecorView());
+        assertTrue(followed, followed.contains("渝D45678"));
 
         // The phone's positions go up while the service runs, one each six seconds.
         Intent service = new Intent(RuntimeEnvironment.getApplication(), PhoneCarService.class);
