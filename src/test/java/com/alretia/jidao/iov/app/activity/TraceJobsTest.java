@@ -218,6 +218,17 @@ public class TraceJobsTest {
         JobTestSupport.clickDialogButton("确定");
         runUntil(() -> jobs.getAdapter().getItemCount() == 1);
 
+        // The waiting one opens the driver's to-do, which navigates to the pickup point.
+        RecyclerView.ViewHolder waiting = adapter.onCreateViewHolder(jobs, adapter.getItemViewType(0));
+        adapter.onBindViewHolder(waiting, 0);
+        run(100);
+        waiting.itemView.findViewById(R.id.item_view).performClick();
+        DriverTodoActivity todo = Robolectric.buildActivity(DriverTodoActivity.class, nextStarted(DriverTodoActivity.class)).setup().get();
+        run(1500);
+        todo.findViewById(R.id.nav).performClick();
+        Robolectric.buildActivity(AMapNavActivity.class, nextStarted(AMapNavActivity.class)).setup();
+        run(100);
+
         board.findViewById(R.id.history).performClick();
         Intent historyIntent = nextStarted(DriverHistoryActivity.class);
         DriverHistoryActivity history = Robolectric.buildActivity(DriverHistoryActivity.class, historyIntent).setup().get();
@@ -241,11 +252,19 @@ public class TraceJobsTest {
         row.addProperty("starteDate", start);
         row.addProperty("endDate", end);
         row.addProperty("dispatchStatus", 0);
-        for (String[] address : new String[][]{{"starteAddress", from}, {"endAddress", to}}) {
+        com.google.gson.JsonArray ends = new com.google.gson.JsonArray();
+        for (String name : new String[]{from, to}) {
             com.google.gson.JsonObject place = new com.google.gson.JsonObject();
-            place.addProperty("name", address[1]);
-            row.add(address[0], place);
+            place.addProperty("name", name);
+            place.addProperty("latitude", 29.56);
+            place.addProperty("longitude", 106.57);
+            if (name.equals(from)) {
+                row.add("starteAddress", place);
+            } else {
+                ends.add(place);
+            }
         }
+        row.add("endAddress", ends);
         BackendStub.store().put("dispatches", id, row);
     }
 
