@@ -1,0 +1,302 @@
+package com.alretia.jidao.iov.app.homepage;
+
+import static com.alretia.jidao.iov.app.homepage.HomeFixture.run;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+import android.graphics.Point;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.alretia.jidao.R;
+import com.alretia.jidao.iov.app.activity.MessageDetailMapActivity;
+import com.alretia.jidao.iov.app.activity.NewUserNoCarTipActivity;
+import com.alretia.jidao.iov.app.activity.PcLoginActivity;
+import com.alretia.jidao.com.google.zxing.client.android.CaptureCodeActivity;
+import com.alretia.jidao.iov.app.picker.DeviceGallery;
+import com.alretia.jidao.iov.app.picker.SinglePickActivity;
+import com.alretia.jidao.iov.app.util.QRCodeUtils;
+import com.alretia.jidao.iov.app.bmap.cluster.Cluster;
+import com.alretia.jidao.iov.app.homepage.fragment.HomeMapFragment;
+import com.alretia.jidao.iov.app.homepage.fragment.LocationFragment;
+import com.alretia.jidao.iov.app.sys.IntentExtra;
+import com.alretia.jidao.iov.app.sys.navi.ActivityNav;
+import com.alretia.jidao.iov.app.ui.MainTabBar;
+import com.alretia.jidao.stub.backend.BackendStub;
+import com.alretia.jidao.iov.app.webserver.UserWebService;
+import com.alretia.jidao.iov.app.webview.CommonWebViewActivity;
+import com.amap.api.maps.AMap;
+import com.amap.api.maps.MapView;
+import com.amap.api.maps.model.Marker;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+/** The home screen: its tabs, the team's cars on the map, red dots, and the starts from a push or a URL. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeJobsTest {
+
+    @Before
+    public void startBackend() throws InterruptedException {
+        HomeFixture.startBackend();
+    }
+
+    @After
+    public void stopBackend() {
+        BackendStub.stop();
+    }
+
+    static Intent nextStarted() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    static HomeActivity openHome() throws InterruptedException {
+        ActivityNav.home().startHomeActivity(RuntimeEnvironment.getApplication());
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, nextStarted()).setup().get();
+        run(1500);
+        return home;
+    }
+
+    private static void tap(View view, Point point) {
+        long now = SystemClock.uptimeMillis();
+        MotionEvent down = MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, point.x, point.y, 0);
+        MotionEvent up = MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, point.x, point.y, 0);
+        view.dispatchTouchEvent(down);
+        view.dispatchTouchEvent(up);
+    }
+
+    private static List<Marker> clusterMarkers(AMap map) {
+        List<Marker> clusters = new ArrayList<>();
+        for (Marker marker : map.getMapScreenMarkers()) {
+            if (marker.getObject() instanceof Cluster && marker.isVisible()) {
+                clusters.add(marker);
+            }
+        }
+        return clusters;
+    }
+
+    @Test
+    public void homeShowsItsTabsAndTheTeamsCarsOnTheMapClusteredAndATappedCarsPanel() throws Exception {
+        HomeFixture.managerWithTeam("13900000001", "顺风车队");
+        String first = HomeFixture.addCar("京A12345");
+        String second = HomeFixture.addCar("京B54321");
+        String third = HomeFixture.addCar("京C11111");
+        long now = System.currentTimeMillis();
+        HomeFixture.report(first, "t1", 39.9587, 116.4975, 42, now - 60000, true);
+        HomeFixture.report(first, "t1", 39.9590, 116.4980, 45, now - 1000, true);
+        HomeFixture.report(second, "t2", 39.9090, 116.3980, 0, now - 2000, false);
+        HomeFixture.report(third, "t3", 39.9091, 116.3981, 0, now - 3000, false);
+
+        HomeActivity home = openHome();
+        MainTabBar tabs = home.findViewById(R.id.main_tab);
+        assertEquals(6, tabs.getChildCount());
+        assertEquals(HomeActivity.TAB_WORK, tabs.getCurrentTab());
+        assertEquals("顺风车队", ((TextView) home.findViewById(R.id.team_name)).getText().toString());
+
+        tabs.getChildAt(HomeActivity.TAB_MAP).performClick();
+        run(2500);
+        assertTrue(home.getFragmentManager().findFragmentByTag("home_tab_" + HomeActivity.TAB_MAP) instanceof HomeMapFragment);
+        MapView mapView = HomeFixture.find(home.findViewById(R.id.home_container), MapView.class);
+        AMap map = mapView.getMap();
+
+        // Clustering: the two parked cars side by side make one marker that counts them.
+        home.findViewById(R.id.cluster_mode).performClick();
+        run(1500);
+        List<Marker> clusters = clusterMarkers(map);
+        assertEquals(2, clusters.size());
+        int most = Math.max(((Cluster) clusters.get(0).getObject()).getClusterCount(),
+                ((Cluster) clusters.get(1).getObject()).getClusterCount());
+        assertEquals(2, most);
+
+        // Back to single cars: tapping the running car (the one in the north) opens its panel with what its unit reported.
+        home.findViewById(R.id.normal_mode).performClick();
+        run(1500);
+        Marker car = null;
+        for (Marker marker : map.getMapScreenMarkers()) {
+            if (marker.isVisible() && !(marker.getObject() instanceof Cluster) && marker.getPosition().latitude > 39.95) {
+                car = marker;
+            }
+        }
+        assertNotNull("the car's marker", car);
+        tap(mapView, map.getProjection().toScreenLocation(car.getPosition()));
+        run(1500);
+        assertEquals("京A12345", ((TextView) home.findViewById(R.id.car_license)).getText().toString());
+        assertEquals("行驶中", ((TextView) home.findViewById(R.id.car_acc)).getText().toString());
+        assertEquals("45", ((TextView) home.findViewById(R.id.car_speed)).getText().toString());
+    }
+
+    private static String tabCount(MainTabBar tabs, int index) {
+        View count = ((ViewGroup) ((ViewGroup) tabs.getChildAt(index)).getChildAt(0)).getChildAt(1);
+        return ((TextView) count).getText().toString();
+    }
+
+    @Test
+    public void redDotsCountJoinRequestsUnreadMessagesAndEndingServicesAndClearingEmptiesTheMessageTab() throws Exception {
+        HomeFixture.managerWithTeam("13900000002", "快运车队");
+        JsonObject team = BackendStub.store().first("teams", row -> true);
+        HomeFixture.loginByCode("13900000003");
+        UserWebService.getInstance().joinTeam(false, HomeFixture.PASSWORD, team.get("teamCode").getAsString(), null, "小王",
+                new HomeFixture.Call<>());
+        HomeFixture.relogin("13900000002");
+        // What the team's units and the operator raise: an alarm message and a service that ends soon.
+        JsonObject message = new JsonObject();
+        message.addProperty("msgId", "m1");
+        message.addProperty("userId", BackendStub.store().first("users", row -> "13900000002".equals(row.get("userMobile").getAsString())).get("userId").getAsString());
+        message.addProperty("msgType", 3);
+        message.addProperty("msgTime", System.currentTimeMillis());
+        JsonObject content = new JsonObject();
+        content.addProperty("title", "京A12345 急加速");
+        message.add("msgContent", content);
+        BackendStub.store().put("messages", "m1", message);
+        JsonObject service = new JsonObject();
+        service.addProperty("teamId", team.get("teamId").getAsString());
+        service.addProperty("endTimestamp", System.currentTimeMillis() + 5L * 24 * 3600 * 1000);
+        BackendStub.store().add("services", service);
+
+        HomeActivity home = openHome();
+        MainTabBar tabs = home.findViewById(R.id.main_tab);
+        assertEquals("1", tabCount(tabs, HomeActivity.TAB_WORK));
+        assertEquals("1", tabCount(tabs, HomeActivity.TAB_MESSAGE));
+        assertEquals("1", ((TextView) home.findViewById(R.id.dwsp_dot)).getText().toString());
+        assertEquals(View.VISIBLE, home.findViewById(R.id.renew_fee_dot).getVisibility());
+
+        tabs.getChildAt(HomeActivity.TAB_MESSAGE).performClick();
+        run(1500);
+        assertEquals("1", ((TextView) home.findViewById(R.id.meg_num_1)).getText().toString());
+        RecyclerView list = home.findViewById(R.id.message_list);
+        assertEquals(1, list.getAdapter().getItemCount());
+        home.findViewById(R.id.clear).performClick();
+        run(1500);
+        assertEquals("0", tabCount(tabs, HomeActivity.TAB_MESSAGE));
+        assertTrue(BackendStub.store().get("messages", "m1").get("read").getAsBoolean());
+    }
+
+    private static String userIdOf(String mobile) {
+        return BackendStub.store().first("users", row -> mobile.equals(row.get("userMobile").getAsString())).get("userId").getAsString();
+    }
+
+    private static Intent nextStartedOf(Class<?> screen) {
+        Intent next = nextStarted();
+        while (next != null && !screen.getName().equals(next.getComponent().getClassName())) {
+            next = nextStarted();
+        }
+        return next;
+    }
+
+    @Test
+    public void homeFromAPushOpensItsMessageAndHomeWithAUrlOpensThePage() throws Exception {
+        HomeFixture.managerWithTeam("13900000004", "急送车队");
+        JsonObject message = new JsonObject();
+        message.addProperty("msgId", "m7");
+        message.addProperty("userId", userIdOf("13900000004"));
+        message.addProperty("msgType", 7);
+        message.addProperty("msgTime", System.currentTimeMillis());
+        JsonObject content = new JsonObject();
+        content.addProperty("title", "行程报告");
+        message.add("msgContent", content);
+        BackendStub.store().put("messages", "m7", message);
+
+        ActivityNav.home().startHomeActivityFromPush(RuntimeEnvironment.getApplication(), "m7", 7);
+        Robolectric.buildActivity(HomeActivity.class, nextStarted()).setup();
+        run(1500);
+        Intent detail = nextStartedOf(MessageDetailMapActivity.class);
+        assertNotNull("a trip report opens on its map", detail);
+        assertEquals("m7", IntentExtra.getMessageListEntity(detail).msgId);
+        assertEquals("行程报告", IntentExtra.getMessageListEntity(detail).msgContent.title);
+
+        String page = "http://127.0.0.1:18080/h5/news.html";
+        ActivityNav.home().startHomeActivityWithUrl(RuntimeEnvironment.getApplication(), page);
+        Robolectric.buildActivity(HomeActivity.class, nextStarted()).setup();
+        run(500);
+        Intent web = nextStartedOf(CommonWebViewActivity.class);
+        assertNotNull("the page opens in the web view", web);
+        assertEquals(page, IntentExtra.getWebViewData(web).url);
+    }
+
+    /** Nothing in this version starts the tip screen: it opens with the intent its launcher builds. */
+    @Test
+    public void aNewUserWithNoCarSeesTheTipThenHomeWithTheSingleCarLocationTab() throws Exception {
+        HomeFixture.loginByCode("13900000005");
+        ActivityNav.home().startNewUserNoCarTipActivity(RuntimeEnvironment.getApplication(), NewUserNoCarTipActivity.TYPE_REGISTER);
+        NewUserNoCarTipActivity tip = Robolectric.buildActivity(NewUserNoCarTipActivity.class, nextStarted()).setup().get();
+        assertEquals("账户注册成功", ((TextView) tip.findViewById(R.id.tip)).getText().toString());
+
+        tip.findViewById(R.id.not_add_car).performClick();
+        Intent next = nextStarted();
+        assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, next).setup().get();
+        run(1000);
+        MainTabBar tabs = home.findViewById(R.id.main_tab);
+        tabs.getChildAt(HomeActivity.TAB_MAP).performClick();
+        run(1000);
+        assertEquals(LocationFragment.class, home.getFragmentManager().findFragmentByTag("home_tab_" + HomeActivity.TAB_MAP).getClass());
+    }
+
+    /** The camera is a device: the scanner reads the code from a picture of it chosen in the album. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void pcLoginByScanningThePcsCodeOnTheMessageTabConfirmsOnceOnly() throws Exception {
+        HomeFixture.managerWithTeam("13900000006", "城配车队");
+        DeviceGallery.install();
+        DeviceGallery.add(QRCodeUtils.createQRCode("pc-login-8842", 300, 300), "pc.png");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+
+        HomeActivity home = openHome();
+        ((MainTabBar) home.findViewById(R.id.main_tab)).getChildAt(HomeActivity.TAB_MESSAGE).performClick();
+        run(1000);
+        home.findViewById(R.id.more).performClick();
+        PopupWindow more = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        more.getContentView().findViewById(R.id.scan).performClick();
+        run(300);
+        Intent scan = nextStartedOf(CaptureCodeActivity.class);
+
+        CaptureCodeActivity capture = Robolectric.buildActivity(CaptureCodeActivity.class, scan).setup().get();
+        capture.findViewById(R.id.capture_choose_picture).performClick();
+        Intent pick = shadowOf(capture).getNextStartedActivityForResult().intent;
+        SinglePickActivity picker = Robolectric.buildActivity(SinglePickActivity.class, pick).setup().get();
+        run(300);
+        RecyclerView pictures = picker.findViewById(R.id.id_singlepic_recyclerview);
+        HomeFixture.layOut(pictures);
+        HomeFixture.find(pictures.getChildAt(0), ImageView.class).performClick();
+        assertEquals(SinglePickActivity.SINGLE_RESULT_REFRESH, shadowOf(picker).getResultCode());
+        shadowOf(capture).receiveResult(pick, SinglePickActivity.SINGLE_RESULT_REFRESH, shadowOf(picker).getResultIntent());
+
+        Intent confirm = nextStartedOf(PcLoginActivity.class);
+        assertNotNull(((TextView) capture.findViewById(R.id.capture_result)).getText().toString(), confirm);
+        assertEquals("pc-login-8842", IntentExtra.getContent(confirm));
+        PcLoginActivity pcLogin = Robolectric.buildActivity(PcLoginActivity.class, confirm).setup().get();
+        pcLogin.findViewById(R.id.pc_login).performClick();
+        run(1000);
+        assertTrue(pcLogin.isFinishing());
+        assertEquals(userIdOf("13900000006"), BackendStub.store().get("pcLogins", "pc-login-8842").get("userId").getAsString());
+
+        // The same code a second time: the backend refuses and the screen stays with its message.
+        PcLoginActivity again = Robolectric.buildActivity(PcLoginActivity.class, confirm).setup().get();
+        again.findViewById(R.id.pc_login).performClick();
+        run(1000);
+        assertTrue(!again.isFinishing());
+        assertEquals("二维码已失效，请刷新后重新扫描", HomeFixture.latestToast());
+    }
+}
