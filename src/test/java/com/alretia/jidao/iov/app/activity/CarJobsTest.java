@@ -139,4 +139,18 @@ public class CarJobsTest {
         assertTrue(pages.getCarSecondImg(), pages.getCarSecondImg().contains("/files/"));
         Robolectric.buildActivity(AddCarLicenseActivity.class, manual).setup();
     }
+
+    @Test
+    public void aDevicesSaveDurationIsSetThroughTheCloud() throws Exception {
+        loginWithTeam("13900000008");
+        JobTestSupport.addCarWithUnit("渝G78901", "DIN0008");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SaveDurationActivity.class);
+        IntentExtra.setContent(intent, "2分钟(默认)");
+        IntentExtra.setContent(intent, false);
+        IntentExtra.setDid(intent, "DIN0008");
+        SaveDurationActivity duration = Robolectric.buildActivity(SaveDurationActivity.class, intent).setup().get();
+        ((android.widget.RadioButton) duration.findViewById(R.id.button_3)).setChecked(true);
+        runUntil(() -> BackendStub.store().get("eyeSettings", "DIN0008") != null);
+        assertEquals(180, BackendStub.store().get("eyeSettings", "DIN0008").get("videotape").getAsInt());
+    }
 }
