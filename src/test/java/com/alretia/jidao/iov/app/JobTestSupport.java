@@ -138,10 +138,13 @@ public final class JobTestSupport {
 
     /**
      * Logs a new user in by SMS code through the app's own calls, creates a team that the user
-     * manages and logs in again by password, so the app holds the token, the team and its rights.
+     * manages and logs in again by password, so the app holds the token, the team and its rights
+     * (and nothing of an earlier test's user).
      * Returns the team's id.
      */
     public static String loginWithTeam(String mobile) throws InterruptedException {
+        // The app's singletons outlive a test in this JVM: whoever an earlier test logged in logs out.
+        AppHelper.getInstance().logout();
         UserWebService users = UserWebService.getInstance();
         users.getIdentifyingCode(true, mobile, 1, ignore());
         runUntil(() -> BackendStub.store().get("smsCodes", mobile) != null);

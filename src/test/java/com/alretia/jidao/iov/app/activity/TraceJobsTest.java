@@ -162,9 +162,10 @@ public class TraceJobsTest {
         assertTrue(followed, followed.contains("渝D45678"));
 
         // The phone's positions go up while the service runs, one each six seconds.
-        Intent service = new Intent(RuntimeEnvironment.getApplication(), PhoneCarService.class);
-        service.putExtra("carId", carId);
-        Robolectric.buildService(PhoneCarService.class, service).create().startCommand(0, 1);
+        com.alretia.jidao.iov.app.sys.AppHelper.getInstance().startPhoneCarService(RuntimeEnvironment.getApplication(), carId);
+        Intent service = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        org.robolectric.android.controller.ServiceController<PhoneCarService> phone =
+                Robolectric.buildService(PhoneCarService.class, service).create().startCommand(0, 1);
         Thread.sleep(1000);
         place(locations, 29.56410, 106.56630);
         runUntil(() -> BackendStub.store().rows("positions", row -> carId.equals(row.get("carId").getAsString())).size() >= 2);
@@ -185,6 +186,8 @@ public class TraceJobsTest {
         JobTestSupport.clickDialogButton("继续");
         runUntil(edit::isFinishing);
         assertEquals("设备绑定成功", JobTestSupport.latestToast());
+        assertEquals(service.getComponent(), org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStoppedService().getComponent());
+        phone.destroy(); // the system ends the stopped service
 
         Intent reportIntent = new Intent(RuntimeEnvironment.getApplication(), TraceReportActivity.class);
         IntentExtra.setCarId(reportIntent, carId);
