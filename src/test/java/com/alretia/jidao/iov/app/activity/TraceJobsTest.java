@@ -73,6 +73,15 @@ public class TraceJobsTest {
         assertEquals(1, trips.getAdapter().getItemCount());
         assertEquals("3.2", ((TextView) report.findViewById(R.id.distance)).getText().toString());
 
+        // The search opens the whole trace list of the car.
+        report.findViewById(R.id.header_right_icon).performClick();
+        TraceListActivity list = Robolectric.buildActivity(TraceListActivity.class, nextStarted(TraceListActivity.class)).setup().get();
+        ListView listed = JobTestSupport.find(list.findViewById(R.id.list), ListView.class);
+        runUntil(() -> listed.getAdapter() != null && listed.getAdapter().getCount() > 0);
+        String row = JobTestSupport.allText(listed.getAdapter().getView(listed.getAdapter().getCount() - 1, null, listed));
+        assertTrue(row, row.contains("3.2"));
+        run(100);
+
         trips.measure(0, 0);
         trips.layout(0, 0, 480, 800);
         trips.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_view).performClick();
@@ -147,11 +156,16 @@ public class TraceJobsTest {
         JobTestSupport.clickDialogButton("知道了，继续");
         Intent follow = nextStarted(FollowOnLineActivity.class);
         assertEquals(carId, IntentExtra.getCarId(follow));
+        FollowOnLineActivity following = Robolectric.buildActivity(FollowOnLineActivity.class, follow).setup().get();
+        run(1000);
+        String followed = JobTestSupport.allText(following.getWindow().getDecorView());
+        assertTrue(followed, followed.contains("渝D45678"));
 
         // The phone's positions go up while the service runs, one each six seconds.
-        Intent service = new Intent(RuntimeEnvironment.getApplication(), PhoneCarService.class);
-        service.putExtra("carId", carId);
-        Robolectric.buildService(PhoneCarService.class, service).create().startCommand(0, 1);
+        com.alretia.jidao.iov.app.sys.AppHelper.getInstance().startPhoneCarService(RuntimeEnvironment.getApplication(), carId);
+        Intent service = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        org.robolectric.android.controller.ServiceController<PhoneCarService> phone =
+                Robolectric.buildService(PhoneCarService.class, service).create().startCommand(0, 1);
         Thread.sleep(1000);
         place(locations, 29.56410, 106.56630);
         runUntil(() -> BackendStub.store().rows("positions", row -> carId.equals(row.get("carId").getAsString())).size() >= 2);
@@ -172,6 +186,8 @@ public class TraceJobsTest {
         JobTestSupport.clickDialogButton("继续");
         runUntil(edit::isFinishing);
         assertEquals("设备绑定成功", JobTestSupport.latestToast());
+        assertEquals(service.getComponent(), org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStoppedService().getComponent());
+        phone.destroy(); // the system ends the stopped service
 
         Intent reportIntent = new Intent(RuntimeEnvironment.getApplication(), TraceReportActivity.class);
         IntentExtra.setCarId(reportIntent, carId);
@@ -205,6 +221,17 @@ public class TraceJobsTest {
         JobTestSupport.clickDialogButton("确定");
         runUntil(() -> jobs.getAdapter().getItemCount() == 1);
 
+        // The waiting one opens the driver's to-do, which navigates to the pickup point.
+        RecyclerView.ViewHolder waiting = adapter.onCreateViewHolder(jobs, adapter.getItemViewType(0));
+        adapter.onBindViewHolder(waiting, 0);
+        run(100);
+        waiting.itemView.findViewById(R.id.item_view).performClick();
+        DriverTodoActivity todo = Robolectric.buildActivity(DriverTodoActivity.class, nextStarted(DriverTodoActivity.class)).setup().get();
+        run(1500);
+        todo.findViewById(R.id.nav).performClick();
+        Robolectric.buildActivity(AMapNavActivity.class, nextStarted(AMapNavActivity.class)).setup();
+        run(100);
+
         board.findViewById(R.id.history).performClick();
         Intent historyIntent = nextStarted(DriverHistoryActivity.class);
         DriverHistoryActivity history = Robolectric.buildActivity(DriverHistoryActivity.class, historyIntent).setup().get();
@@ -228,11 +255,19 @@ public class TraceJobsTest {
         row.addProperty("starteDate", start);
         row.addProperty("endDate", end);
         row.addProperty("dispatchStatus", 0);
-        for (String[] address : new String[][]{{"starteAddress", from}, {"endAddress", to}}) {
+        com.google.gson.JsonArray ends = new com.google.gson.JsonArray();
+        for (String name : new String[]{from, to}) {
             com.google.gson.JsonObject place = new com.google.gson.JsonObject();
-            place.addProperty("name", address[1]);
-            row.add(address[0], place);
+            place.addProperty("name", name);
+            place.addProperty("latitude", 29.56);
+            place.addProperty("longitude", 106.57);
+            if (name.equals(from)) {
+                row.add("starteAddress", place);
+            } else {
+                ends.add(place);
+            }
         }
+        row.add("endAddress", ends);
         BackendStub.store().put("dispatches", id, row);
     }
 
