@@ -22,6 +22,11 @@ final class TeamHandlers {
 
     private static final SecureRandom RANDOM = new SecureRandom();
     /**
+     * The status that makes the app offer to delete a department with all it holds
+     * (ErrorCodeUtils.ERROR_CODE_DPT_NOT_EMPTY).
+     */
+    private static final int DPT_NOT_EMPTY = 613;
+    /**
      * What the app sends as the password when none was typed: the SHA-256 of "".
      */
     private static final String EMPTY_PASSWORD_HASH = "e3b0c44298fc1c149afbf4c8996fb92427ae41e4649b934ca495991b7852b855";
@@ -56,6 +61,7 @@ final class TeamHandlers {
         router.route("jd-car-user/team/dptView", TeamHandlers::departmentView);
         router.route("jd-car-user/team/addOrUptDpt", TeamHandlers::addOrUpdateDepartment);
         router.route("jd-car-user/team/delDpt", TeamHandlers::deleteDepartment);
+        router.route("jd-car-car/monitor/carTree", TeamHandlers::departmentCars);
     }
 
     // ---------------------------------------------------------------- teams
@@ -460,7 +466,7 @@ final class TeamHandlers {
         }
         Set<String> branch = subtree(store, teamId, dptId);
         if (request.integer("status", 0) == 0 && (countUsers(store, teamId, branch) > 0 || countCars(store, teamId, branch) > 0)) {
-            throw Failure.of("部门下还有员工或车辆，请先移除后再删除");
+            throw new Failure(DPT_NOT_EMPTY, "部门下还有员工或车辆，请先移除后再删除");
         }
         String parentId = Store.str(dpt, "ppDptId");
         JsonObject parent = store.get("dpts", parentId);
@@ -639,5 +645,50 @@ final class TeamHandlers {
                 return code;
             }
         }
+    }
+
+    /**
+     * DptCarListTask: {teamId, dptIdList, lisence} -> MapDpt: the team's tree of departments and
+     * cars as dptTree, or the chosen departments' branches as list; with a plate, only the cars
+     * whose plate holds it.
+     */
+    private static Object departmentCars(Request request) {
+        Store store = request.store;
+        String teamId = request.required("teamId");
+        JsonObject team = memberTeam(request, teamId);
+        JsonArray chosen = request.get("dptIdList") != null && request.get("dptIdList").isJsonArray()
+                ? request.get("dptIdList").getAsJsonArray() : new JsonArray();
+        String plate = request.text("lisence");
+        JsonObject answer = new JsonObject();
+        if (chosen.size() == 0) {
+            answer.add("dptTree", keepPlates(CarHandlers.node(store, teamId, teamId, Store.str(team, "teamName")), plate));
+        } else {
+            JsonArray list = new JsonArray();
+            for (int i = 0; i < chosen.size(); i++) {
+                JsonObject dpt = department(store, teamId, chosen.get(i).getAsString());
+                if (dpt != null) {
+                    list.add(keepPlates(CarHandlers.node(store, teamId, Store.str(dpt, "dptId"), Store.str(dpt, "dptName")), plate));
+                }
+            }
+            answer.add("list", list);
+        }
+        return answer;
+    }
+
+    private static JsonObject keepPlates(JsonObject node, String plate) {
+        if (!plate.isEmpty()) {
+            JsonArray cars = new JsonArray();
+            for (int i = 0; i < node.getAsJsonArray("cars").size(); i++) {
+                JsonObject car = node.getAsJsonArray("cars").get(i).getAsJsonObject();
+                if (Store.str(car, "lisence") != null && Store.str(car, "lisence").contains(plate)) {
+                    cars.add(car);
+                }
+            }
+            node.add("cars", cars);
+            for (int i = 0; i < node.getAsJsonArray("dpts").size(); i++) {
+                keepPlates(node.getAsJsonArray("dpts").get(i).getAsJsonObject(), plate);
+            }
+        }
+        return node;
     }
 }

@@ -1,0 +1,156 @@
+package com.alretia.jidao.iov.app.activity;
+
+import static com.alretia.jidao.iov.app.JobTestSupport.latestToast;
+import static com.alretia.jidao.iov.app.JobTestSupport.loginWithTeam;
+import static com.alretia.jidao.iov.app.JobTestSupport.nextStarted;
+import static com.alretia.jidao.iov.app.JobTestSupport.run;
+import static com.alretia.jidao.iov.app.JobTestSupport.runUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.alretia.jidao.R;
+import com.alretia.jidao.iov.app.JobTestSupport;
+import com.alretia.jidao.iov.app.car.AddCarLicenseActivity;
+import com.alretia.jidao.iov.app.car.cartype.ChooseCarBrandActivity;
+import com.alretia.jidao.iov.app.car.recognize.CarRecImgActivity;
+import com.alretia.jidao.iov.app.car.recognize.CarRecognizeActivity;
+import com.alretia.jidao.iov.app.webserver.result.car.CarInfoEntity;
+import com.baidu.ocr.ui.camera.CameraActivity;
+import com.alretia.jidao.iov.app.sys.IntentExtra;
+import com.alretia.jidao.iov.app.widget.FullListHorizontalButton;
+import com.alretia.jidao.stub.backend.BackendStub;
+import com.google.gson.JsonObject;
+
+import java.io.FileOutputStream;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Cars and devices: adding a car, binding and setting up its device. */
+@RunWith(RobolectricTestRunner.class)
+public class CarJobsTest {
+
+    @BeforeClass
+    public static void startBackend() throws InterruptedException {
+        JobTestSupport.startBackend();
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        BackendStub.stop();
+    }
+
+    @Test
+    public void addingACarChecksThePlateThenSavesItInTheTeam() throws Exception {
+        String teamId = loginWithTeam("13900000001");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CarAddActivity.class);
+        IntentExtra.setDptId(intent, teamId);
+        CarAddActivity add = Robolectric.buildActivity(CarAddActivity.class, intent).setup().get();
+        EditText plate = add.findViewById(R.id.edit_car_plate_text);
+
+        add.findViewById(R.id.next_btn).performClick();
+        assertEquals(add.getString(R.string.plate_unable_empty), latestToast());
+        plate.setText("A1234");
+        run(300);
+        add.findViewById(R.id.next_btn).performClick();
+        assertEquals("车牌号格式不正确", latestToast());
+
+        plate.setText("a12345");
+        run(100);
+        add.findViewById(R.id.car_type).performClick();
+        Intent brand = nextStarted(ChooseCarBrandActivity.class);
+        Intent chosen = new Intent();
+        IntentExtra.setModelId(chosen, "1005");
+        IntentExtra.setModelName(chosen, "2023款 1.5L 自动满逸版");
+        shadowOf(add).receiveResult(brand, Activity.RESULT_OK, chosen);
+        ((FullListHorizontalButton) add.findViewById(R.id.car_yi_biao_mile)).mEdit.setText("1200.5");
+        run(300);
+        add.findViewById(R.id.gas_num).performClick();
+        run(100);
+        AlertDialog gasNumbers = (AlertDialog) ShadowDialog.getLatestDialog();
+        ListView numbers = JobTestSupport.find(gasNumbers.getWindow().getDecorView(), ListView.class);
+        numbers.performItemClick(null, 0, 0);
+        run(300);
+        add.findViewById(R.id.next_btn).performClick();
+        Intent bindScreen = nextStarted(CarBindServiceActivity.class);
+
+        CarBindServiceActivity bind = Robolectric.buildActivity(CarBindServiceActivity.class, bindScreen).setup().get();
+        bind.findViewById(R.id.just_add).performClick();
+        run(1500);
+        assertEquals("添加成功", latestToast());
+        assertTrue(bind.isFinishing());
+        JsonObject car = BackendStub.store().first("cars", row -> teamId.equals(row.get("teamId").getAsString()));
+        assertEquals("渝A12345", car.get("lisence").getAsString());
+        assertEquals(1200.5, car.get("firstMile").getAsDouble(), 0.01);
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the taken photo is shown through Android's image decoder
+    public void licenceRecognitionFailsOverToManualEntryWithTheUploadedPages() throws Exception {
+        loginWithTeam("13900000005");
+        String carId = JobTestSupport.addCarWithUnit("渝E56789", null);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CarRecognizeActivity.class);
+        IntentExtra.setCarId(intent, carId);
+        IntentExtra.setType(intent, CarRecognizeActivity.REC_VEHICLE_LICENSE);
+        CarRecognizeActivity recognize = Robolectric.buildActivity(CarRecognizeActivity.class, intent).setup().get();
+        recognize.findViewById(R.id.next).performClick();
+        assertEquals("请上传完整行驶证", latestToast());
+
+        for (int page : new int[]{R.id.img_front, R.id.img_back}) {
+            run(100);
+            recognize.findViewById(page).performClick();
+            Intent camera = nextStarted(CameraActivity.class);
+            // The camera is a device: the photo it takes lands in the file the app named.
+            try (FileOutputStream photo = new FileOutputStream(camera.getStringExtra(CameraActivity.KEY_OUTPUT_FILE_PATH))) {
+                photo.write(java.util.Base64.getDecoder().decode(
+                        "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg=="));
+            }
+            shadowOf(recognize).receiveResult(camera, Activity.RESULT_OK, camera);
+            Intent imageIntent = nextStarted(CarRecImgActivity.class);
+            CarRecImgActivity image = Robolectric.buildActivity(CarRecImgActivity.class, imageIntent).setup().get();
+            image.findViewById(R.id.done).performClick();
+            runUntil(image::isFinishing);
+            assertEquals("证件识别服务暂不可用，请手动填写", latestToast());
+            ShadowActivity imageShadow = shadowOf(image);
+            assertEquals(Activity.RESULT_OK, imageShadow.getResultCode());
+            shadowOf(recognize).receiveResult(imageIntent, imageShadow.getResultCode(), imageShadow.getResultIntent());
+        }
+        run(100);
+        recognize.findViewById(R.id.next).performClick();
+        Intent manual = nextStarted(AddCarLicenseActivity.class);
+        CarInfoEntity pages = IntentExtra.getCarInfoEntity(manual);
+        assertTrue(pages.getCarMainImg(), pages.getCarMainImg().contains("/files/"));
+        assertTrue(pages.getCarSecondImg(), pages.getCarSecondImg().contains("/files/"));
+        Robolectric.buildActivity(AddCarLicenseActivity.class, manual).setup();
+    }
+
+    @Test
+    public void aDevicesSaveDurationIsSetThroughTheCloud() throws Exception {
+        loginWithTeam("13900000008");
+        JobTestSupport.addCarWithUnit("渝G78901", "DIN0008");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SaveDurationActivity.class);
+        IntentExtra.setContent(intent, "2分钟(默认)");
+        IntentExtra.setContent(intent, false);
+        IntentExtra.setDid(intent, "DIN0008");
+        SaveDurationActivity duration = Robolectric.buildActivity(SaveDurationActivity.class, intent).setup().get();
+        ((android.widget.RadioButton) duration.findViewById(R.id.button_3)).setChecked(true);
+        runUntil(() -> BackendStub.store().get("eyeSettings", "DIN0008") != null);
+        assertEquals(180, BackendStub.store().get("eyeSettings", "DIN0008").get("videotape").getAsInt());
+    }
+}
