@@ -237,4 +237,14 @@ public class VideoJobsTest {
         assertEquals("the newest recording is being copied to the cloud", 1, newest.get("transferState").getAsInt());
         assertTrue(!BackendStub.store().first("dvrFiles", row -> "r0".equals(row.get("id").getAsString())).has("transferState"));
     }
+
+    /** Nothing in this version hosts the player that starts it, so it opens with the plain intent its caller builds. */
+    @Test
+    public void theFullScreenPlayerShowsTheServerVideoAndItsButtonLeavesIt() throws Exception {
+        VideoFullscreenActivity full = Robolectric.buildActivity(VideoFullscreenActivity.class).setup().get();
+        View video = full.findViewById(R.id.server_video_view);
+        assertTrue(video instanceof com.alretia.jidao.iov.app.carvideo.carassist.jd.ServerVideoView);
+        click(video.findViewById(R.id.video_4g_fullscreen));
+        assertTrue(full.isFinishing());
+    }
 }
