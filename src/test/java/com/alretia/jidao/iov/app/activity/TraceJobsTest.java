@@ -21,12 +21,17 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alretia.jidao.R;
 import com.alretia.jidao.iov.app.JobTestSupport;
+import com.alretia.jidao.iov.app.bmap.util.ZoomMapUtils;
 import com.alretia.jidao.iov.app.sensor.PhoneCarService;
 import com.alretia.jidao.iov.app.sys.IntentExtra;
 import com.alretia.jidao.iov.app.webserver.result.car.CarInfoEntity;
+import com.alretia.jidao.iov.app.webserver.result.cartrace.GpsLatLng;
 import com.alretia.jidao.iov.app.webserver.result.one.WarnEntity;
 import com.alretia.jidao.stub.backend.BackendStub;
 import com.alretia.jidao.stub.device.CarUnit;
+import com.amap.api.maps.AMapUtils;
+import com.amap.api.maps.MapView;
+import com.amap.api.maps.model.LatLng;
 
 import java.util.ArrayList;
 
@@ -37,15 +42,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /**
- * Traces and warnings from what a car's unit reported through the backend. TraceFilter's native
- * library (native-lib) is not in the project: Robolectric instruments the class, which skips the
- * library load and answers its native calls with 0/false (the track is drawn uncorrected).
+ * Traces and warnings from what a car's unit reported through the backend.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(instrumentedPackages = "com.alretia.jidao.iov.app.util.TraceFilter")
 public class TraceJobsTest {
 
     @BeforeClass
@@ -95,6 +96,34 @@ public class TraceJobsTest {
         TracePlayBackActivity play = Robolectric.buildActivity(TracePlayBackActivity.class, playIntent).setup().get();
         run(1500);
         assertTrue(JobTestSupport.allText(play.getWindow().getDecorView()), !play.isFinishing());
+    }
+
+    @Test
+    public void followingOnlineLocatesTheCarAtItsSmoothedLastPosition() throws Exception {
+        loginWithTeam("13900000005");
+        String carId = addCarWithUnit("渝E56789", "DIN0005");
+        new CarUnit(BackendStub.baseUrl(), "DIN0005").drive(System.currentTimeMillis() - 600000);
+        com.google.gson.JsonObject last = null;
+        for (com.google.gson.JsonObject row : BackendStub.store().rows("positions", row -> carId.equals(row.get("carId").getAsString()))) {
+            if (last == null || row.get("sysTime").getAsLong() > last.get("sysTime").getAsLong()) {
+                last = row;
+            }
+        }
+        GpsLatLng reported = new GpsLatLng(last.get("latitude").getAsDouble(), last.get("longitude").getAsDouble());
+        ZoomMapUtils.changeFromWgs84ToGaoDe(reported);
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FollowOnLineActivity.class);
+        IntentExtra.setCarId(intent, carId);
+        IntentExtra.setCarPlate(intent, "渝E56789");
+        FollowOnLineActivity following = Robolectric.buildActivity(FollowOnLineActivity.class, intent).setup().get();
+        run(1500);
+        following.findViewById(R.id.loc_car).performClick();
+        run(100);
+        // The batch goes through TraceFilter's Kalman filter before it is drawn; a minute between
+        // reports leaves the car within metres of its last one.
+        LatLng shown = ((MapView) following.findViewById(R.id.map_view)).getMap().getCameraPosition().target;
+        float metres = AMapUtils.calculateLineDistance(shown, new LatLng(reported.latitude, reported.longitude));
+        assertTrue(String.valueOf(metres), metres < 30);
     }
 
     @Test
