@@ -1,9 +1,9 @@
 package com.alretia.jidao.iov.app.activity;
 
-import static com.alretia.jidao.iov.app.TestSession.allText;
-import static com.alretia.jidao.iov.app.TestSession.latestToast;
-import static com.alretia.jidao.iov.app.TestSession.nextStarted;
-import static com.alretia.jidao.iov.app.TestSession.run;
+import static com.alretia.jidao.iov.app.JobTestSupport.allText;
+import static com.alretia.jidao.iov.app.JobTestSupport.latestToast;
+import static com.alretia.jidao.iov.app.JobTestSupport.nextStarted;
+import static com.alretia.jidao.iov.app.JobTestSupport.run;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -17,7 +17,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.alretia.jidao.R;
-import com.alretia.jidao.iov.app.TestSession;
+import com.alretia.jidao.iov.app.JobTestSupport;
 import com.alretia.jidao.iov.app.sys.navi.ActivityNavUser;
 import com.alretia.jidao.stub.backend.BackendStub;
 import com.google.gson.JsonObject;
@@ -35,11 +35,13 @@ import org.robolectric.RobolectricTestRunner;
 public class VideoJobsTest {
 
     private static final String DIN = "860000000000001";
-    private TestSession mSession;
+    private String mTeamId;
+
+    private static int sMobiles;
 
     @BeforeClass
     public static void startBackend() throws InterruptedException {
-        TestSession.startBackend();
+        JobTestSupport.startBackend();
     }
 
     @AfterClass
@@ -49,7 +51,7 @@ public class VideoJobsTest {
 
     @Before
     public void logIn() throws Exception {
-        mSession = TestSession.login(TestSession.newMobile());
+        mTeamId = JobTestSupport.loginWithTeam(String.format("136%08d", ++sMobiles));
     }
 
     /** The cloud eye screen on a tab, opened with the intent the home map's car panel builds. */
@@ -110,7 +112,7 @@ public class VideoJobsTest {
         click(row.findViewById(R.id.delete));
         run(1500);
         assertEquals(0, list.getAdapter().getItemCount());
-        assertEquals(0, BackendStub.store().rows("ttsCommands", r -> mSession.teamId.equals(r.get("teamId").getAsString())).size());
+        assertEquals(0, BackendStub.store().rows("ttsCommands", r -> mTeamId.equals(r.get("teamId").getAsString())).size());
     }
 
     /** What the device uploaded to the cloud: rows as the backend keeps them for its din. */

@@ -1,8 +1,9 @@
 package com.alretia.jidao.iov.app.webview;
 
-import static com.alretia.jidao.iov.app.TestSession.latestToast;
-import static com.alretia.jidao.iov.app.TestSession.nextStarted;
-import static com.alretia.jidao.iov.app.TestSession.run;
+import static com.alretia.jidao.iov.app.JobTestSupport.latestToast;
+import static com.alretia.jidao.iov.app.JobTestSupport.nextStarted;
+import static com.alretia.jidao.iov.app.JobTestSupport.run;
+import static com.alretia.jidao.iov.app.JobTestSupport.runUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -17,7 +18,7 @@ import android.webkit.WebView;
 import android.widget.EditText;
 
 import com.alretia.jidao.R;
-import com.alretia.jidao.iov.app.TestSession;
+import com.alretia.jidao.iov.app.JobTestSupport;
 import com.alretia.jidao.iov.app.sys.IntentExtra;
 import com.alretia.jidao.iov.app.sys.navi.ActivityNav;
 import com.alretia.jidao.iov.app.webview.jsbridge.JSBridge;
@@ -37,7 +38,7 @@ public class WebJobsTest {
 
     @BeforeClass
     public static void startBackend() throws InterruptedException {
-        TestSession.startBackend();
+        JobTestSupport.startBackend();
     }
 
     @AfterClass
@@ -47,7 +48,27 @@ public class WebJobsTest {
 
     @Before
     public void logIn() throws Exception {
-        TestSession.login(TestSession.newMobile());
+        JobTestSupport.loginWithTeam(String.format("137%08d", ++sMobiles));
+    }
+
+    private static int sMobiles;
+
+    /** Opens a page in the common web view as the app does. */
+    private static CommonWebViewActivity openPage(String page) throws InterruptedException {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        ActivityNav.common().startCommonWebView(host, page, null);
+        CommonWebViewActivity web = Robolectric.buildActivity(CommonWebViewActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup().get();
+        run(300);
+        return web;
+    }
+
+    /** Makes the page's JS call through the bridge and returns the script the app answers with. */
+    private static String jsCall(CommonWebViewActivity web, String api, String param) throws InterruptedException {
+        WebView view = webView(web.findViewById(android.R.id.content));
+        ((JSBridge) shadowOf(view).getJavascriptInterface(JSBridge.INTERFACE_NAME)).call(api, param, "onOk", "onFail");
+        run(300);
+        return shadowOf(view).getLastEvaluatedJavascript();
     }
 
     static WebView webView(View view) {
@@ -118,5 +139,53 @@ public class WebJobsTest {
         IntentExtra.setWebViewShareType(share, ShareWebViewActivity.ShareType.LINK);
         ShareWebViewActivity shareView = Robolectric.buildActivity(ShareWebViewActivity.class, share).setup().get();
         assertTrue(shadowOf(webView(shareView.findViewById(android.R.id.content))).getLastLoadedUrl().startsWith(BackendStub.baseUrl() + "h5/share.html"));
+    }
+
+    @Test
+    public void aPaymentFromThePageGoesToUnionPayWhichAnswersUnpaidAndAPaidAnswerIsCheckedWithTheBackend() throws Exception {
+        CommonWebViewActivity web = openPage(BackendStub.baseUrl() + "h5/pay.html");
+        jsCall(web, "gozoom_unionpay", "{\"tn\":\"TN1001\",\"unionPayType\":0}");
+        Intent pay = nextStarted(com.unionpay.uppay.PayActivity.class);
+        com.unionpay.uppay.PayActivity payScreen = Robolectric.buildActivity(com.unionpay.uppay.PayActivity.class, pay).setup().get();
+        shadowOf(web).receiveResult(pay, shadowOf(payScreen).getResultCode(), shadowOf(payScreen).getResultIntent());
+        run(300);
+        assertEquals("UnionPay's answer reaches the page as unpaid", "javascript:onOk('3','1')",
+                shadowOf(webView(web.findViewById(android.R.id.content))).getLastEvaluatedJavascript());
+
+        // A success that the SDK would report is checked with the backend, whose order is unpaid.
+        com.google.gson.JsonObject order = new com.google.gson.JsonObject();
+        order.addProperty("outTradeNo", "TN1001");
+        order.addProperty("paid", false);
+        BackendStub.store().put("orders", "TN1001", order);
+        shadowOf(web).receiveResult(pay, Activity.RESULT_OK,
+                new Intent().putExtra("pay_result", "success").putExtra("result_data", "{\"tn\":\"TN1001\"}"));
+        runUntil(() -> String.valueOf(latestToast()).contains("订单未支付"));
+        assertEquals("javascript:onFail('')", shadowOf(webView(web.findViewById(android.R.id.content))).getLastEvaluatedJavascript());
+    }
+
+    @Test
+    public void thePageAsksTheLocationOnceAndGetsItOnlyWithThePermission() throws Exception {
+        CommonWebViewActivity web = openPage(BackendStub.baseUrl() + "h5/locate.html");
+        assertEquals("javascript:onFail('9999')", jsCall(web, "gozoom_locate_once", "{}"));
+
+        shadowOf(web.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION,
+                android.Manifest.permission.ACCESS_COARSE_LOCATION);
+        android.location.LocationManager manager = (android.location.LocationManager) web.getSystemService(android.content.Context.LOCATION_SERVICE);
+        android.location.Location location = new android.location.Location(android.location.LocationManager.GPS_PROVIDER);
+        location.setLatitude(29.5);
+        location.setLongitude(106.5);
+        location.setTime(System.currentTimeMillis());
+        shadowOf(manager).simulateLocation(location);
+        assertEquals("javascript:onOk('29.5','106.5')", jsCall(web, "gozoom_locate_once", "{}"));
+    }
+
+    @Test
+    public void aShareFromThePageOpensTheShareSheet() throws Exception {
+        CommonWebViewActivity web = openPage(BackendStub.baseUrl() + "h5/share.html");
+        jsCall(web, "gozoom_share", "{\"title\":\"分享\",\"webURL\":\"" + BackendStub.baseUrl() + "h5/share.html\"}");
+        android.app.Dialog sheet = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(sheet instanceof com.alretia.jidao.iov.app.util.ui.CommonShareDialog);
+        assertTrue(sheet.isShowing());
+        assertNotNull(sheet.findViewById(R.id.wei_xin));
     }
 }
