@@ -188,4 +188,29 @@ public class WebJobsTest {
         assertTrue(sheet.isShowing());
         assertNotNull(sheet.findViewById(R.id.wei_xin));
     }
+
+    @Test
+    public void aPhotoTakenForThePageIsUploadedAndItsAddressHandedBack() throws Exception {
+        CommonWebViewActivity web = openPage(BackendStub.baseUrl() + "h5/photo.html");
+        shadowOf(web.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
+        jsCall(web, "gozoom_take_photo", "{\"server_type\":1,\"no_pic\":1,\"fileName\":\"car.jpg\"}");
+        org.robolectric.shadows.ShadowActivity.IntentForResult camera = shadowOf(web).getNextStartedActivityForResult();
+        while (camera != null && camera.requestCode != WebViewController.REQUEST_CAPTURE_IMAGE) {
+            camera = shadowOf(web).getNextStartedActivityForResult();
+        }
+        assertNotNull("the camera is asked for a photo", camera);
+
+        android.graphics.Bitmap photo = android.graphics.Bitmap.createBitmap(600, 400, android.graphics.Bitmap.Config.ARGB_8888);
+        photo.eraseColor(android.graphics.Color.BLUE);
+        java.io.File file = new java.io.File(com.alretia.jidao.iov.app.data.TempFileProvider.getTempFilePath(web, 101));
+        file.getParentFile().mkdirs();
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(file)) {
+            photo.compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(web).receiveResult(camera.intent, Activity.RESULT_OK, null);
+        WebView view = webView(web.findViewById(android.R.id.content));
+        runUntil(() -> String.valueOf(shadowOf(view).getLastEvaluatedJavascript()).contains("/files/"));
+        assertTrue(shadowOf(view).getLastEvaluatedJavascript(), shadowOf(view).getLastEvaluatedJavascript()
+                .matches("javascript:onOk\\('" + java.util.regex.Pattern.quote(BackendStub.baseUrl()) + "awsfileserver/files/\\d+/[^']+','car.jpg','\\d+'\\)"));
+    }
 }
