@@ -213,4 +213,25 @@ public class WebJobsTest {
         assertTrue(shadowOf(view).getLastEvaluatedJavascript(), shadowOf(view).getLastEvaluatedJavascript()
                 .matches("javascript:onOk\\('" + java.util.regex.Pattern.quote(BackendStub.baseUrl()) + "awsfileserver/files/\\d+/[^']+','car.jpg','\\d+'\\)"));
     }
+
+    @Test
+    public void linksWithTheAppsSchemesOpenTheAppsScreensAndDismissClosesThePage() throws Exception {
+        CommonWebViewActivity web = openPage(BackendStub.baseUrl() + "h5/links.html");
+        WebView view = webView(web.findViewById(android.R.id.content));
+        android.webkit.WebViewClient client = shadowOf(view).getWebViewClient();
+        String page = BackendStub.baseUrl() + "h5/detect.html";
+        assertTrue(client.shouldOverrideUrlLoading(view, "appcall://openurl?url=" + android.net.Uri.encode(page) + "&topstyle=car_detect_notice"));
+        CommonWebViewActivity opened = Robolectric.buildActivity(CommonWebViewActivity.class, nextStarted(CommonWebViewActivity.class)).setup().get();
+        assertTrue(shadowOf(webView(opened.findViewById(android.R.id.content))).getLastLoadedUrl().startsWith(page));
+
+        assertTrue(client.shouldOverrideUrlLoading(view, "appcall://photos?urls=" + android.net.Uri.encode(BackendStub.baseUrl() + "a.jpg")));
+        nextStarted(com.alretia.jidao.iov.app.picturegallery.PictureViewActivity.class);
+
+        assertTrue(client.shouldOverrideUrlLoading(view, "gozoom://personEdit"));
+        nextStarted(com.alretia.jidao.iov.app.activity.UserInfoActivity.class);
+
+        assertTrue("a plain web address loads in the view", !client.shouldOverrideUrlLoading(view, page));
+        assertTrue(client.shouldOverrideUrlLoading(view, "appcall://dismiss"));
+        assertTrue(web.isFinishing());
+    }
 }

@@ -181,15 +181,14 @@ public class ActivityNavCommon {
 
     /**
      * Unlike the other overloads, this writes the back label into the caller's own PageInfo when
-     * it is not null, so the caller's object is changed too. The URL is passed directly, not
-     * wrapped in OpenHttpUrlData.
+     * it is not null, so the caller's object is changed too.
      */
     public void startCommonWebView(Context activity, String url, PageInfo mPageInfo, CommonWebViewActivity.CommonWebviewHeaderController headerController) {
         if(mPageInfo != null){
             mPageInfo.setTitle(activity.getString(R.string.back));
         }
         Intent intent = new Intent(activity, CommonWebViewActivity.class);
-        IntentExtra.setWebViewUrl(intent, url);
+        IntentExtra.setWebViewData(intent, new OpenHttpUrlData(url, 0));
         IntentExtra.setPageInfo(intent, mPageInfo);
         IntentExtra.setHeaderController(intent, headerController);
         activity.startActivity(intent);
