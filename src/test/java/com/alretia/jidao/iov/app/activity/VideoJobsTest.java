@@ -249,4 +249,28 @@ public class VideoJobsTest {
         click(video.findViewById(R.id.video_4g_fullscreen));
         assertTrue(full.isFinishing());
     }
+
+    @Test
+    public void theLiveTabPublishesTheChosenChannelWhenPlayIsPressed() throws Exception {
+        JsonObject file = new JsonObject(); // a recording the device reported, which names its channel
+        file.addProperty("din", DIN);
+        file.addProperty("id", "live2");
+        file.addProperty("channelId", 2);
+        file.addProperty("startTime", System.currentTimeMillis() - 60000);
+        file.addProperty("endTime", System.currentTimeMillis());
+        BackendStub.store().add("dvrFiles", file);
+        CloudEyeAllActivity cloudEye = openCloudEye(1, 3);
+        run(1500);
+        com.alretia.jidao.iov.app.widget.ChannelView channels = JobTestSupport.find(cloudEye.findViewById(android.R.id.content),
+                com.alretia.jidao.iov.app.widget.ChannelView.class);
+        android.widget.RadioButton channel2 = channels.findViewById(2);
+        assertEquals("通道2(ADAS)", channel2.getText().toString());
+        channel2.setChecked(true); // a chosen channel stops the old stream and waits, paused, for play
+        JobTestSupport.runUntil(() -> cloudEye.findViewById(R.id.preview_start).getVisibility() == View.VISIBLE);
+        run(500);
+        assertEquals(null, BackendStub.store().get("liveStreams", DIN + ":2"));
+        click(cloudEye.findViewById(R.id.preview_start));
+        JobTestSupport.runUntil(() -> BackendStub.store().get("liveStreams", DIN + ":2") != null);
+        assertEquals(1, BackendStub.store().get("liveStreams", DIN + ":2").get("playType").getAsInt());
+    }
 }
