@@ -39,7 +39,8 @@ public class PictureJobsTest {
     private Activity mCaller;
 
     @Before
-    public void setUp() {
+    public void setUp() throws ReflectiveOperationException {
+        com.alretia.jidao.iov.app.TeamUserTestSupport.enableClicks();
         DeviceGallery.install();
         mCaller = Robolectric.buildActivity(Activity.class).setup().get();
     }
@@ -98,6 +99,55 @@ public class PictureJobsTest {
         ArrayList<String> expected = new ArrayList<>(Arrays.asList(red, blue));
         expected.sort(null);
         assertEquals(expected, paths);
+    }
+
+    /** As the album picker opens its large view: from a grid picture, then the chosen ones from its preview button. */
+    @Test
+    public void theLargeViewChoosesAPictureTheGridKeepsAndItsPreviewSubmits() throws Exception {
+        DeviceGallery.add(plain(Color.RED), "red.png");
+        String blue = DeviceGallery.add(plain(Color.BLUE), "blue.png");
+        ActivityNav.common().startForResultAlbumPicker(mCaller, null, 2, 3001);
+        AlbumPickerActivity picker = Robolectric.buildActivity(AlbumPickerActivity.class,
+                shadowOf(mCaller).getNextStartedActivityForResult().intent).setup().get();
+        picker.findViewById(R.id.header_left_title).performClick();
+        ShadowActivity.IntentForResult albumsIntent = shadowOf(picker).getNextStartedActivityForResult();
+        AlbumPathListActivity albums = Robolectric.buildActivity(AlbumPathListActivity.class, albumsIntent.intent).setup().get();
+        run(300);
+        row(albums.findViewById(R.id.id_pic_recyclerview), 1).performClick();
+        shadowOf(picker).receiveResult(albumsIntent.intent, shadowOf(albums).getResultCode(), shadowOf(albums).getResultIntent());
+
+        RecyclerView pictures = picker.findViewById(R.id.id_pic_recyclerview);
+        int bluePosition = blue.equals(pictureAt(picker, 0)) ? 0 : 1;
+        tap(pictures, bluePosition, R.id.photo_wall_item_photo);
+        ShadowActivity.IntentForResult large = shadowOf(picker).getNextStartedActivityForResult();
+        PictureChooseActivity view = Robolectric.buildActivity(PictureChooseActivity.class, large.intent).setup().get();
+        assertEquals((bluePosition + 1) + "/2", ((TextView) view.findViewById(R.id.header_center_title)).getText().toString());
+        assertTrue(!view.findViewById(R.id.id_submit).isEnabled());
+        view.mPicSelectView.performClick();
+        view.findViewById(R.id.header_left_title).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        shadowOf(picker).receiveResult(large.intent, shadowOf(view).getResultCode(), shadowOf(view).getResultIntent());
+        assertTrue("the grid keeps the choice", picker.findViewById(R.id.id_submit).isEnabled());
+
+        picker.findViewById(R.id.btn_preview_pic).performClick();
+        ShadowActivity.IntentForResult previewIntent = shadowOf(picker).getNextStartedActivityForResult();
+        PictureChooseActivity preview = Robolectric.buildActivity(PictureChooseActivity.class, previewIntent.intent).setup().get();
+        assertEquals("1/1", ((TextView) preview.findViewById(R.id.header_center_title)).getText().toString());
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        preview.findViewById(R.id.id_submit).performClick();
+        shadowOf(picker).receiveResult(previewIntent.intent, shadowOf(preview).getResultCode(), shadowOf(preview).getResultIntent());
+        assertEquals(AlbumPickerActivity.ALBUM_RESULT_OK, shadowOf(picker).getResultCode());
+        ArrayList<PictureModel> chosen = shadowOf(picker).getResultIntent()
+                .getParcelableArrayListExtra(AlbumPickerActivity.INTENT_EXTRA_CHOOSE_LIST);
+        assertEquals(1, chosen.size());
+        assertEquals(blue, chosen.get(0).getPicUrl());
+    }
+
+    @SuppressWarnings("unchecked")
+    private static String pictureAt(AlbumPickerActivity picker, int position) throws ReflectiveOperationException {
+        java.lang.reflect.Field source = AlbumPickerActivity.class.getDeclaredField("mSourceList");
+        source.setAccessible(true);
+        return ((ArrayList<PictureModel>) source.get(picker)).get(position).getPicUrl();
     }
 
     @Test

@@ -198,4 +198,77 @@ public class ProfileJobsTest {
         assertEquals(AppHelper.getInstance().getUserId(), ((com.alretia.jidao.iov.app.webserver.result.user.UserInfoEntity)
                 IntentExtra.getUserInfoEntity(more.getIntent())).getUserId());
     }
+
+    private static void draw(android.view.View view, float fromX, float toX) {
+        long now = android.os.SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, fromX, 10, 0));
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_MOVE, (fromX + toX) / 2, 20, 0));
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_UP, toX, 10, 0));
+    }
+
+    /** As the web view opens it for a signature: a cleared pad sends nothing, a drawn one is uploaded and its address returned. */
+    @Test
+    public void aSignatureIsUploadedAndItsAddressReturnedToTheWebView() throws Exception {
+        loginWithTeam("13900000046", "签名车队");
+        Activity web = Robolectric.buildActivity(Activity.class).setup().get();
+        ActivityNav.user().startSignActivity(web, 1, 2113);
+        SignActivity sign = Robolectric.buildActivity(SignActivity.class, shadowOf(web).getNextStartedActivityForResult().intent).setup().get();
+        int filesBefore = BackendStub.store().rows("files", row -> true).size();
+        draw(sign.findViewById(R.id.sign_view), 10, 60);
+        sign.findViewById(R.id.again).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        sign.findViewById(R.id.sure).performClick();
+        run(800);
+        assertTrue(!sign.isFinishing());
+        assertEquals(filesBefore, BackendStub.store().rows("files", row -> true).size());
+
+        draw(sign.findViewById(R.id.sign_view), 10, 60);
+        sign.findViewById(R.id.sure).performClick();
+        runUntil(sign::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(sign).getResultCode());
+        String url = shadowOf(sign).getResultIntent().getStringExtra(SignActivity.SIGN_URL);
+        String fileId = url.replaceAll(".*/files/([^/]+)/.*", "$1");
+        assertTrue(BackendStub.store().file(fileId).length > 0);
+    }
+
+    /** From my info: a gallery picture (the camera is a device), cropped by the phone's crop screen, becomes the avatar. */
+    @Test
+    public void aGalleryPictureCroppedBecomesTheAvatar() throws Exception {
+        loginWithTeam("13900000047", "头像车队");
+        String userId = AppHelper.getInstance().getUserId();
+        com.alretia.jidao.iov.app.picker.DeviceGallery.install();
+        android.graphics.Bitmap face = android.graphics.Bitmap.createBitmap(40, 40, android.graphics.Bitmap.Config.ARGB_8888);
+        face.eraseColor(android.graphics.Color.GREEN);
+        String photo = com.alretia.jidao.iov.app.picker.DeviceGallery.add(face, "face.png");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE,
+                android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        UserInfoActivity info = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
+        run(800);
+        info.findViewById(R.id.user_avatar_layout).performClick();
+        com.alretia.jidao.iov.app.activity.UserIconActivity icon = Robolectric.buildActivity(
+                com.alretia.jidao.iov.app.activity.UserIconActivity.class, nextStarted(com.alretia.jidao.iov.app.activity.UserIconActivity.class)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        icon.findViewById(R.id.header_right_icon).performClick();
+        JobTestSupport.clickDialogButton("从相册选择");
+        Intent pick = shadowOf(icon).getNextStartedActivityForResult().intent;
+        com.alretia.jidao.iov.app.picker.SinglePickActivity picker = Robolectric.buildActivity(
+                com.alretia.jidao.iov.app.picker.SinglePickActivity.class, pick).setup().get();
+        run(300);
+        androidx.recyclerview.widget.RecyclerView pictures = picker.findViewById(R.id.id_singlepic_recyclerview);
+        com.alretia.jidao.iov.app.homepage.HomeFixture.layOut(pictures);
+        find(pictures.getChildAt(0), android.widget.ImageView.class).performClick();
+        shadowOf(icon).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+
+        // The phone's crop screen writes the cropped picture where it was told.
+        org.robolectric.shadows.ShadowActivity.IntentForResult crop = shadowOf(icon).getNextStartedActivityForResult();
+        assertEquals(2209, crop.requestCode);
+        java.nio.file.Files.copy(new java.io.File(photo).toPath(), new java.io.File(
+                com.alretia.jidao.iov.app.data.TempFileProvider.getTempFilePath(icon, 102)).toPath(),
+                java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+        shadowOf(icon).receiveResult(crop.intent, Activity.RESULT_OK, new Intent());
+        runUntil(() -> BackendStub.store().get("users", userId).has("headImg")
+                && BackendStub.store().get("users", userId).get("headImg").getAsString().contains("/files/"));
+        String url = BackendStub.store().get("users", userId).get("headImg").getAsString();
+        assertTrue(url, BackendStub.store().file(url.replaceAll(".*/files/([^/]+)/.*", "$1")).length > 0);
+    }
 }
