@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.widget.DatePicker;
 import android.widget.ListView;
@@ -14,7 +15,13 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alretia.jidao.R;
+import com.alretia.jidao.iov.app.JobTestSupport;
+import com.alretia.jidao.iov.app.TeamUserTestSupport;
+import com.alretia.jidao.iov.app.car.AddCarValidActivity;
+import com.alretia.jidao.iov.app.activity.CarAddActivity;
 import com.alretia.jidao.iov.app.homepage.HomeFixture;
+import com.alretia.jidao.iov.app.sys.IntentExtra;
+import com.alretia.jidao.iov.app.webserver.result.car.ValidModelInfo;
 import com.alretia.jidao.iov.app.util.MyTextUtils;
 import com.alretia.jidao.iov.app.util.ui.dialog.GasNumDialog;
 import com.alretia.jidao.iov.app.util.ui.dialog.VerificationCodeDialog;
@@ -28,6 +35,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 /** The shared dialogs open over a screen, as their screens build them, and hand back the choice. */
 @RunWith(RobolectricTestRunner.class)
@@ -79,6 +88,61 @@ public class DialogJobsTest {
         assertEquals("95#", chosen[0]);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
         assertFalse(sheet.isShowing());
+    }
+
+    /** Nothing in this version opens the model sheet: it opens as its constructor reads, and hands back the tapped model or no match. */
+    @Test
+    public void theModelSheetReturnsTheTappedModelOrNoMatch() {
+        final Object[] chosen = {null};
+        MatchCarTypeDialog sheet = new MatchCarTypeDialog(mScreen, new ArrayList<>(Arrays.asList(
+                new ValidModelInfo("大众", "宝来", "k1", "92#"), new ValidModelInfo("大众", "速腾", "k2", "95#"))));
+        sheet.setMatchCarTypeListener(new MatchCarTypeDialog.MatchCarTypeListener() {
+            @Override
+            public void match(ValidModelInfo info) {
+                chosen[0] = info;
+            }
+
+            @Override
+            public void noMatch() {
+                chosen[0] = "none";
+            }
+        });
+        sheet.show();
+        RecyclerView rows = sheet.findViewById(R.id.match_car_type_data);
+        rows.scrollToPosition(1);
+        HomeFixture.layOut(rows);
+        assertEquals("速腾", ((TextView) rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.family_name)).getText().toString());
+        rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.item_layout).performClick();
+        sheet.findViewById(R.id.sure).performClick();
+        assertEquals("k2", ((ValidModelInfo) chosen[0]).keyId);
+        assertFalse(sheet.isShowing());
+        sheet.show();
+        sheet.findViewById(R.id.no_match).performClick();
+        assertEquals("none", chosen[0]);
+    }
+
+    /** As the add-car screen opens it: an empty plate is refused, and a car without a plate goes straight on to adding it. */
+    @Test
+    public void theCarCheckDialogAsksAPlateOrGoesOnToAddingACarWithout() throws Exception {
+        TeamUserTestSupport.enableClicks();
+        Intent status = new Intent(mScreen, AddCarValidActivity.class);
+        IntentExtra.setViewStatus(status, 2);
+        AddCarValidActivity screen = Robolectric.buildActivity(AddCarValidActivity.class, status).setup().get();
+        screen.findViewById(R.id.add_car).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        CarValidActionDialog dialog = (CarValidActionDialog) ShadowDialog.getLatestDialog();
+        assertEquals("添加车辆", ((TextView) dialog.findViewById(R.id.to_valid_title)).getText().toString());
+        dialog.findViewById(R.id.start_valid).performClick();
+        assertEquals("请输入车牌号", JobTestSupport.latestToast());
+        shadowOf(Looper.getMainLooper()).idle();
+        dialog.findViewById(R.id.no_plate_check).performClick();
+        assertEquals("下一步", ((TextView) dialog.findViewById(R.id.start_valid)).getText().toString());
+        assertFalse(dialog.findViewById(R.id.edit_car_plate_text).isEnabled());
+        dialog.findViewById(R.id.start_valid).performClick();
+        ShadowActivity.IntentForResult next = shadowOf(screen).getNextStartedActivityForResult();
+        assertEquals(CarAddActivity.class.getName(), next.intent.getComponent().getClassName());
+        assertEquals(2086, next.requestCode);
+        assertFalse(dialog.isShowing());
     }
 
     /** As the gesture check opens it after too many wrong gestures: a code for the user's own mobile. */
