@@ -3,6 +3,7 @@ package com.alretia.jidao.iov.app.util.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -23,7 +24,10 @@ import com.alretia.jidao.iov.app.homepage.HomeFixture;
 import com.alretia.jidao.iov.app.sys.IntentExtra;
 import com.alretia.jidao.iov.app.webserver.result.car.ValidModelInfo;
 import com.alretia.jidao.iov.app.util.MyTextUtils;
+import com.alretia.jidao.iov.app.util.ui.dialog.BaseStringDialog;
 import com.alretia.jidao.iov.app.util.ui.dialog.GasNumDialog;
+import com.alretia.jidao.iov.app.util.ui.dialog.LetterDialog;
+import com.alretia.jidao.iov.app.util.ui.dialog.LoginEnergyDialog;
 import com.alretia.jidao.iov.app.util.ui.dialog.VerificationCodeDialog;
 import com.alretia.jidao.stub.backend.BackendStub;
 
@@ -88,6 +92,48 @@ public class DialogJobsTest {
         assertEquals("95#", chosen[0]);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
         assertFalse(sheet.isShowing());
+    }
+
+    /** As an offline map row's long press builds it: an empty label hides its button, and the other one answers. */
+    @Test
+    public void theTwoButtonTextDialogShowsOnlyTheLabelledButtonsAndAnswersTheTappedOne() {
+        final String[] tapped = {null};
+        BaseStringDialog dialog = new BaseStringDialog(mScreen);
+        dialog.setData("提示", "删除重庆", "", "删除", new BaseStringDialog.ButtonClickListener() {
+            @Override
+            public void onClick1(android.view.View v) {
+                tapped[0] = "更新";
+            }
+
+            @Override
+            public void onClick2(android.view.View v) {
+                tapped[0] = "删除";
+                dialog.dismiss();
+            }
+        });
+        dialog.show();
+        assertEquals("删除重庆", ((TextView) dialog.findViewById(R.id.text)).getText().toString());
+        assertEquals(android.view.View.GONE, dialog.findViewById(R.id.button).getVisibility());
+        dialog.findViewById(R.id.button2).performClick();
+        assertEquals("删除", tapped[0]);
+        assertFalse(dialog.isShowing());
+    }
+
+    /** Nothing in this version opens the letter and energy dialogs: back leaves them open, their close icon shuts them. */
+    @Test
+    public void theCenterDialogsIgnoreBackAndCloseByTheirIcon() {
+        LoginEnergyDialog energy = new LoginEnergyDialog(mScreen);
+        energy.show();
+        energy.setEnergy(5);
+        assertEquals("好棒！你产生了5新活力", ((TextView) energy.findViewById(R.id.login_energy)).getText().toString());
+        LetterDialog letter = new LetterDialog(mScreen);
+        letter.show();
+        for (android.app.Dialog dialog : new android.app.Dialog[]{energy, letter}) {
+            dialog.onBackPressed();
+            assertTrue(dialog.isShowing());
+            dialog.findViewById(R.id.close).performClick();
+            assertFalse(dialog.isShowing());
+        }
     }
 
     /** Nothing in this version opens the model sheet: it opens as its constructor reads, and hands back the tapped model or no match. */
