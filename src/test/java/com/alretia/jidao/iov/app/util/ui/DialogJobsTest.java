@@ -21,10 +21,14 @@ import com.alretia.jidao.iov.app.TeamUserTestSupport;
 import com.alretia.jidao.iov.app.car.AddCarValidActivity;
 import com.alretia.jidao.iov.app.activity.CarAddActivity;
 import com.alretia.jidao.iov.app.homepage.HomeFixture;
+import com.alretia.jidao.iov.app.setting.gesture.GestureEditActivity;
+import com.alretia.jidao.iov.app.setting.gesture.GestureSettingActivity;
+import com.alretia.jidao.iov.app.setting.gesture.GestureVerifyActivity;
 import com.alretia.jidao.iov.app.sys.IntentExtra;
 import com.alretia.jidao.iov.app.webserver.result.car.ValidModelInfo;
 import com.alretia.jidao.iov.app.util.MyTextUtils;
 import com.alretia.jidao.iov.app.util.ui.dialog.BaseStringDialog;
+import com.alretia.jidao.iov.app.util.ui.dialog.CarDataProtectDialog;
 import com.alretia.jidao.iov.app.util.ui.dialog.GasNumDialog;
 import com.alretia.jidao.iov.app.util.ui.dialog.LetterDialog;
 import com.alretia.jidao.iov.app.util.ui.dialog.LoginEnergyDialog;
@@ -134,6 +138,19 @@ public class DialogJobsTest {
             dialog.findViewById(R.id.close).performClick();
             assertFalse(dialog.isShowing());
         }
+    }
+
+    /** Nothing in this version opens the car data protection prompt: turning the gesture on edits one, off verifies it, and the setting row opens the settings. */
+    @Test
+    public void theCarDataProtectionPromptOpensTheGestureScreens() {
+        CarDataProtectDialog prompt = new CarDataProtectDialog(mScreen);
+        prompt.show();
+        prompt.findViewById(R.id.open_gesture_btn).performClick();
+        JobTestSupport.nextStarted(GestureEditActivity.class);
+        prompt.findViewById(R.id.open_gesture_btn).performClick();
+        JobTestSupport.nextStarted(GestureVerifyActivity.class);
+        prompt.findViewById(R.id.gesture_setting).performClick();
+        JobTestSupport.nextStarted(GestureSettingActivity.class);
     }
 
     /** Nothing in this version opens the model sheet: it opens as its constructor reads, and hands back the tapped model or no match. */
