@@ -1,12 +1,12 @@
 package com.alretia.jidao.iov.app.activity;
 
-import static com.alretia.jidao.iov.app.TeamUserTestSupport.enableClicks;
+import static com.alretia.jidao.iov.app.JobTestSupport.enableClicks;
 import static com.alretia.jidao.iov.app.JobTestSupport.allText;
-import static com.alretia.jidao.iov.app.TeamUserTestSupport.expectSuccess;
+import static com.alretia.jidao.iov.app.JobTestSupport.expectSuccess;
 import static com.alretia.jidao.iov.app.JobTestSupport.find;
 import static com.alretia.jidao.iov.app.JobTestSupport.latestToast;
-import static com.alretia.jidao.iov.app.TeamUserTestSupport.loginByCode;
-import static com.alretia.jidao.iov.app.TeamUserTestSupport.loginWithTeam;
+import static com.alretia.jidao.iov.app.JobTestSupport.loginByCode;
+import static com.alretia.jidao.iov.app.JobTestSupport.loginWithTeam;
 import static com.alretia.jidao.iov.app.JobTestSupport.nextStarted;
 import static com.alretia.jidao.iov.app.JobTestSupport.run;
 import static org.junit.Assert.assertEquals;

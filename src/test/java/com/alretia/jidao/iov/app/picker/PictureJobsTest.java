@@ -40,7 +40,7 @@ public class PictureJobsTest {
 
     @Before
     public void setUp() throws ReflectiveOperationException {
-        com.alretia.jidao.iov.app.TeamUserTestSupport.enableClicks();
+        com.alretia.jidao.iov.app.JobTestSupport.enableClicks();
         DeviceGallery.install();
         mCaller = Robolectric.buildActivity(Activity.class).setup().get();
     }

@@ -1,10 +1,10 @@
 package com.alretia.jidao.iov.app.team;
 
-import static com.alretia.jidao.iov.app.TeamUserTestSupport.enableClicks;
-import static com.alretia.jidao.iov.app.TeamUserTestSupport.binding;
-import static com.alretia.jidao.iov.app.TeamUserTestSupport.issuedCode;
+import static com.alretia.jidao.iov.app.JobTestSupport.enableClicks;
+import static com.alretia.jidao.iov.app.JobTestSupport.binding;
+import static com.alretia.jidao.iov.app.JobTestSupport.issuedCode;
 import static com.alretia.jidao.iov.app.JobTestSupport.latestToast;
-import static com.alretia.jidao.iov.app.TeamUserTestSupport.loginWithTeam;
+import static com.alretia.jidao.iov.app.JobTestSupport.loginWithTeam;
 import static com.alretia.jidao.iov.app.JobTestSupport.nextStarted;
 import static com.alretia.jidao.iov.app.JobTestSupport.run;
 import static org.junit.Assert.assertEquals;

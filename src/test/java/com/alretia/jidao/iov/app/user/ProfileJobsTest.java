@@ -1,11 +1,11 @@
 package com.alretia.jidao.iov.app.user;
 
-import static com.alretia.jidao.iov.app.TeamUserTestSupport.enableClicks;
+import static com.alretia.jidao.iov.app.JobTestSupport.enableClicks;
 import static com.alretia.jidao.iov.app.JobTestSupport.allText;
 import static com.alretia.jidao.iov.app.JobTestSupport.find;
-import static com.alretia.jidao.iov.app.TeamUserTestSupport.issuedCode;
+import static com.alretia.jidao.iov.app.JobTestSupport.issuedCode;
 import static com.alretia.jidao.iov.app.JobTestSupport.latestToast;
-import static com.alretia.jidao.iov.app.TeamUserTestSupport.loginWithTeam;
+import static com.alretia.jidao.iov.app.JobTestSupport.loginWithTeam;
 import static com.alretia.jidao.iov.app.JobTestSupport.nextStarted;
 import static com.alretia.jidao.iov.app.JobTestSupport.run;
 import static com.alretia.jidao.iov.app.JobTestSupport.runUntil;

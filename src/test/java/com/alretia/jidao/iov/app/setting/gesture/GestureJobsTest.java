@@ -1,9 +1,9 @@
 package com.alretia.jidao.iov.app.setting.gesture;
 
-import static com.alretia.jidao.iov.app.TeamUserTestSupport.enableClicks;
+import static com.alretia.jidao.iov.app.JobTestSupport.enableClicks;
 import static com.alretia.jidao.iov.app.JobTestSupport.find;
 import static com.alretia.jidao.iov.app.JobTestSupport.latestToast;
-import static com.alretia.jidao.iov.app.TeamUserTestSupport.loginByCode;
+import static com.alretia.jidao.iov.app.JobTestSupport.loginByCode;
 import static com.alretia.jidao.iov.app.JobTestSupport.nextStarted;
 import static com.alretia.jidao.iov.app.JobTestSupport.run;
 import static org.junit.Assert.assertEquals;

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alretia.jidao.R;
 import com.alretia.jidao.iov.app.JobTestSupport;
-import com.alretia.jidao.iov.app.TeamUserTestSupport;
+import com.alretia.jidao.iov.app.JobTestSupport;
 import com.alretia.jidao.iov.app.car.AddCarValidActivity;
 import com.alretia.jidao.iov.app.activity.CarAddActivity;
 import com.alretia.jidao.iov.app.homepage.HomeFixture;
@@ -187,7 +187,7 @@ public class DialogJobsTest {
     /** As the add-car screen opens it: an empty plate is refused, and a car without a plate goes straight on to adding it. */
     @Test
     public void theCarCheckDialogAsksAPlateOrGoesOnToAddingACarWithout() throws Exception {
-        TeamUserTestSupport.enableClicks();
+        JobTestSupport.enableClicks();
         Intent status = new Intent(mScreen, AddCarValidActivity.class);
         IntentExtra.setViewStatus(status, 2);
         AddCarValidActivity screen = Robolectric.buildActivity(AddCarValidActivity.class, status).setup().get();
