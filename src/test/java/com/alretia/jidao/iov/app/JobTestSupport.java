@@ -90,6 +90,13 @@ public final class JobTestSupport {
         return null;
     }
 
+    /** Lays a list out on a phone-sized screen, so that it makes its rows. */
+    public static void layOut(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 720, 1280);
+    }
+
     /** Runs the main looper for the given time, letting the app's HTTP threads answer in between. */
     public static void run(long millis) throws InterruptedException {
         for (long t = 0; t <= millis; t += 100) {

@@ -1,11 +1,6 @@
 package com.alretia.jidao.iov.app.homepage;
 
 import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
 
 import com.alretia.jidao.iov.app.sys.AppHelper;
 import com.alretia.jidao.iov.app.webserver.CarWebService;
@@ -15,8 +10,6 @@ import com.alretia.jidao.iov.app.webserver.result.car.CarInfoEntity;
 import com.alretia.jidao.iov.app.webserver.result.one.Team;
 import com.alretia.jidao.stub.backend.BackendStub;
 import com.google.gson.JsonObject;
-
-import java.time.Duration;
 
 /**
  * Accounts, teams and cars made through the app's own web calls against the backend stand-in,
@@ -36,25 +29,7 @@ public final class HomeFixture {
      */
     public static void startBackend() throws InterruptedException {
         AppHelper.getInstance().logout();
-        for (int attempt = 0; ; attempt++) {
-            try {
-                BackendStub.start(BackendStub.DEFAULT_PORT);
-                return;
-            } catch (java.io.UncheckedIOException portInUse) {
-                if (attempt > 600) {
-                    throw portInUse;
-                }
-                Thread.sleep(500);
-            }
-        }
-    }
-
-    /** Runs the main looper for the given time, letting the app's HTTP threads answer in between. */
-    public static void run(long millis) throws InterruptedException {
-        for (long t = 0; t <= millis; t += 100) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
+        com.alretia.jidao.iov.app.JobTestSupport.startBackend();
     }
 
     /** Calls the app's own request synchronously and fails on its error. */
@@ -137,35 +112,5 @@ public final class HomeFixture {
         position.addProperty("sysTime", time);
         BackendStub.store().add("positions", position);
         BackendStub.store().get("cars", carId).addProperty("acc", running ? 1 : 0);
-    }
-
-    /** Lays a list out on a phone-sized screen, so that it makes its rows. */
-    public static void layOut(View view) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, 720, 1280);
-    }
-
-    /** The text of the latest toast (the app's toasts are custom views). */
-    public static String latestToast() {
-        android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
-        android.widget.TextView text = toast == null ? null : find(toast.getView(), android.widget.TextView.class);
-        return text == null ? null : text.getText().toString();
-    }
-
-    @SuppressWarnings("unchecked")
-    public static <T extends View> T find(View root, Class<T> type) {
-        if (type.isInstance(root)) {
-            return (T) root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                T found = find(((ViewGroup) root).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

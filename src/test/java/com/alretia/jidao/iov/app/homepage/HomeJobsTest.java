@@ -1,6 +1,6 @@
 package com.alretia.jidao.iov.app.homepage;
 
-import static com.alretia.jidao.iov.app.homepage.HomeFixture.run;
+import static com.alretia.jidao.iov.app.JobTestSupport.run;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -17,6 +17,7 @@ import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.alretia.jidao.iov.app.JobTestSupport;
 import com.alretia.jidao.R;
 import com.alretia.jidao.iov.app.activity.MessageDetailMapActivity;
 import com.alretia.jidao.iov.app.activity.NewUserNoCarTipActivity;
@@ -118,7 +119,7 @@ public class HomeJobsTest {
         tabs.getChildAt(HomeActivity.TAB_MAP).performClick();
         run(2500);
         assertTrue(home.getFragmentManager().findFragmentByTag("home_tab_" + HomeActivity.TAB_MAP) instanceof HomeMapFragment);
-        MapView mapView = HomeFixture.find(home.findViewById(R.id.home_container), MapView.class);
+        MapView mapView = JobTestSupport.find(home.findViewById(R.id.home_container), MapView.class);
         AMap map = mapView.getMap();
 
         // Clustering: the two parked cars side by side make one marker that counts them.
@@ -278,8 +279,8 @@ public class HomeJobsTest {
         SinglePickActivity picker = Robolectric.buildActivity(SinglePickActivity.class, pick).setup().get();
         run(300);
         RecyclerView pictures = picker.findViewById(R.id.id_singlepic_recyclerview);
-        HomeFixture.layOut(pictures);
-        HomeFixture.find(pictures.getChildAt(0), ImageView.class).performClick();
+        JobTestSupport.layOut(pictures);
+        JobTestSupport.find(pictures.getChildAt(0), ImageView.class).performClick();
         assertEquals(SinglePickActivity.SINGLE_RESULT_REFRESH, shadowOf(picker).getResultCode());
         shadowOf(capture).receiveResult(pick, SinglePickActivity.SINGLE_RESULT_REFRESH, shadowOf(picker).getResultIntent());
 
@@ -297,7 +298,7 @@ public class HomeJobsTest {
         again.findViewById(R.id.pc_login).performClick();
         run(1000);
         assertTrue(!again.isFinishing());
-        assertEquals("二维码已失效，请刷新后重新扫描", HomeFixture.latestToast());
+        assertEquals("二维码已失效，请刷新后重新扫描", JobTestSupport.latestToast());
     }
 
     @Test

@@ -1,6 +1,6 @@
 package com.alretia.jidao.iov.app.picker;
 
-import static com.alretia.jidao.iov.app.homepage.HomeFixture.run;
+import static com.alretia.jidao.iov.app.JobTestSupport.run;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,6 +15,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.alretia.jidao.iov.app.JobTestSupport;
 import com.alretia.jidao.R;
 import com.alretia.jidao.iov.app.homepage.HomeFixture;
 import com.alretia.jidao.iov.app.picker.model.PictureModel;
@@ -53,7 +54,7 @@ public class PictureJobsTest {
 
     private static android.view.View row(RecyclerView list, int position) {
         list.scrollToPosition(position);
-        HomeFixture.layOut(list);
+        JobTestSupport.layOut(list);
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 

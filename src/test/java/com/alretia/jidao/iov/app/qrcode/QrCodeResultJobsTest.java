@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
+import com.alretia.jidao.iov.app.JobTestSupport;
 import com.alretia.jidao.R;
 import com.alretia.jidao.iov.app.homepage.HomeFixture;
 
@@ -37,7 +38,7 @@ public class QrCodeResultJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
         ClipboardManager clipboard = (ClipboardManager) result.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("车辆编号 8842", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
-        assertEquals(result.getString(R.string.copy_text_success), HomeFixture.latestToast());
+        assertEquals(result.getString(R.string.copy_text_success), JobTestSupport.latestToast());
     }
 
     @Test
@@ -46,6 +47,6 @@ public class QrCodeResultJobsTest {
         QRCodeScanResultActivity result = Robolectric.buildActivity(QRCodeScanResultActivity.class, intent).setup().get();
         result.findViewById(R.id.scan_result_tv).performLongClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.action_sheet_copy_btn).performClick();
-        assertEquals(result.getString(R.string.copy_failure), HomeFixture.latestToast());
+        assertEquals(result.getString(R.string.copy_failure), JobTestSupport.latestToast());
     }
 }

@@ -255,7 +255,7 @@ public class ProfileJobsTest {
                 com.alretia.jidao.iov.app.picker.SinglePickActivity.class, pick).setup().get();
         run(300);
         androidx.recyclerview.widget.RecyclerView pictures = picker.findViewById(R.id.id_singlepic_recyclerview);
-        com.alretia.jidao.iov.app.homepage.HomeFixture.layOut(pictures);
+        JobTestSupport.layOut(pictures);
         find(pictures.getChildAt(0), android.widget.ImageView.class).performClick();
         shadowOf(icon).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
 

@@ -1,6 +1,6 @@
 package com.alretia.jidao.iov.app.util.city;
 
-import static com.alretia.jidao.iov.app.homepage.HomeFixture.run;
+import static com.alretia.jidao.iov.app.JobTestSupport.run;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;

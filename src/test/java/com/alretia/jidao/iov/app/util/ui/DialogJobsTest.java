@@ -61,7 +61,7 @@ public class DialogJobsTest {
         sheet.addOnClickListener(position -> chosen[0] = position);
         sheet.show();
         ListView rows = sheet.findViewById(R.id.dialog_list);
-        HomeFixture.layOut(rows);
+        JobTestSupport.layOut(rows);
         rows.getChildAt(1).performClick();
         assertEquals(1, chosen[0]);
     }
@@ -91,7 +91,7 @@ public class DialogJobsTest {
         sheet.setData("燃油编号", false, "car1", new String[]{"92#", "95#", "98#"}, "92#", str -> chosen[0] = str);
         sheet.show();
         RecyclerView rows = sheet.findViewById(R.id.recyclerView);
-        HomeFixture.layOut(rows);
+        JobTestSupport.layOut(rows);
         rows.findViewHolderForAdapterPosition(1).itemView.performClick();
         assertEquals("95#", chosen[0]);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
@@ -173,7 +173,7 @@ public class DialogJobsTest {
         sheet.show();
         RecyclerView rows = sheet.findViewById(R.id.match_car_type_data);
         rows.scrollToPosition(1);
-        HomeFixture.layOut(rows);
+        JobTestSupport.layOut(rows);
         assertEquals("速腾", ((TextView) rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.family_name)).getText().toString());
         rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.item_layout).performClick();
         sheet.findViewById(R.id.sure).performClick();
@@ -219,7 +219,7 @@ public class DialogJobsTest {
             dialog.show();
             assertEquals(MyTextUtils.formatMobileNo("13900000031"), ((TextView) dialog.findViewById(R.id.uer_mobile)).getText().toString());
             dialog.findViewById(R.id.get_verify_code_btn).performClick();
-            HomeFixture.run(1000);
+            JobTestSupport.run(1000);
             assertNotNull("the backend issued a code for the user's mobile", BackendStub.store().get("smsCodes", "13900000031"));
         } finally {
             BackendStub.stop();
