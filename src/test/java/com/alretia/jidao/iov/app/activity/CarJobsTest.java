@@ -153,4 +153,32 @@ public class CarJobsTest {
         runUntil(() -> BackendStub.store().get("eyeSettings", "DIN0008") != null);
         assertEquals(180, BackendStub.store().get("eyeSettings", "DIN0008").get("videotape").getAsInt());
     }
+
+    @Test
+    public void aTeamCarIsFoundInTheCarListOpenedAndDeleted() throws Exception {
+        loginWithTeam("13900000031");
+        String carId = JobTestSupport.addCarWithUnit("渝K31031", null);
+        JobTestSupport.addCarWithUnit("渝K31032", null);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), YgCarControlActivity.class);
+        IntentExtra.setType(intent, YgCarControlActivity.TYPE_PUBLIC);
+        YgCarControlActivity control = Robolectric.buildActivity(YgCarControlActivity.class, intent).setup().get();
+        run(1500);
+        ListView cars = control.findViewById(R.id.car_list);
+        assertEquals(2, cars.getAdapter().getCount());
+        ((com.alretia.jidao.iov.app.widget.SearchLayout) control.findViewById(R.id.search_view)).getEditText().setText("31031");
+        run(300);
+        assertEquals(1, cars.getAdapter().getCount());
+        cars.performItemClick(null, 0, 0);
+        Intent infoIntent = nextStarted(CarInfoActivity.class);
+
+        CarInfoActivity info = Robolectric.buildActivity(CarInfoActivity.class, infoIntent).setup().get();
+        run(1500);
+        assertEquals("渝K31031", ((android.widget.TextView) info.findViewById(R.id.title)).getText().toString());
+        assertEquals("未关联", ((FullListHorizontalButton) info.findViewById(R.id.car_device)).getHintText());
+        info.findViewById(R.id.delete).performClick();
+        runUntil(info::isFinishing);
+        assertEquals("删除成功", latestToast());
+        assertEquals(Activity.RESULT_OK, shadowOf(info).getResultCode());
+        assertEquals(null, BackendStub.store().get("cars", carId));
+    }
 }
