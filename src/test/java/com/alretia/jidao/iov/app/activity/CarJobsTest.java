@@ -22,14 +22,20 @@ import com.alretia.jidao.iov.app.car.AddCarLicenseActivity;
 import com.alretia.jidao.iov.app.car.cartype.ChooseCarBrandActivity;
 import com.alretia.jidao.iov.app.car.recognize.CarRecImgActivity;
 import com.alretia.jidao.iov.app.car.recognize.CarRecognizeActivity;
+import com.alretia.jidao.iov.app.homepage.HomeFixture;
+import com.alretia.jidao.iov.app.webserver.CarWebService;
+import com.alretia.jidao.iov.app.webserver.callback.MyAppServerCallBack;
+import com.alretia.jidao.iov.app.webserver.result.one.CarLocationEntity;
 import com.alretia.jidao.iov.app.webserver.result.car.CarInfoEntity;
 import com.baidu.ocr.ui.camera.CameraActivity;
 import com.alretia.jidao.iov.app.sys.IntentExtra;
 import com.alretia.jidao.iov.app.widget.FullListHorizontalButton;
+import com.alretia.jidao.iov.app.widget.SearchLayout;
 import com.alretia.jidao.stub.backend.BackendStub;
 import com.google.gson.JsonObject;
 
 import java.io.FileOutputStream;
+import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -165,7 +171,7 @@ public class CarJobsTest {
         run(1500);
         ListView cars = control.findViewById(R.id.car_list);
         assertEquals(2, cars.getAdapter().getCount());
-        ((com.alretia.jidao.iov.app.widget.SearchLayout) control.findViewById(R.id.search_view)).getEditText().setText("31031");
+        ((SearchLayout) control.findViewById(R.id.search_view)).getEditText().setText("31031");
         run(300);
         assertEquals(1, cars.getAdapter().getCount());
         cars.performItemClick(null, 0, 0);
@@ -180,5 +186,48 @@ public class CarJobsTest {
         assertEquals("删除成功", latestToast());
         assertEquals(Activity.RESULT_OK, shadowOf(info).getResultCode());
         assertEquals(null, BackendStub.store().get("cars", carId));
+    }
+
+    @Test
+    public void theMapsCarsAreSearchedByPlateAndTheChosenCarGoesBack() throws Exception {
+        String teamId = loginWithTeam("13900000032");
+        String wanted = JobTestSupport.addCarWithUnit("渝K32041", "DIN3241");
+        String other = JobTestSupport.addCarWithUnit("渝K32052", "DIN3252");
+        long now = System.currentTimeMillis();
+        HomeFixture.report(wanted, "T1", 29.56, 106.55, 30, now, true);
+        HomeFixture.report(other, "T2", 29.57, 106.56, 0, now, false);
+        AtomicReference<CarLocationEntity> map = new AtomicReference<>();
+        CarWebService.getInstance().getCarLocation(true,
+                new java.util.ArrayList<>(java.util.Collections.singletonList(teamId)),
+                new MyAppServerCallBack<CarLocationEntity>() {
+                    @Override
+                    public void onSucceed(CarLocationEntity data) {
+                        map.set(data);
+                    }
+
+                    @Override
+                    public void onError(int code, String msg) {
+                    }
+
+                    @Override
+                    public void onFailed(Throwable t) {
+                    }
+                });
+        runUntil(() -> map.get() != null);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CarSearchActivity.class);
+        IntentExtra.setCarLocationInfo(intent, map.get().cars);
+        CarSearchActivity search = Robolectric.buildActivity(CarSearchActivity.class, intent).setup().get();
+        ListView result = search.findViewById(R.id.result);
+        ((SearchLayout) search.findViewById(R.id.search_layout)).getEditText().setText("K32");
+        run(300);
+        assertEquals(2, result.getAdapter().getCount());
+        ((SearchLayout) search.findViewById(R.id.search_layout)).getEditText().setText("2041");
+        run(300);
+        assertEquals(1, result.getAdapter().getCount());
+        result.performItemClick(null, 0, 0);
+        assertEquals(Activity.RESULT_OK, shadowOf(search).getResultCode());
+        assertEquals(wanted, IntentExtra.getCarId(shadowOf(search).getResultIntent()));
+        assertEquals("渝K32041", IntentExtra.getCarPlate(shadowOf(search).getResultIntent()));
+        assertTrue(search.isFinishing());
     }
 }
