@@ -230,4 +230,54 @@ public class CarJobsTest {
         assertEquals("渝K32041", IntentExtra.getCarPlate(shadowOf(search).getResultIntent()));
         assertTrue(search.isFinishing());
     }
+
+    @Test
+    public void aCarsInfoOpensItsDetailsAndItsCodeCard() throws Exception {
+        loginWithTeam("13900000033");
+        CarInfoEntity entered = new CarInfoEntity();
+        entered.setLisence("渝K33033");
+        entered.setVin("LSVAM4187C2184847");
+        entered.setCarOwner("张三");
+        entered.setCarFamily("朗逸");
+        CarWebService.getInstance().addOrUptCar(true, entered, (MyAppServerCallBack) noAnswer());
+        runUntil(() -> BackendStub.store().first("cars", row -> "渝K33033".equals(row.get("lisence").getAsString())) != null);
+        String carId = BackendStub.store().first("cars", row -> "渝K33033".equals(row.get("lisence").getAsString())).get("carId").getAsString();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CarInfoActivity.class);
+        IntentExtra.setCarId(intent, carId);
+        IntentExtra.setIsEdit(intent, false);
+        CarInfoActivity info = Robolectric.buildActivity(CarInfoActivity.class, intent).setup().get();
+        run(1500);
+
+        info.findViewById(R.id.more).performClick();
+        Intent moreIntent = nextStarted(CarInfoMoreActivity.class);
+        CarInfoMoreActivity more = Robolectric.buildActivity(CarInfoMoreActivity.class, moreIntent).setup().get();
+        assertEquals("LSVAM4187C2184847", ((FullListHorizontalButton) more.findViewById(R.id.car_shi_bie_dai_hao)).getHintText());
+        assertEquals("张三", ((FullListHorizontalButton) more.findViewById(R.id.car_owner)).getHintText());
+
+        run(100);
+        info.findViewById(R.id.er_wei_ma).performClick();
+        Intent codeIntent = nextStarted(CarInfoCodeActivity.class);
+        CarInfoCodeActivity code = Robolectric.buildActivity(CarInfoCodeActivity.class, codeIntent).setup().get();
+        assertEquals("渝K33033", ((android.widget.TextView) code.findViewById(R.id.car_license)).getText().toString());
+        assertEquals("朗逸", ((android.widget.TextView) code.findViewById(R.id.car_type)).getText().toString());
+    }
+
+    /** A callback for a call whose answer the test reads from the backend's store. */
+    private static MyAppServerCallBack<Object> noAnswer() {
+        return new MyAppServerCallBack<Object>() {
+            @Override
+            public void onSucceed(Object data) {
+            }
+
+            @Override
+            public void onError(int code, String msg) {
+                throw new AssertionError(msg);
+            }
+
+            @Override
+            public void onFailed(Throwable t) {
+                throw new AssertionError(t);
+            }
+        };
+    }
 }
