@@ -262,6 +262,30 @@ public class CarJobsTest {
         assertEquals("朗逸", ((android.widget.TextView) code.findViewById(R.id.car_type)).getText().toString());
     }
 
+    @Test
+    public void aDevicesVideoQualityAndSensorSensitivityAreSetThroughTheCloud() throws Exception {
+        loginWithTeam("13900000034");
+        JobTestSupport.addCarWithUnit("渝K34034", "DIN3434");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoQualityActivity.class);
+        IntentExtra.setDid(intent, "DIN3434");
+        IntentExtra.setContent(intent, "1080P(默认)");
+        IntentExtra.setContent(intent, false);
+        VideoQualityActivity quality = Robolectric.buildActivity(VideoQualityActivity.class, intent).setup().get();
+        ((android.widget.RadioButton) quality.findViewById(R.id.button_2)).setChecked(true);
+        runUntil(() -> BackendStub.store().get("eyeSettings", "DIN3434") != null
+                && BackendStub.store().get("eyeSettings", "DIN3434").has("resolution"));
+        assertEquals(1, BackendStub.store().get("eyeSettings", "DIN3434").get("resolution").getAsInt());
+
+        intent = new Intent(RuntimeEnvironment.getApplication(), CgqSensitivityActivity.class);
+        IntentExtra.setDid(intent, "DIN3434");
+        IntentExtra.setContent(intent, "中(默认)");
+        IntentExtra.setContent(intent, false);
+        CgqSensitivityActivity sensor = Robolectric.buildActivity(CgqSensitivityActivity.class, intent).setup().get();
+        ((android.widget.RadioButton) sensor.findViewById(R.id.button_1)).setChecked(true);
+        runUntil(() -> BackendStub.store().get("eyeSettings", "DIN3434").has("sensitivity"));
+        assertEquals(2, BackendStub.store().get("eyeSettings", "DIN3434").get("sensitivity").getAsInt());
+    }
+
     /** A callback for a call whose answer the test reads from the backend's store. */
     private static MyAppServerCallBack<Object> noAnswer() {
         return new MyAppServerCallBack<Object>() {
