@@ -6,6 +6,7 @@ import static com.alretia.jidao.iov.app.JobTestSupport.nextStarted;
 import static com.alretia.jidao.iov.app.JobTestSupport.run;
 import static com.alretia.jidao.iov.app.JobTestSupport.runUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -284,6 +285,31 @@ public class CarJobsTest {
         ((android.widget.RadioButton) sensor.findViewById(R.id.button_1)).setChecked(true);
         runUntil(() -> BackendStub.store().get("eyeSettings", "DIN3434").has("sensitivity"));
         assertEquals(2, BackendStub.store().get("eyeSettings", "DIN3434").get("sensitivity").getAsInt());
+    }
+
+    @Test
+    public void aCarsUnitIsShownAndUnboundOnlyAfterConfirming() throws Exception {
+        loginWithTeam("13900000035");
+        String carId = JobTestSupport.addCarWithUnit("渝K35035", "DIN3535");
+        // Nothing in this version starts the device info screen: it is opened with the car it reads.
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CarDeviceInfoActivity.class);
+        IntentExtra.setCarInfoEntity(intent, new com.google.gson.Gson().fromJson(BackendStub.store().get("cars", carId), CarInfoEntity.class));
+        CarDeviceInfoActivity device = Robolectric.buildActivity(CarDeviceInfoActivity.class, intent).setup().get();
+        assertEquals("DIN3535", ((android.widget.TextView) device.findViewById(R.id.device_id)).getText().toString());
+        assertEquals("SNDIN3535", ((android.widget.TextView) device.findViewById(R.id.device_sn)).getText().toString());
+
+        device.findViewById(R.id.delete_device).performClick();
+        org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        run(500);
+        assertTrue(BackendStub.store().get("cars", carId).has("din"));
+        run(100);
+        device.findViewById(R.id.delete_device).performClick();
+        org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_NEGATIVE).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        runUntil(device::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(device).getResultCode());
+        assertFalse(BackendStub.store().get("cars", carId).has("din"));
     }
 
     /** A callback for a call whose answer the test reads from the backend's store. */
