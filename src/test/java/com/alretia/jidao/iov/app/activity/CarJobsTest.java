@@ -27,6 +27,7 @@ import com.alretia.jidao.iov.app.homepage.HomeFixture;
 import com.alretia.jidao.iov.app.webserver.CarWebService;
 import com.alretia.jidao.iov.app.webserver.callback.MyAppServerCallBack;
 import com.alretia.jidao.iov.app.webserver.result.one.CarLocationEntity;
+import com.alretia.jidao.iov.app.webserver.result.one.WarnEntity;
 import com.alretia.jidao.iov.app.webserver.result.car.CarInfoEntity;
 import com.baidu.ocr.ui.camera.CameraActivity;
 import com.alretia.jidao.iov.app.sys.IntentExtra;
@@ -310,6 +311,42 @@ public class CarJobsTest {
         runUntil(device::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(device).getResultCode());
         assertFalse(BackendStub.store().get("cars", carId).has("din"));
+    }
+
+    @Test
+    public void aLowVoltageWarningOpensItsExplanation() throws Exception {
+        loginWithTeam("13900000036");
+        String carId = JobTestSupport.addCarWithUnit("渝K36036", "DIN3636");
+        JsonObject car = BackendStub.store().get("cars", carId);
+        // What the car's unit reports: its battery ran low.
+        JsonObject alarm = new JsonObject();
+        alarm.addProperty("alarmId", 261);
+        alarm.addProperty("alarmDes", "低电压报警");
+        alarm.addProperty("level", 2);
+        alarm.addProperty("batteryVoltage", "11.8");
+        alarm.addProperty("sysTime", System.currentTimeMillis() - 60000);
+        alarm.addProperty("latitude", 29.56);
+        alarm.addProperty("longitude", 106.55);
+        alarm.addProperty("carId", carId);
+        alarm.addProperty("lisence", "渝K36036");
+        alarm.addProperty("teamId", car.get("teamId").getAsString());
+        alarm.addProperty("dptId", car.get("dptId").getAsString());
+        alarm.addProperty("gisId", BackendStub.store().add("alarms", alarm));
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TodayWarnActivity.class);
+        IntentExtra.setDptIdList(intent, new java.util.ArrayList<>());
+        TodayWarnActivity today = Robolectric.buildActivity(TodayWarnActivity.class, intent).setup().get();
+        ListView list = JobTestSupport.find(today.findViewById(R.id.list), ListView.class);
+        runUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (list.getAdapter().getItem(i) instanceof WarnEntity) {
+                list.getAdapter().getView(i, null, list).findViewById(R.id.item).performClick();
+            }
+        }
+        Intent explainIntent = nextStarted(GuZhangExplainActivity.class);
+        GuZhangExplainActivity explain = Robolectric.buildActivity(GuZhangExplainActivity.class, explainIntent).setup().get();
+        String shown = JobTestSupport.allText(explain.getWindow().getDecorView());
+        assertTrue(shown, shown.contains("低电压报警") && shown.contains("当前电压：11.8V") && shown.contains("渝K36036"));
     }
 
     /** A callback for a call whose answer the test reads from the backend's store. */
