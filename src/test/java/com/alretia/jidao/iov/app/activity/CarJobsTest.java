@@ -349,6 +349,30 @@ public class CarJobsTest {
         assertTrue(shown, shown.contains("低电压报警") && shown.contains("当前电压：11.8V") && shown.contains("渝K36036"));
     }
 
+    @Test
+    public void theUnitsHotspotPasswordIsChangedOnlyToOneOfEightToSixteenCharacters() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WifiControlActivity.class);
+        IntentExtra.setContent(intent, "JD-DIN3737,12345678");
+        WifiControlActivity control = Robolectric.buildActivity(WifiControlActivity.class, intent).setup().get();
+        control.findViewById(R.id.wifi_psw).performClick();
+        Intent pswIntent = nextStarted(WifiPswActivity.class);
+        WifiPswActivity psw = Robolectric.buildActivity(WifiPswActivity.class, pswIntent).setup().get();
+        EditText edit = psw.findViewById(R.id.edit_psw);
+        assertEquals("12345678", edit.getText().toString());
+
+        edit.setText("abc1234");
+        run(100);
+        psw.findViewById(R.id.header_right_title).performClick(); // 完成
+        assertEquals("请输入有效的热点密码", latestToast());
+        assertFalse(psw.isFinishing());
+        run(100);
+        edit.setText("abc12345");
+        psw.findViewById(R.id.header_right_title).performClick(); // 完成
+        assertTrue(psw.isFinishing());
+        shadowOf(control).receiveResult(pswIntent, shadowOf(psw).getResultCode(), shadowOf(psw).getResultIntent());
+        assertEquals("abc12345", ((FullListHorizontalButton) control.findViewById(R.id.wifi_psw)).getHintText());
+    }
+
     /** A callback for a call whose answer the test reads from the backend's store. */
     private static MyAppServerCallBack<Object> noAnswer() {
         return new MyAppServerCallBack<Object>() {
