@@ -260,6 +260,7 @@ public class CarJobsTest {
         info.findViewById(R.id.er_wei_ma).performClick();
         Intent codeIntent = nextStarted(CarInfoCodeActivity.class);
         CarInfoCodeActivity code = Robolectric.buildActivity(CarInfoCodeActivity.class, codeIntent).setup().get();
+        run(100); // ButterKnife lets clicks through again once the main looper runs
         assertEquals("渝K33033", ((android.widget.TextView) code.findViewById(R.id.car_license)).getText().toString());
         assertEquals("朗逸", ((android.widget.TextView) code.findViewById(R.id.car_type)).getText().toString());
     }
@@ -369,6 +370,7 @@ public class CarJobsTest {
         edit.setText("abc12345");
         psw.findViewById(R.id.header_right_title).performClick(); // 完成
         assertTrue(psw.isFinishing());
+        run(100); // ButterKnife lets clicks through again once the main looper runs
         shadowOf(control).receiveResult(pswIntent, shadowOf(psw).getResultCode(), shadowOf(psw).getResultIntent());
         assertEquals("abc12345", ((FullListHorizontalButton) control.findViewById(R.id.wifi_psw)).getHintText());
     }
