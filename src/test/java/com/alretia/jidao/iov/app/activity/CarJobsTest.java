@@ -375,6 +375,31 @@ public class CarJobsTest {
         assertEquals("abc12345", ((FullListHorizontalButton) control.findViewById(R.id.wifi_psw)).getHintText());
     }
 
+    @Test
+    public void aDevicesCardIsFormattedThroughTheCloudOnlyAfterConfirming() throws Exception {
+        loginWithTeam("13900000038");
+        JobTestSupport.addCarWithUnit("渝K38038", "DIN3838");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SdcardActivity.class);
+        IntentExtra.setDid(intent, "DIN3838");
+        IntentExtra.setContent(intent, "12.0 GB");
+        IntentExtra.setContent(intent, false);
+        SdcardActivity card = Robolectric.buildActivity(SdcardActivity.class, intent).setup().get();
+        FullListHorizontalButton use = card.findViewById(R.id.use);
+        assertEquals("12.0 GB", use.getHintText());
+
+        card.findViewById(R.id.clear).performClick();
+        org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick(); // 放弃
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        run(500);
+        assertEquals(null, BackendStub.store().get("eyeSettings", "DIN3838"));
+        run(100);
+        card.findViewById(R.id.clear).performClick();
+        org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_NEGATIVE).performClick(); // 格式化
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        runUntil(() -> "0B".equals(use.getHintText()));
+        assertEquals(1, BackendStub.store().get("eyeSettings", "DIN3838").get("diskFormat").getAsInt());
+    }
+
     /** A callback for a call whose answer the test reads from the backend's store. */
     private static MyAppServerCallBack<Object> noAnswer() {
         return new MyAppServerCallBack<Object>() {
