@@ -400,6 +400,19 @@ public class CarJobsTest {
         assertEquals(1, BackendStub.store().get("eyeSettings", "DIN3838").get("diskFormat").getAsInt());
     }
 
+    @Test
+    public void theCloudStorageShowsItsUseAndNeverANegativeRemainder() throws Exception {
+        long gigabyte = 1024L * 1024 * 1024;
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), StorageSpaceActivity.class);
+        IntentExtra.setLong(intent, "total", 32 * gigabyte);
+        IntentExtra.setLong(intent, "use_video", 20 * gigabyte);
+        IntentExtra.setLong(intent, "use_img", 16 * gigabyte);
+        StorageSpaceActivity space = Robolectric.buildActivity(StorageSpaceActivity.class, intent).setup().get();
+        assertEquals("32G", ((android.widget.TextView) space.findViewById(R.id.total)).getText().toString());
+        assertEquals("已使用：36.00G", ((android.widget.TextView) space.findViewById(R.id.use)).getText().toString());
+        assertEquals("剩余：0B", ((android.widget.TextView) space.findViewById(R.id.last)).getText().toString());
+    }
+
     /** A callback for a call whose answer the test reads from the backend's store. */
     private static MyAppServerCallBack<Object> noAnswer() {
         return new MyAppServerCallBack<Object>() {
