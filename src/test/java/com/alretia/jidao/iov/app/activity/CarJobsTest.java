@@ -6,6 +6,7 @@ import static com.alretia.jidao.iov.app.JobTestSupport.nextStarted;
 import static com.alretia.jidao.iov.app.JobTestSupport.run;
 import static com.alretia.jidao.iov.app.JobTestSupport.runUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -22,14 +23,21 @@ import com.alretia.jidao.iov.app.car.AddCarLicenseActivity;
 import com.alretia.jidao.iov.app.car.cartype.ChooseCarBrandActivity;
 import com.alretia.jidao.iov.app.car.recognize.CarRecImgActivity;
 import com.alretia.jidao.iov.app.car.recognize.CarRecognizeActivity;
+import com.alretia.jidao.iov.app.homepage.HomeFixture;
+import com.alretia.jidao.iov.app.webserver.CarWebService;
+import com.alretia.jidao.iov.app.webserver.callback.MyAppServerCallBack;
+import com.alretia.jidao.iov.app.webserver.result.one.CarLocationEntity;
+import com.alretia.jidao.iov.app.webserver.result.one.WarnEntity;
 import com.alretia.jidao.iov.app.webserver.result.car.CarInfoEntity;
 import com.baidu.ocr.ui.camera.CameraActivity;
 import com.alretia.jidao.iov.app.sys.IntentExtra;
 import com.alretia.jidao.iov.app.widget.FullListHorizontalButton;
+import com.alretia.jidao.iov.app.widget.SearchLayout;
 import com.alretia.jidao.stub.backend.BackendStub;
 import com.google.gson.JsonObject;
 
 import java.io.FileOutputStream;
+import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -152,5 +160,275 @@ public class CarJobsTest {
         ((android.widget.RadioButton) duration.findViewById(R.id.button_3)).setChecked(true);
         runUntil(() -> BackendStub.store().get("eyeSettings", "DIN0008") != null);
         assertEquals(180, BackendStub.store().get("eyeSettings", "DIN0008").get("videotape").getAsInt());
+    }
+
+    @Test
+    public void aTeamCarIsFoundInTheCarListOpenedAndDeleted() throws Exception {
+        loginWithTeam("13900000031");
+        String carId = JobTestSupport.addCarWithUnit("渝K31031", null);
+        JobTestSupport.addCarWithUnit("渝K31032", null);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), YgCarControlActivity.class);
+        IntentExtra.setType(intent, YgCarControlActivity.TYPE_PUBLIC);
+        YgCarControlActivity control = Robolectric.buildActivity(YgCarControlActivity.class, intent).setup().get();
+        run(1500);
+        ListView cars = control.findViewById(R.id.car_list);
+        assertEquals(2, cars.getAdapter().getCount());
+        ((SearchLayout) control.findViewById(R.id.search_view)).getEditText().setText("31031");
+        run(300);
+        assertEquals(1, cars.getAdapter().getCount());
+        cars.performItemClick(null, 0, 0);
+        Intent infoIntent = nextStarted(CarInfoActivity.class);
+
+        CarInfoActivity info = Robolectric.buildActivity(CarInfoActivity.class, infoIntent).setup().get();
+        run(1500);
+        assertEquals("渝K31031", ((android.widget.TextView) info.findViewById(R.id.title)).getText().toString());
+        assertEquals("未关联", ((FullListHorizontalButton) info.findViewById(R.id.car_device)).getHintText());
+        info.findViewById(R.id.delete).performClick();
+        runUntil(info::isFinishing);
+        assertEquals("删除成功", latestToast());
+        assertEquals(Activity.RESULT_OK, shadowOf(info).getResultCode());
+        assertEquals(null, BackendStub.store().get("cars", carId));
+    }
+
+    @Test
+    public void theMapsCarsAreSearchedByPlateAndTheChosenCarGoesBack() throws Exception {
+        String teamId = loginWithTeam("13900000032");
+        String wanted = JobTestSupport.addCarWithUnit("渝K32041", "DIN3241");
+        String other = JobTestSupport.addCarWithUnit("渝K32052", "DIN3252");
+        long now = System.currentTimeMillis();
+        HomeFixture.report(wanted, "T1", 29.56, 106.55, 30, now, true);
+        HomeFixture.report(other, "T2", 29.57, 106.56, 0, now, false);
+        AtomicReference<CarLocationEntity> map = new AtomicReference<>();
+        CarWebService.getInstance().getCarLocation(true,
+                new java.util.ArrayList<>(java.util.Collections.singletonList(teamId)),
+                new MyAppServerCallBack<CarLocationEntity>() {
+                    @Override
+                    public void onSucceed(CarLocationEntity data) {
+                        map.set(data);
+                    }
+
+                    @Override
+                    public void onError(int code, String msg) {
+                    }
+
+                    @Override
+                    public void onFailed(Throwable t) {
+                    }
+                });
+        runUntil(() -> map.get() != null);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CarSearchActivity.class);
+        IntentExtra.setCarLocationInfo(intent, map.get().cars);
+        CarSearchActivity search = Robolectric.buildActivity(CarSearchActivity.class, intent).setup().get();
+        ListView result = search.findViewById(R.id.result);
+        ((SearchLayout) search.findViewById(R.id.search_layout)).getEditText().setText("K32");
+        run(300);
+        assertEquals(2, result.getAdapter().getCount());
+        ((SearchLayout) search.findViewById(R.id.search_layout)).getEditText().setText("2041");
+        run(300);
+        assertEquals(1, result.getAdapter().getCount());
+        result.performItemClick(null, 0, 0);
+        assertEquals(Activity.RESULT_OK, shadowOf(search).getResultCode());
+        assertEquals(wanted, IntentExtra.getCarId(shadowOf(search).getResultIntent()));
+        assertEquals("渝K32041", IntentExtra.getCarPlate(shadowOf(search).getResultIntent()));
+        assertTrue(search.isFinishing());
+    }
+
+    @Test
+    public void aCarsInfoOpensItsDetailsAndItsCodeCard() throws Exception {
+        loginWithTeam("13900000033");
+        CarInfoEntity entered = new CarInfoEntity();
+        entered.setLisence("渝K33033");
+        entered.setVin("LSVAM4187C2184847");
+        entered.setCarOwner("张三");
+        entered.setCarFamily("朗逸");
+        CarWebService.getInstance().addOrUptCar(true, entered, (MyAppServerCallBack) noAnswer());
+        runUntil(() -> BackendStub.store().first("cars", row -> "渝K33033".equals(row.get("lisence").getAsString())) != null);
+        String carId = BackendStub.store().first("cars", row -> "渝K33033".equals(row.get("lisence").getAsString())).get("carId").getAsString();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CarInfoActivity.class);
+        IntentExtra.setCarId(intent, carId);
+        IntentExtra.setIsEdit(intent, false);
+        CarInfoActivity info = Robolectric.buildActivity(CarInfoActivity.class, intent).setup().get();
+        run(1500);
+
+        info.findViewById(R.id.more).performClick();
+        Intent moreIntent = nextStarted(CarInfoMoreActivity.class);
+        CarInfoMoreActivity more = Robolectric.buildActivity(CarInfoMoreActivity.class, moreIntent).setup().get();
+        assertEquals("LSVAM4187C2184847", ((FullListHorizontalButton) more.findViewById(R.id.car_shi_bie_dai_hao)).getHintText());
+        assertEquals("张三", ((FullListHorizontalButton) more.findViewById(R.id.car_owner)).getHintText());
+
+        run(100);
+        info.findViewById(R.id.er_wei_ma).performClick();
+        Intent codeIntent = nextStarted(CarInfoCodeActivity.class);
+        CarInfoCodeActivity code = Robolectric.buildActivity(CarInfoCodeActivity.class, codeIntent).setup().get();
+        run(100); // ButterKnife lets clicks through again once the main looper runs
+        assertEquals("渝K33033", ((android.widget.TextView) code.findViewById(R.id.car_license)).getText().toString());
+        assertEquals("朗逸", ((android.widget.TextView) code.findViewById(R.id.car_type)).getText().toString());
+    }
+
+    @Test
+    public void aDevicesVideoQualityAndSensorSensitivityAreSetThroughTheCloud() throws Exception {
+        loginWithTeam("13900000034");
+        JobTestSupport.addCarWithUnit("渝K34034", "DIN3434");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoQualityActivity.class);
+        IntentExtra.setDid(intent, "DIN3434");
+        IntentExtra.setContent(intent, "1080P(默认)");
+        IntentExtra.setContent(intent, false);
+        VideoQualityActivity quality = Robolectric.buildActivity(VideoQualityActivity.class, intent).setup().get();
+        ((android.widget.RadioButton) quality.findViewById(R.id.button_2)).setChecked(true);
+        runUntil(() -> BackendStub.store().get("eyeSettings", "DIN3434") != null
+                && BackendStub.store().get("eyeSettings", "DIN3434").has("resolution"));
+        assertEquals(1, BackendStub.store().get("eyeSettings", "DIN3434").get("resolution").getAsInt());
+
+        intent = new Intent(RuntimeEnvironment.getApplication(), CgqSensitivityActivity.class);
+        IntentExtra.setDid(intent, "DIN3434");
+        IntentExtra.setContent(intent, "中(默认)");
+        IntentExtra.setContent(intent, false);
+        CgqSensitivityActivity sensor = Robolectric.buildActivity(CgqSensitivityActivity.class, intent).setup().get();
+        ((android.widget.RadioButton) sensor.findViewById(R.id.button_1)).setChecked(true);
+        runUntil(() -> BackendStub.store().get("eyeSettings", "DIN3434").has("sensitivity"));
+        assertEquals(2, BackendStub.store().get("eyeSettings", "DIN3434").get("sensitivity").getAsInt());
+    }
+
+    @Test
+    public void aCarsUnitIsShownAndUnboundOnlyAfterConfirming() throws Exception {
+        loginWithTeam("13900000035");
+        String carId = JobTestSupport.addCarWithUnit("渝K35035", "DIN3535");
+        // Nothing in this version starts the device info screen: it is opened with the car it reads.
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CarDeviceInfoActivity.class);
+        IntentExtra.setCarInfoEntity(intent, new com.google.gson.Gson().fromJson(BackendStub.store().get("cars", carId), CarInfoEntity.class));
+        CarDeviceInfoActivity device = Robolectric.buildActivity(CarDeviceInfoActivity.class, intent).setup().get();
+        assertEquals("DIN3535", ((android.widget.TextView) device.findViewById(R.id.device_id)).getText().toString());
+        assertEquals("SNDIN3535", ((android.widget.TextView) device.findViewById(R.id.device_sn)).getText().toString());
+
+        device.findViewById(R.id.delete_device).performClick();
+        org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        run(500);
+        assertTrue(BackendStub.store().get("cars", carId).has("din"));
+        run(100);
+        device.findViewById(R.id.delete_device).performClick();
+        org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_NEGATIVE).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        runUntil(device::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(device).getResultCode());
+        assertFalse(BackendStub.store().get("cars", carId).has("din"));
+    }
+
+    @Test
+    public void aLowVoltageWarningOpensItsExplanation() throws Exception {
+        loginWithTeam("13900000036");
+        String carId = JobTestSupport.addCarWithUnit("渝K36036", "DIN3636");
+        JsonObject car = BackendStub.store().get("cars", carId);
+        // What the car's unit reports: its battery ran low.
+        JsonObject alarm = new JsonObject();
+        alarm.addProperty("alarmId", 261);
+        alarm.addProperty("alarmDes", "低电压报警");
+        alarm.addProperty("level", 2);
+        alarm.addProperty("batteryVoltage", "11.8");
+        alarm.addProperty("sysTime", System.currentTimeMillis() - 60000);
+        alarm.addProperty("latitude", 29.56);
+        alarm.addProperty("longitude", 106.55);
+        alarm.addProperty("carId", carId);
+        alarm.addProperty("lisence", "渝K36036");
+        alarm.addProperty("teamId", car.get("teamId").getAsString());
+        alarm.addProperty("dptId", car.get("dptId").getAsString());
+        alarm.addProperty("gisId", BackendStub.store().add("alarms", alarm));
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TodayWarnActivity.class);
+        IntentExtra.setDptIdList(intent, new java.util.ArrayList<>());
+        TodayWarnActivity today = Robolectric.buildActivity(TodayWarnActivity.class, intent).setup().get();
+        ListView list = JobTestSupport.find(today.findViewById(R.id.list), ListView.class);
+        runUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (list.getAdapter().getItem(i) instanceof WarnEntity) {
+                list.getAdapter().getView(i, null, list).findViewById(R.id.item).performClick();
+            }
+        }
+        Intent explainIntent = nextStarted(GuZhangExplainActivity.class);
+        GuZhangExplainActivity explain = Robolectric.buildActivity(GuZhangExplainActivity.class, explainIntent).setup().get();
+        String shown = JobTestSupport.allText(explain.getWindow().getDecorView());
+        assertTrue(shown, shown.contains("低电压报警") && shown.contains("当前电压：11.8V") && shown.contains("渝K36036"));
+    }
+
+    @Test
+    public void theUnitsHotspotPasswordIsChangedOnlyToOneOfEightToSixteenCharacters() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WifiControlActivity.class);
+        IntentExtra.setContent(intent, "JD-DIN3737,12345678");
+        WifiControlActivity control = Robolectric.buildActivity(WifiControlActivity.class, intent).setup().get();
+        control.findViewById(R.id.wifi_psw).performClick();
+        Intent pswIntent = nextStarted(WifiPswActivity.class);
+        WifiPswActivity psw = Robolectric.buildActivity(WifiPswActivity.class, pswIntent).setup().get();
+        EditText edit = psw.findViewById(R.id.edit_psw);
+        assertEquals("12345678", edit.getText().toString());
+
+        edit.setText("abc1234");
+        run(100);
+        psw.findViewById(R.id.header_right_title).performClick(); // 完成
+        assertEquals("请输入有效的热点密码", latestToast());
+        assertFalse(psw.isFinishing());
+        run(100);
+        edit.setText("abc12345");
+        psw.findViewById(R.id.header_right_title).performClick(); // 完成
+        assertTrue(psw.isFinishing());
+        run(100); // ButterKnife lets clicks through again once the main looper runs
+        shadowOf(control).receiveResult(pswIntent, shadowOf(psw).getResultCode(), shadowOf(psw).getResultIntent());
+        assertEquals("abc12345", ((FullListHorizontalButton) control.findViewById(R.id.wifi_psw)).getHintText());
+    }
+
+    @Test
+    public void aDevicesCardIsFormattedThroughTheCloudOnlyAfterConfirming() throws Exception {
+        loginWithTeam("13900000038");
+        JobTestSupport.addCarWithUnit("渝K38038", "DIN3838");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SdcardActivity.class);
+        IntentExtra.setDid(intent, "DIN3838");
+        IntentExtra.setContent(intent, "12.0 GB");
+        IntentExtra.setContent(intent, false);
+        SdcardActivity card = Robolectric.buildActivity(SdcardActivity.class, intent).setup().get();
+        FullListHorizontalButton use = card.findViewById(R.id.use);
+        assertEquals("12.0 GB", use.getHintText());
+
+        card.findViewById(R.id.clear).performClick();
+        org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick(); // 放弃
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        run(500);
+        assertEquals(null, BackendStub.store().get("eyeSettings", "DIN3838"));
+        run(100);
+        card.findViewById(R.id.clear).performClick();
+        org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_NEGATIVE).performClick(); // 格式化
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        runUntil(() -> "0B".equals(use.getHintText()));
+        assertEquals(1, BackendStub.store().get("eyeSettings", "DIN3838").get("diskFormat").getAsInt());
+    }
+
+    @Test
+    public void theCloudStorageShowsItsUseAndNeverANegativeRemainder() throws Exception {
+        long gigabyte = 1024L * 1024 * 1024;
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), StorageSpaceActivity.class);
+        IntentExtra.setLong(intent, "total", 32 * gigabyte);
+        IntentExtra.setLong(intent, "use_video", 20 * gigabyte);
+        IntentExtra.setLong(intent, "use_img", 16 * gigabyte);
+        StorageSpaceActivity space = Robolectric.buildActivity(StorageSpaceActivity.class, intent).setup().get();
+        assertEquals("32G", ((android.widget.TextView) space.findViewById(R.id.total)).getText().toString());
+        assertEquals("已使用：36.00G", ((android.widget.TextView) space.findViewById(R.id.use)).getText().toString());
+        assertEquals("剩余：0B", ((android.widget.TextView) space.findViewById(R.id.last)).getText().toString());
+    }
+
+    /** A callback for a call whose answer the test reads from the backend's store. */
+    private static MyAppServerCallBack<Object> noAnswer() {
+        return new MyAppServerCallBack<Object>() {
+            @Override
+            public void onSucceed(Object data) {
+            }
+
+            @Override
+            public void onError(int code, String msg) {
+                throw new AssertionError(msg);
+            }
+
+            @Override
+            public void onFailed(Throwable t) {
+                throw new AssertionError(t);
+            }
+        };
     }
 }
