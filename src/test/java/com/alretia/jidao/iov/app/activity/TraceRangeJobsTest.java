@@ -1,0 +1,118 @@
+package com.alretia.jidao.iov.app.activity;
+
+import static com.alretia.jidao.iov.app.JobTestSupport.addCarWithUnit;
+import static com.alretia.jidao.iov.app.JobTestSupport.loginWithTeam;
+import static com.alretia.jidao.iov.app.JobTestSupport.nextStarted;
+import static com.alretia.jidao.iov.app.JobTestSupport.run;
+import static com.alretia.jidao.iov.app.JobTestSupport.runUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.alretia.jidao.R;
+import com.alretia.jidao.iov.app.JobTestSupport;
+import com.alretia.jidao.iov.app.sys.navi.ActivityNav;
+import com.alretia.jidao.iov.app.sys.IntentExtra;
+import com.alretia.jidao.iov.app.util.TimeUtils;
+import com.alretia.jidao.iov.app.webserver.result.three.message.MessageContent;
+import com.alretia.jidao.iov.app.webserver.result.three.message.MessageListEntity;
+import com.alretia.jidao.stub.backend.BackendStub;
+import com.alretia.jidao.stub.device.CarUnit;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/** A trace's own time range, a message's place and the driver's clock-in. */
+@RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = "com.alretia.jidao.iov.app.util.TraceFilter")
+public class TraceRangeJobsTest {
+
+    private static final String PATTERN = "yyyy-MM-dd HH:mm:ss";
+
+    @BeforeClass
+    public static void startBackend() throws InterruptedException {
+        JobTestSupport.startBackend();
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        BackendStub.stop();
+    }
+
+    @Test
+    public void aPlaybackOfTheLastDayFindsNothingUntilAChosenRangeHoldsTheDrive() throws Exception {
+        loginWithTeam("13900000031");
+        String carId = addCarWithUnit("渝A31031", "DIN0031");
+        long driveStart = System.currentTimeMillis() - 3 * 24 * 3600000L;
+        new CarUnit(BackendStub.baseUrl(), "DIN0031").drive(driveStart);
+
+        // Nothing in this version starts the car's own playback (the carId overload of the
+        // navigator has no caller): it is opened with the intent that overload builds.
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TracePlayBackActivity.class);
+        IntentExtra.setCarId(intent, carId);
+        IntentExtra.setDid(intent, "DIN0031");
+        IntentExtra.setCarPlate(intent, "渝A31031");
+        TracePlayBackActivity play = Robolectric.buildActivity(TracePlayBackActivity.class, intent).setup().get();
+        runUntil(() -> "该时间段没有轨迹点".equals(JobTestSupport.latestToast()));
+
+        play.findViewById(R.id.custom).performClick();
+        Intent chooseIntent = nextStarted(ChooseTimeActivity.class);
+        ChooseTimeActivity choose = Robolectric.buildActivity(ChooseTimeActivity.class, chooseIntent).setup().get();
+        assertEquals("1天", ((TextView) choose.findViewById(R.id.day_num)).getText().toString());
+        TextView start = choose.findViewById(R.id.start_time);
+        TextView end = choose.findViewById(R.id.end_time);
+        String endText = end.getText().toString();
+
+        start.setText(TimeUtils.getDate(System.currentTimeMillis() - 31 * 24 * 3600000L, PATTERN));
+        choose.findViewById(R.id.search).performClick();
+        assertEquals("最多选择时间范围为30天", JobTestSupport.latestToast());
+        run(100);
+        end.setText(start.getText());
+        choose.findViewById(R.id.search).performClick();
+        assertEquals("结束时间应大于开始时间", JobTestSupport.latestToast());
+        assertFalse(choose.isFinishing());
+
+        run(100);
+        end.setText(endText);
+        start.setText(TimeUtils.getDate(driveStart - 3600000L, PATTERN));
+        choose.findViewById(R.id.search).performClick();
+        assertTrue(choose.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(choose).getResultCode());
+        shadowOf(play).receiveResult(chooseIntent, Activity.RESULT_OK, shadowOf(choose).getResultIntent());
+        TextView shownStart = play.findViewById(R.id.start_time);
+        runUntil(() -> !"--".equals(shownStart.getText().toString()));
+        assertEquals(TimeUtils.getDate(driveStart, "MM-dd HH:mm"), shownStart.getText().toString());
+    }
+
+    @Test
+    public void aPulledDevicesMessageShowsItsPlaceWithTheDeviceButton() throws Exception {
+        loginWithTeam("13900000032");
+        MessageListEntity message = new MessageListEntity();
+        message.msgType = 9;
+        message.msgTime = System.currentTimeMillis();
+        message.msgContent = new MessageContent();
+        message.msgContent.latitude = 29.56301;
+        message.msgContent.longitude = 106.55156;
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        ActivityNav.car().startMessageDetailMapActivity(caller, message);
+        MessageDetailMapActivity map = Robolectric.buildActivity(MessageDetailMapActivity.class,
+                nextStarted(MessageDetailMapActivity.class)).setup().get();
+        run(1000);
+        String shown = JobTestSupport.allText(map.getWindow().getDecorView());
+        assertTrue(shown, shown.contains("拔出告警详情"));
+        assertEquals(View.VISIBLE, map.findViewById(R.id.device).getVisibility());
+        assertEquals(View.GONE, map.findViewById(R.id.road_condition_cb).getVisibility());
+    }
+}
