@@ -15,8 +15,11 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.alretia.jidao.R;
 import com.alretia.jidao.iov.app.JobTestSupport;
+import com.alretia.jidao.iov.app.calendar.CalendarRecycleView;
 import com.alretia.jidao.iov.app.sys.navi.ActivityNav;
 import com.alretia.jidao.iov.app.sys.IntentExtra;
 import com.alretia.jidao.iov.app.util.TimeUtils;
@@ -114,5 +117,31 @@ public class TraceRangeJobsTest {
         assertTrue(shown, shown.contains("拔出告警详情"));
         assertEquals(View.VISIBLE, map.findViewById(R.id.device).getVisibility());
         assertEquals(View.GONE, map.findViewById(R.id.road_condition_cb).getVisibility());
+    }
+    @Test
+    public void aDayTappedInTheCalendarGoesBackAsThatDaysTime() throws Exception {
+        // MessageActivity's search(), the calendar's only caller, is bound to nothing in this
+        // version: the calendar is opened through the navigator as search() does.
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        ActivityNav.car().startCalendarActivity(caller, 0x89a);
+        CalendarActivity calendar = Robolectric.buildActivity(CalendarActivity.class, nextStarted(CalendarActivity.class)).setup().get();
+        RecyclerView months = calendar.findViewById(R.id.recycler_view);
+        assertEquals(2, months.getAdapter().getItemCount());
+        RecyclerView.ViewHolder thisMonth = months.getAdapter().onCreateViewHolder(months, months.getAdapter().getItemViewType(1));
+        months.getAdapter().onBindViewHolder(thisMonth, 1);
+        RecyclerView days = JobTestSupport.find(thisMonth.itemView, CalendarRecycleView.class);
+        for (int i = 0; i < days.getAdapter().getItemCount(); i++) {
+            RecyclerView.ViewHolder day = days.getAdapter().onCreateViewHolder(days, days.getAdapter().getItemViewType(i));
+            days.getAdapter().onBindViewHolder(day, i);
+            TextView number = day.itemView.findViewById(R.id.day);
+            if (number.getVisibility() == View.VISIBLE && "15".equals(number.getText().toString())) {
+                day.itemView.findViewById(R.id.day_item).performClick();
+                break;
+            }
+        }
+        assertTrue(calendar.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(calendar).getResultCode());
+        long chosen = IntentExtra.getDateTime(shadowOf(calendar).getResultIntent());
+        assertEquals(TimeUtils.getDate(System.currentTimeMillis(), "yyyy-MM") + "-15 00:00:00", TimeUtils.getDate(chosen, PATTERN));
     }
 }
