@@ -11,7 +11,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.view.View;
 import android.widget.TextView;
 
@@ -143,5 +146,44 @@ public class TraceRangeJobsTest {
         assertEquals(Activity.RESULT_OK, shadowOf(calendar).getResultCode());
         long chosen = IntentExtra.getDateTime(shadowOf(calendar).getResultIntent());
         assertEquals(TimeUtils.getDate(System.currentTimeMillis(), "yyyy-MM") + "-15 00:00:00", TimeUtils.getDate(chosen, PATTERN));
+    }
+    @Test
+    public void theDriverClocksInThenOffAtThePhonesPlaceAndTheDayKeepsBoth() throws Exception {
+        loginWithTeam("13900000033");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION);
+        LocationManager locations = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        for (String provider : new String[]{LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER}) {
+            Location location = new Location(provider);
+            location.setLatitude(22.5431);
+            location.setLongitude(114.0579);
+            location.setTime(System.currentTimeMillis());
+            shadowOf(locations).setProviderEnabled(provider, true);
+            shadowOf(locations).simulateLocation(location);
+        }
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        ActivityNav.user().startUserClockActivity(caller);
+        Intent clockIntent = nextStarted(UserClockActivity.class);
+        UserClockActivity clock = Robolectric.buildActivity(UserClockActivity.class, clockIntent).setup().get();
+        run(1500);
+        TextView button = clock.findViewById(R.id.clock_click_text);
+        assertEquals("上班打卡", button.getText().toString());
+
+        clock.findViewById(R.id.clock_click).performClick();
+        run(100);
+        JobTestSupport.clickDialogButton("知道了");
+        assertEquals("下班打卡", button.getText().toString());
+        String onDuty = JobTestSupport.allText(clock.findViewById(R.id.on_duty_clock_view));
+        assertTrue(onDuty, onDuty.contains("上班打卡时间") && onDuty.contains("福田区"));
+
+        clock.findViewById(R.id.clock_click).performClick();
+        run(100);
+        JobTestSupport.clickDialogButton("知道了");
+        assertEquals(View.GONE, clock.findViewById(R.id.clock_click).getVisibility());
+
+        UserClockActivity again = Robolectric.buildActivity(UserClockActivity.class, clockIntent).setup().get();
+        String offDuty = JobTestSupport.allText(again.findViewById(R.id.off_duty_clock_view));
+        assertTrue(offDuty, offDuty.contains("下班打卡时间"));
+        assertEquals(View.GONE, again.findViewById(R.id.clock_click).getVisibility());
     }
 }
