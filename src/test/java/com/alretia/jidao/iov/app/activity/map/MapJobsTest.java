@@ -69,4 +69,24 @@ public class MapJobsTest {
         search.findViewById(R.id.no_want).performClick();
         Robolectric.buildActivity(NoWantPlaceActivity.class, nextStarted(NoWantPlaceActivity.class)).setup();
     }
+    @Test
+    public void theCarMapsSearchListsSuggestionsAndClosesOnAChosenOne() throws Exception {
+        loginWithTeam("13900000034");
+        // Nothing in this version starts the car map's search: it is opened directly.
+        HomeMapCarSearchActivity search = Robolectric.buildActivity(HomeMapCarSearchActivity.class).setup().get();
+        SearchLayout field = search.findViewById(R.id.search_layout);
+        ListView places = search.findViewById(R.id.result);
+        field.getEditText().setText("华强北");
+        runUntil(() -> places.getAdapter().getCount() > 0);
+        String first = JobTestSupport.allText(places.getAdapter().getView(0, null, places));
+        assertTrue(first, first.contains("华强北"));
+        field.getEditText().setText("没有这个地方");
+        runUntil(() -> places.getAdapter().getCount() == 0);
+
+        field.getEditText().setText("华强北");
+        runUntil(() -> places.getAdapter().getCount() > 0);
+        places.getAdapter().getView(0, null, places).performClick();
+        run(500);
+        assertTrue(search.isFinishing());
+    }
 }
