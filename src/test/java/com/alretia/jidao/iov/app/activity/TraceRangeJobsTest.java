@@ -186,4 +186,32 @@ public class TraceRangeJobsTest {
         assertTrue(offDuty, offDuty.contains("下班打卡时间"));
         assertEquals(View.GONE, again.findViewById(R.id.clock_click).getVisibility());
     }
+    @Test
+    public void aPicturesPlaceIsTheCarsPositionWhenItWasTakenOrNoneBeforeTheDrive() throws Exception {
+        loginWithTeam("13900000036");
+        addCarWithUnit("渝A36036", "DIN0036");
+        long driveStart = System.currentTimeMillis() - 600000;
+        new CarUnit(BackendStub.baseUrl(), "DIN0036").drive(driveStart);
+
+        // As the cloud eye's picture list opens a picture (YunImgFileFragment.openFile).
+        PictureMapActivity taken = openPicture(driveStart + 120000);
+        run(1500);
+        String shown = JobTestSupport.allText(taken.getWindow().getDecorView());
+        assertTrue(shown, shown.contains("DIN0036-120.jpg") && shown.contains("照片拍摄位置") && !shown.contains("GPS信号较弱"));
+
+        PictureMapActivity before = openPicture(driveStart - 3600000);
+        run(1500);
+        shown = JobTestSupport.allText(before.getWindow().getDecorView());
+        assertTrue(shown, shown.contains("GPS信号较弱，无法获取位置信息"));
+    }
+
+    private static PictureMapActivity openPicture(long time) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PictureMapActivity.class);
+        intent.putExtra("key_din", "DIN0036");
+        intent.putExtra("key_remote_4g", true);
+        intent.putExtra("key_photo_path", BackendStub.baseUrl() + "fileserver/files/DIN0036-120.jpg");
+        intent.putExtra("key_photo_time", time);
+        intent.putExtra("key_photo_size", "DIN0036-120.jpg");
+        return Robolectric.buildActivity(PictureMapActivity.class, intent).setup().get();
+    }
 }
