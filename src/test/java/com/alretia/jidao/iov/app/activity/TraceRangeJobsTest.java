@@ -214,4 +214,37 @@ public class TraceRangeJobsTest {
         intent.putExtra("key_photo_size", "DIN0036-120.jpg");
         return Robolectric.buildActivity(PictureMapActivity.class, intent).setup().get();
     }
+    @Test
+    public void aFinishedDispatchInTheDriversHistoryOpensWithTheTripDrivenDuringIt() throws Exception {
+        String teamId = loginWithTeam("13900000037");
+        String carId = addCarWithUnit("渝A37037", "DIN0037");
+        String driverId = com.alretia.jidao.iov.app.sys.AppHelper.getInstance().getUserId();
+        long driveStart = System.currentTimeMillis() - 3600000;
+        new CarUnit(BackendStub.baseUrl(), "DIN0037").drive(driveStart);
+        // Dispatches come from the team's web pages, which are not part of the app.
+        com.google.gson.JsonObject row = new com.google.gson.JsonObject();
+        String id = BackendStub.store().newId();
+        row.addProperty("dispatchId", id);
+        row.addProperty("teamId", teamId);
+        row.addProperty("carId", carId);
+        row.addProperty("driverId", driverId);
+        row.addProperty("userId", driverId);
+        row.addProperty("starteDate", driveStart - 600000);
+        row.addProperty("endDate", driveStart + 1200000);
+        row.addProperty("appStarteDate", driveStart - 60000);
+        row.addProperty("appEndDate", driveStart + 600000);
+        row.addProperty("dispatchStatus", 2);
+        BackendStub.store().put("dispatches", id, row);
+
+        DriverHistoryActivity history = Robolectric.buildActivity(DriverHistoryActivity.class).setup().get();
+        android.widget.ListView done = JobTestSupport.find(history.findViewById(R.id.list), android.widget.ListView.class);
+        runUntil(() -> done.getAdapter() != null && done.getAdapter().getCount() > 1);
+        done.performItemClick(null, 1, 0);
+        Intent detailIntent = nextStarted(TraceDetailActivity.class);
+        TraceDetailActivity detail = Robolectric.buildActivity(TraceDetailActivity.class, detailIntent).setup().get();
+        TextView mile = detail.findViewById(R.id.track_mile_tv);
+        runUntil(() -> "本次行驶3.2公里".equals(mile.getText().toString()));
+        String shown = JobTestSupport.allText(detail.getWindow().getDecorView());
+        assertTrue(shown, shown.contains("渝A37037"));
+    }
 }
