@@ -247,4 +247,67 @@ public class TraceRangeJobsTest {
         String shown = JobTestSupport.allText(detail.getWindow().getDecorView());
         assertTrue(shown, shown.contains("渝A37037"));
     }
+    @Test
+    public void theDriverSwipesThePickupThenTheEndOfADispatchWhichTheServerRecords() throws Exception {
+        String teamId = loginWithTeam("13900000038");
+        String carId = addCarWithUnit("渝A38038", "DIN0038");
+        String driverId = com.alretia.jidao.iov.app.sys.AppHelper.getInstance().getUserId();
+        com.google.gson.JsonObject row = new com.google.gson.JsonObject();
+        String id = BackendStub.store().newId();
+        row.addProperty("dispatchId", id);
+        row.addProperty("teamId", teamId);
+        row.addProperty("carId", carId);
+        row.addProperty("driverId", driverId);
+        row.addProperty("userId", driverId);
+        long pickup = System.currentTimeMillis() + 3600000;
+        row.addProperty("starteDate", pickup);
+        row.addProperty("endDate", pickup + 3600000);
+        row.addProperty("dispatchStatus", 0);
+        com.google.gson.JsonObject from = new com.google.gson.JsonObject();
+        from.addProperty("name", "观音桥");
+        from.addProperty("latitude", 29.58);
+        from.addProperty("longitude", 106.53);
+        row.add("starteAddress", from);
+        com.google.gson.JsonObject to = new com.google.gson.JsonObject();
+        to.addProperty("name", "重庆北站");
+        to.addProperty("latitude", 29.61);
+        to.addProperty("longitude", 106.55);
+        com.google.gson.JsonArray ends = new com.google.gson.JsonArray();
+        ends.add(to);
+        row.add("endAddress", ends);
+        BackendStub.store().put("dispatches", id, row);
+
+        // As the drivers' board opens a waiting dispatch (its row's click).
+        com.alretia.jidao.iov.app.webserver.result.one.DriverOutCar driver = new com.alretia.jidao.iov.app.webserver.result.one.DriverOutCar();
+        driver.dispatchId = id;
+        driver.carId = carId;
+        driver.type = 2;
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DriverTodoActivity.class);
+        IntentExtra.setDriverOutCar(intent, driver);
+        DriverTodoActivity todo = Robolectric.buildActivity(DriverTodoActivity.class, intent).setup().get();
+        run(1500);
+        String shown = JobTestSupport.allText(todo.getWindow().getDecorView());
+        assertTrue(shown, shown.contains("待出车") && shown.contains(TimeUtils.getDate(pickup, "yyyy-MM-dd HH:mm")));
+
+        swipe(todo.findViewById(R.id.seek_bar));
+        runUntil(() -> BackendStub.store().get("dispatches", id).get("dispatchStatus").getAsInt() == 1);
+        run(1500);
+        shown = JobTestSupport.allText(todo.getWindow().getDecorView());
+        assertTrue(shown, shown.contains("出车中"));
+        assertEquals(View.VISIBLE, todo.findViewById(R.id.address_1).getVisibility());
+
+        swipe(todo.findViewById(R.id.seek_bar));
+        runUntil(() -> BackendStub.store().get("dispatches", id).get("dispatchStatus").getAsInt() == 2);
+        runUntil(todo::isFinishing);
+    }
+
+    /** Drags the bar's thumb across its whole width and lets it draw, as a finger would. */
+    private static void swipe(View bar) {
+        bar.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(120, View.MeasureSpec.EXACTLY));
+        bar.layout(0, 0, 480, 120);
+        for (int action : new int[]{android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_MOVE, android.view.MotionEvent.ACTION_UP}) {
+            bar.onTouchEvent(android.view.MotionEvent.obtain(0, 0, action, action == android.view.MotionEvent.ACTION_DOWN ? 10 : 480, 60, 0));
+        }
+        bar.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(480, 120, android.graphics.Bitmap.Config.ARGB_8888)));
+    }
 }
