@@ -38,11 +38,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /** A trace's own time range, a message's place and the driver's clock-in. */
 @RunWith(RobolectricTestRunner.class)
-@Config(instrumentedPackages = "com.alretia.jidao.iov.app.util.TraceFilter")
 public class TraceRangeJobsTest {
 
     private static final String PATTERN = "yyyy-MM-dd HH:mm:ss";
