@@ -64,6 +64,7 @@ final class TraceHandlers {
         router.route("yolo-star-app-trace/trace/traceDel", TraceHandlers::traceDelete);
         router.route("yolo-star-app-trace/trace/addOrUpdateNote", TraceHandlers::noteUpdate);
         router.route("yolo-star-app-trace/trace/delNote", TraceHandlers::noteDelete);
+        router.route("yolo-star-app-trace/trace/dayTraceReport", TraceHandlers::dayTraceReport);
         router.route("jd-car-dispatch/dispatch/traceReport", TraceHandlers::traceDetail);
         router.route("jd-car-car/car/traceReportForVideo", TraceHandlers::traceDetail);
         router.route("jd-car-car/car/traceReportPic", TraceHandlers::traceDetail);
@@ -556,6 +557,68 @@ final class TraceHandlers {
         }
         dto.add("gpsList", gpsArray(positions(store, Store.str(trip, "carId"), time(trip, "accOnTime"), time(trip, "accOffTime"))));
         return dto;
+    }
+
+    /**
+     * DayTraceReportTask: {time} -> DayTraceReport {day, distance, duration, avgSpeed, oil,
+     * oilPrice, traces}: the finished trips of the caller's team's cars on the day of time, each a
+     * DayTrace with its positions. Driving scores are not computed (left 0).
+     */
+    private static Object dayTraceReport(Request request) {
+        Store store = request.store;
+        String userId = request.requireUser();
+        String teamId = request.str("teamId");
+        if (teamId == null || teamId.isEmpty()) {
+            teamId = Store.str(store.get("users", userId), "defaultTeamId");
+        }
+        String team = teamId;
+        Calendar day = Calendar.getInstance();
+        day.setTimeInMillis(number(request, "time").longValue());
+        day.set(Calendar.HOUR_OF_DAY, 0);
+        day.set(Calendar.MINUTE, 0);
+        day.set(Calendar.SECOND, 0);
+        day.set(Calendar.MILLISECOND, 0);
+        long start = day.getTimeInMillis();
+        day.add(Calendar.DAY_OF_MONTH, 1);
+        double totalKm = 0;
+        long totalMillis = 0;
+        JsonArray traces = new JsonArray();
+        for (JsonObject car : store.rows("cars", row -> team != null && team.equals(Store.str(row, "teamId")))) {
+            for (JsonObject trip : trips(store, Store.str(car, "carId"), start, day.getTimeInMillis())) {
+                double km = tripKm(store, trip);
+                long millis = time(trip, "accOffTime") - time(trip, "accOnTime");
+                totalKm += km;
+                totalMillis += millis;
+                JsonObject figures = totals(km, millis);
+                List<JsonObject> points = positions(store, Store.str(trip, "carId"), time(trip, "accOnTime"), time(trip, "accOffTime"));
+                JsonObject trace = new JsonObject();
+                trace.addProperty("starTime", time(trip, "accOnTime"));
+                trace.addProperty("endTime", time(trip, "accOffTime"));
+                trace.add("distance", figures.get("totalDistance"));
+                trace.add("duration", figures.get("totalDuration"));
+                trace.add("avgSpeed", figures.get("averageSpeed"));
+                trace.add("oil", figures.get("totalOil"));
+                trace.add("oilPrice", figures.get("totalFee"));
+                trace.add("gpsDtos", gpsArray(points));
+                if (!points.isEmpty()) {
+                    trace.add("startLatitude", points.get(0).get("latitude"));
+                    trace.add("startLongitude", points.get(0).get("longitude"));
+                    trace.add("endLatitude", points.get(points.size() - 1).get("latitude"));
+                    trace.add("endLongitude", points.get(points.size() - 1).get("longitude"));
+                }
+                traces.add(trace);
+            }
+        }
+        JsonObject figures = totals(totalKm, totalMillis);
+        JsonObject answer = new JsonObject();
+        answer.addProperty("day", format(start, "yyyy-MM-dd"));
+        answer.add("distance", figures.get("totalDistance"));
+        answer.add("duration", figures.get("totalDuration"));
+        answer.add("avgSpeed", figures.get("averageSpeed"));
+        answer.add("oil", figures.get("totalOil"));
+        answer.add("oilPrice", figures.get("totalFee"));
+        answer.add("traces", traces);
+        return answer;
     }
 
     /**

@@ -308,4 +308,23 @@ public class TraceRangeJobsTest {
         }
         bar.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(480, 120, android.graphics.Bitmap.Config.ARGB_8888)));
     }
+    @Test
+    public void theDaysReportSumsTheTripsTheUnitDroveThatDay() throws Exception {
+        loginWithTeam("13900000039");
+        addCarWithUnit("渝A39039", "DIN0039");
+        new CarUnit(BackendStub.baseUrl(), "DIN0039").drive(System.currentTimeMillis() - 600000);
+        // As the message list's daily report row opens it (VHForEverydayTraceReport).
+        MessageListEntity message = new MessageListEntity();
+        message.msgType = 4;
+        message.msgTime = System.currentTimeMillis();
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        ActivityNav.car().startDayTraceReportActivity(caller, message);
+        DayTraceReportActivity report = Robolectric.buildActivity(DayTraceReportActivity.class,
+                nextStarted(DayTraceReportActivity.class)).setup().get();
+        TextView distance = report.findViewById(R.id.distance);
+        runUntil(() -> "3.2".equals(distance.getText().toString()));
+        assertEquals(TimeUtils.getDate(message.msgTime, "yyyy-MM-dd") + " 行驶里程", ((TextView) report.findViewById(R.id.time)).getText().toString());
+        android.widget.ListView trips = report.findViewById(R.id.trace_data);
+        assertEquals(1, trips.getAdapter().getCount());
+    }
 }
