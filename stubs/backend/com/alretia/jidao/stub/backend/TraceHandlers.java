@@ -450,7 +450,7 @@ final class TraceHandlers {
 
     /**
      * ReportTask: {carId, type, searchDate, param {offSetTime}} -> Report: the totals of the
-     * period (type 1 day, 2 month, 3 year, 4 all time) and a page of its trips grouped by day,
+     * period (type 1 day, 2 month, 3 year, 4 all time, 5 the startDate..endDate range) and a page of its trips grouped by day,
      * newest first; param.offSetTime is where the next page starts ("" once there is none).
      */
     private static Object report(Request request) {
@@ -466,6 +466,10 @@ final class TraceHandlers {
             start = period.getTimeInMillis();
             period.add(calendarField(type), 1);
             end = period.getTimeInMillis();
+        } else if (request.str("startDate") != null && request.str("endDate") != null) {
+            // a chosen range (type 5): the times the app sends
+            start = (long) Double.parseDouble(request.str("startDate"));
+            end = (long) Double.parseDouble(request.str("endDate"));
         }
         List<JsonObject> all = trips(store, carId, start, end);
         double totalKm = 0;
