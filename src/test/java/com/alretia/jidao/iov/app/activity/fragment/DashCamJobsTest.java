@@ -1,0 +1,51 @@
+package com.alretia.jidao.iov.app.activity.fragment;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.alretia.jidao.iov.app.JobTestSupport;
+import com.alretia.jidao.iov.app.activity.CloudEyeAllActivity;
+import com.alretia.jidao.iov.app.sys.navi.ActivityNavUser;
+import com.alretia.jidao.stub.backend.BackendStub;
+import com.alretia.jidao.stub.dashcam.DashCamStub;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** The dash cam over Wi-Fi, against the dash cam and backend stand-ins. */
+@RunWith(RobolectricTestRunner.class)
+public class DashCamJobsTest {
+
+    /** The din the dash cam stand-in reports through its IMEI (dashcam.json). */
+    private static final String DIN = "866000000000001";
+
+    @BeforeClass
+    public static void startStandIns() throws InterruptedException {
+        JobTestSupport.startBackend();
+        DashCamStub.start(DashCamStub.DEFAULT_HTTP_PORT, DashCamStub.DEFAULT_WS_PORT, 0);
+    }
+
+    @AfterClass
+    public static void stopStandIns() {
+        DashCamStub.stop();
+        BackendStub.stop();
+    }
+
+    @Test
+    public void theCloudEyeReachesItsOwnDashCamOverWifi() throws Exception {
+        JobTestSupport.loginWithTeam("13700000001");
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        ActivityNavUser.getInstance().startCloudAllActivity(home, 1, "C1", DIN, "京A88888", 1, true, true, 0L);
+        Intent intent = shadowOf(home).getNextStartedActivity();
+        CloudEyeAllActivity cloudEye = Robolectric.buildActivity(CloudEyeAllActivity.class, intent).setup().get();
+        JobTestSupport.runUntil(cloudEye::isWifiConnect);
+        assertTrue(cloudEye.isWifiConnect());
+    }
+}
