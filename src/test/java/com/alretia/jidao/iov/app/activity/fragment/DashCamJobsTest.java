@@ -6,8 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 
+import java.io.File;
+
 import com.alretia.jidao.iov.app.JobTestSupport;
 import com.alretia.jidao.iov.app.activity.CloudEyeAllActivity;
+import com.alretia.jidao.iov.app.carvideo.carassist.Config;
 import com.alretia.jidao.iov.app.sys.navi.ActivityNavUser;
 import com.alretia.jidao.stub.backend.BackendStub;
 import com.alretia.jidao.stub.dashcam.DashCamStub;
@@ -39,7 +42,7 @@ public class DashCamJobsTest {
     }
 
     @Test
-    public void theCloudEyeReachesItsOwnDashCamOverWifi() throws Exception {
+    public void theCloudEyeReachesItsOwnDashCamOverWifiAndDownloadsThePhotoItTakes() throws Exception {
         JobTestSupport.loginWithTeam("13700000001");
         Activity home = Robolectric.buildActivity(Activity.class).setup().get();
         ActivityNavUser.getInstance().startCloudAllActivity(home, 1, "C1", DIN, "京A88888", 1, true, true, 0L);
@@ -47,5 +50,11 @@ public class DashCamJobsTest {
         CloudEyeAllActivity cloudEye = Robolectric.buildActivity(CloudEyeAllActivity.class, intent).setup().get();
         JobTestSupport.runUntil(cloudEye::isWifiConnect);
         assertTrue(cloudEye.isWifiConnect());
+        // A photo taken over Wi-Fi lands on the card; the sync that follows downloads the card's new file.
+        cloudEye.findViewById(com.alretia.jidao.R.id.take_picture).performClick();
+        JobTestSupport.runUntil(() -> new File(DashCamStub.instance().card(), "DCIM").list() != null
+                && new File(DashCamStub.instance().card(), "DCIM").list().length == 1);
+        String photo = new File(DashCamStub.instance().card(), "DCIM").list()[0];
+        JobTestSupport.runUntil(() -> new File(Config.CARDVR_PATH + "/DCIM/" + photo).exists());
     }
 }
