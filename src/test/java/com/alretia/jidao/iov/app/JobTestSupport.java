@@ -22,14 +22,22 @@ import com.alretia.jidao.iov.app.webserver.UserWebService;
 import com.alretia.jidao.iov.app.webserver.callback.MyAppServerCallBack;
 import com.alretia.jidao.iov.app.webserver.result.one.Team;
 import com.alretia.jidao.stub.backend.BackendStub;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** What the job tests share: letting the app's HTTP calls answer, following navigation, ButterKnife clicks, bindings, SMS codes and users with a team. */
+/** What the job tests share: letting the app's HTTP calls answer, following navigation, ButterKnife clicks, bindings, SMS codes, users with a team, units' reports and direct backend calls. */
 public final class JobTestSupport {
 
     private JobTestSupport() {
@@ -159,10 +167,8 @@ public final class JobTestSupport {
         // The app's singletons outlive a test in this JVM: whoever an earlier test logged in logs out.
         AppHelper.getInstance().logout();
         UserWebService users = UserWebService.getInstance();
-        users.getIdentifyingCode(true, mobile, 1, ignore());
-        runUntil(() -> BackendStub.store().get("smsCodes", mobile) != null);
-        String code = BackendStub.store().get("smsCodes", mobile).get("code").getAsString();
-        users.loginByCode(true, mobile, code, ignore());
+        users.getIdentifyingCode(true, mobile, 1, expectSuccess());
+        users.loginByCode(true, mobile, issuedCode(mobile), expectSuccess());
         runUntil(() -> AppHelper.getInstance().existLoginUser());
         Team team = new Team();
         team.setTeamName("车队" + mobile.substring(7));
@@ -171,9 +177,9 @@ public final class JobTestSupport {
         team.setDistricId(1);
         team.setDistricName("物流");
         team.setCarsRange(1);
-        users.createTeam(true, "abc12345", "队长", team, ignore());
+        users.createTeam(true, PASSWORD, "队长", team, expectSuccess());
         runUntil(() -> BackendStub.store().first("teams", row -> team.teamName.equals(row.get("teamName").getAsString())) != null);
-        users.loginByPassword(true, mobile, "abc12345", ignore());
+        users.loginByPassword(true, mobile, PASSWORD, expectSuccess());
         runUntil(() -> AppHelper.getInstance().getTeams() != null && !AppHelper.getInstance().getTeams().isEmpty());
         String teamId = AppHelper.getInstance().getGlobalTeamId();
         assertNotNull("the new team is the user's current team", teamId);
@@ -187,33 +193,15 @@ public final class JobTestSupport {
     public static String addCarWithUnit(String plate, String din) throws InterruptedException {
         com.alretia.jidao.iov.app.webserver.result.car.CarInfoEntity car = new com.alretia.jidao.iov.app.webserver.result.car.CarInfoEntity();
         car.setLisence(plate);
-        CarWebService.getInstance().addOrUptCar(true, car, ignore());
+        CarWebService.getInstance().addOrUptCar(true, car, expectSuccess());
         runUntil(() -> BackendStub.store().first("cars", row -> plate.equals(row.get("lisence").getAsString())) != null);
         String carId = BackendStub.store().first("cars", row -> plate.equals(row.get("lisence").getAsString())).get("carId").getAsString();
         if (din == null) {
             return carId;
         }
-        CarWebService.getInstance().bindServiceAndDevice(true, carId, "", 1, "SN" + din, din, ignore());
+        CarWebService.getInstance().bindServiceAndDevice(true, carId, "", 1, "SN" + din, din, expectSuccess());
         runUntil(() -> BackendStub.store().get("cars", carId).has("din"));
         return carId;
-    }
-
-    private static <T> MyAppServerCallBack<T> ignore() {
-        return new MyAppServerCallBack<T>() {
-            @Override
-            public void onSucceed(T data) {
-            }
-
-            @Override
-            public void onError(int code, String msg) {
-                throw new AssertionError(msg);
-            }
-
-            @Override
-            public void onFailed(Throwable t) {
-                throw new AssertionError(t);
-            }
-        };
     }
 
     public static final String PASSWORD = "abc12345";
@@ -265,6 +253,62 @@ public final class JobTestSupport {
         String teamId = AppHelper.getInstance().getGlobalTeamId();
         assertNotNull("the new team is the user's current team", teamId);
         return teamId;
+    }
+
+    /** What a unit reports of its car: a position on a trip (did), and whether the engine runs. */
+    public static void report(String carId, String did, double latitude, double longitude, double speed, long time, boolean running) {
+        JsonObject position = new JsonObject();
+        position.addProperty("carId", carId);
+        position.addProperty("did", did);
+        position.addProperty("latitude", latitude);
+        position.addProperty("longitude", longitude);
+        position.addProperty("direction", 90);
+        position.addProperty("carSpeed", speed);
+        position.addProperty("sysTime", time);
+        BackendStub.store().add("positions", position);
+        BackendStub.store().get("cars", carId).addProperty("acc", running ? 1 : 0);
+    }
+
+    /** The logged-in user's token, id and current team, for a test that calls the backend itself. */
+    public static final class Session {
+        public final String token = AppHelper.getInstance().getLoginToken();
+        public final String userId = AppHelper.getInstance().getUserId();
+        public final String teamId = AppHelper.getInstance().getGlobalTeamId();
+    }
+
+    private static int sMobiles;
+
+    /** A mobile no earlier login in this run used, so each test has its own user and team. */
+    public static synchronized String newMobile() {
+        return String.format("139%08d", ++sMobiles);
+    }
+
+    /** Logs a new user in with a team of their own ({@link #loginWithTeam(String, String)}). */
+    public static Session login(String mobile) throws InterruptedException {
+        loginWithTeam(mobile, "测试车队");
+        return new Session();
+    }
+
+    /** Calls the backend stand-in as the app would (JSON body, session token) and returns its answer. */
+    public static JsonElement call(String path, String token, String json) throws java.io.IOException {
+        HttpURLConnection connection = (HttpURLConnection) new URL(BackendStub.baseUrl() + path).openConnection();
+        connection.setRequestMethod("POST");
+        connection.setDoOutput(true);
+        connection.setRequestProperty("Content-Type", "application/json; charset=utf-8");
+        if (token != null) {
+            connection.setRequestProperty("x-access-token", token);
+        }
+        try (OutputStream out = connection.getOutputStream()) {
+            out.write(json.getBytes(StandardCharsets.UTF_8));
+        }
+        int status = connection.getResponseCode();
+        try (InputStream in = status < 400 ? connection.getInputStream() : connection.getErrorStream()) {
+            String body = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            if (status >= 400) {
+                throw new IllegalStateException(path + " answered " + status + ": " + body);
+            }
+            return JsonParser.parseString(body);
+        }
     }
 
     public static <T> MyAppServerCallBack<T> expectSuccess() {

@@ -23,7 +23,6 @@ import com.alretia.jidao.iov.app.car.AddCarLicenseActivity;
 import com.alretia.jidao.iov.app.car.cartype.ChooseCarBrandActivity;
 import com.alretia.jidao.iov.app.car.recognize.CarRecImgActivity;
 import com.alretia.jidao.iov.app.car.recognize.CarRecognizeActivity;
-import com.alretia.jidao.iov.app.homepage.HomeFixture;
 import com.alretia.jidao.iov.app.webserver.CarWebService;
 import com.alretia.jidao.iov.app.webserver.callback.MyAppServerCallBack;
 import com.alretia.jidao.iov.app.webserver.result.one.CarLocationEntity;
@@ -196,8 +195,8 @@ public class CarJobsTest {
         String wanted = JobTestSupport.addCarWithUnit("渝K32041", "DIN3241");
         String other = JobTestSupport.addCarWithUnit("渝K32052", "DIN3252");
         long now = System.currentTimeMillis();
-        HomeFixture.report(wanted, "T1", 29.56, 106.55, 30, now, true);
-        HomeFixture.report(other, "T2", 29.57, 106.56, 0, now, false);
+        JobTestSupport.report(wanted, "T1", 29.56, 106.55, 30, now, true);
+        JobTestSupport.report(other, "T2", 29.57, 106.56, 0, now, false);
         AtomicReference<CarLocationEntity> map = new AtomicReference<>();
         CarWebService.getInstance().getCarLocation(true,
                 new java.util.ArrayList<>(java.util.Collections.singletonList(teamId)),

@@ -1,9 +1,9 @@
 package com.alretia.jidao.iov.app.activity;
 
-import static com.alretia.jidao.iov.app.TestSession.allText;
-import static com.alretia.jidao.iov.app.TestSession.latestToast;
-import static com.alretia.jidao.iov.app.TestSession.nextStarted;
-import static com.alretia.jidao.iov.app.TestSession.run;
+import static com.alretia.jidao.iov.app.JobTestSupport.allText;
+import static com.alretia.jidao.iov.app.JobTestSupport.latestToast;
+import static com.alretia.jidao.iov.app.JobTestSupport.nextStarted;
+import static com.alretia.jidao.iov.app.JobTestSupport.run;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -16,7 +16,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.alretia.jidao.R;
-import com.alretia.jidao.iov.app.TestSession;
+import com.alretia.jidao.iov.app.JobTestSupport;
 import com.alretia.jidao.stub.backend.BackendStub;
 import com.google.gson.JsonObject;
 
@@ -33,11 +33,11 @@ import org.robolectric.shadows.ShadowAlertDialog;
 @RunWith(RobolectricTestRunner.class)
 public class FeeJobsTest {
 
-    private TestSession mSession;
+    private JobTestSupport.Session mSession;
 
     @BeforeClass
     public static void startBackend() throws InterruptedException {
-        TestSession.startBackend();
+        JobTestSupport.startBackend();
     }
 
     @AfterClass
@@ -47,7 +47,7 @@ public class FeeJobsTest {
 
     @Before
     public void logIn() throws Exception {
-        mSession = TestSession.login(TestSession.newMobile());
+        mSession = JobTestSupport.login(JobTestSupport.newMobile());
     }
 
     /** The wallet's balance comes from bonuses the operator pays in: seeded as the backend keeps it. */
@@ -256,12 +256,12 @@ public class FeeJobsTest {
         JsonObject service = seedService("4001", "京E33333", System.currentTimeMillis() + 400L * 24 * 60 * 60 * 1000);
         service.add("deviceList", com.google.gson.JsonParser.parseString(
                 "[{\"keyId\":\"1\",\"deviceType\":1,\"deviceName\":\"定位器\"},{\"keyId\":\"2\",\"deviceType\":2,\"deviceName\":\"云眼\"}]"));
-        TestSession.call("jd-car-car/car/addOrUpdateCar", mSession.token, "{\"lisence\":\"京E33333\"}");
+        JobTestSupport.call("jd-car-car/car/addOrUpdateCar", mSession.token, "{\"lisence\":\"京E33333\"}");
         JsonObject car = BackendStub.store().first("cars", row -> mSession.teamId.equals(row.get("teamId").getAsString()));
-        TestSession.call("jd-car-car/car/addOrUpdateCar", mSession.token, "{\"carId\":\"" + car.get("carId").getAsString()
+        JobTestSupport.call("jd-car-car/car/addOrUpdateCar", mSession.token, "{\"carId\":\"" + car.get("carId").getAsString()
                 + "\",\"din\":\"D4001\",\"deviceType\":2,\"isBind\":1,\"serviceId\":\"4001\"}");
         service.addProperty("carId", car.get("carId").getAsString());
-        JsonObject carInfo = TestSession.call("jd-car-car/car/carDetail", mSession.token,
+        JsonObject carInfo = JobTestSupport.call("jd-car-car/car/carDetail", mSession.token,
                 "{\"carId\":\"" + car.get("carId").getAsString() + "\"}").getAsJsonObject();
 
         android.content.Intent intent = new android.content.Intent();

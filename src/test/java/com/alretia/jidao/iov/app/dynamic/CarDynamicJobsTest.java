@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.alretia.jidao.R;
 import com.alretia.jidao.iov.app.dynamic.card.CarInfoCard;
-import com.alretia.jidao.iov.app.homepage.HomeFixture;
+import com.alretia.jidao.iov.app.JobTestSupport;
 import com.alretia.jidao.iov.app.sys.navi.ActivityNav;
 import com.alretia.jidao.stub.backend.BackendStub;
 import com.amap.api.maps.AMap;
@@ -35,7 +35,7 @@ public class CarDynamicJobsTest {
 
     @Before
     public void startBackend() throws InterruptedException {
-        HomeFixture.startBackend();
+        JobTestSupport.startBackend();
     }
 
     @After
@@ -53,13 +53,13 @@ public class CarDynamicJobsTest {
     /** Nothing in this version starts the screen: it opens with the intent its launcher builds. */
     @Test
     public void theRunningTripIsDrawnAndThePropertyTabShowsTheCar() throws Exception {
-        HomeFixture.managerWithTeam("13900000011", "通勤车队");
-        String car = HomeFixture.addCar("京D22222");
+        JobTestSupport.loginWithTeam("13900000011", "通勤车队");
+        String car = JobTestSupport.addCarWithUnit("京D22222", null);
         long now = System.currentTimeMillis();
-        HomeFixture.report(car, "old", 39.80, 116.30, 30, now - 7200000, false);
-        HomeFixture.report(car, "trip", 39.90, 116.40, 30, now - 120000, true);
-        HomeFixture.report(car, "trip", 39.91, 116.41, 40, now - 60000, true);
-        HomeFixture.report(car, "trip", 39.92, 116.42, 50, now - 1000, true);
+        JobTestSupport.report(car, "old", 39.80, 116.30, 30, now - 7200000, false);
+        JobTestSupport.report(car, "trip", 39.90, 116.40, 30, now - 120000, true);
+        JobTestSupport.report(car, "trip", 39.91, 116.41, 40, now - 60000, true);
+        JobTestSupport.report(car, "trip", 39.92, 116.42, 50, now - 1000, true);
 
         Activity launcher = Robolectric.buildActivity(Activity.class).setup().get();
         ActivityNav.car().startCarDynamicActivity(launcher, car, null);

@@ -61,7 +61,7 @@ public class HomeJobsTest {
 
     @Before
     public void startBackend() throws InterruptedException {
-        HomeFixture.startBackend();
+        JobTestSupport.startBackend();
     }
 
     @After
@@ -100,15 +100,15 @@ public class HomeJobsTest {
 
     @Test
     public void homeShowsItsTabsAndTheTeamsCarsOnTheMapClusteredAndATappedCarsPanel() throws Exception {
-        HomeFixture.managerWithTeam("13900000001", "顺风车队");
-        String first = HomeFixture.addCar("京A12345");
-        String second = HomeFixture.addCar("京B54321");
-        String third = HomeFixture.addCar("京C11111");
+        JobTestSupport.loginWithTeam("13900000001", "顺风车队");
+        String first = JobTestSupport.addCarWithUnit("京A12345", null);
+        String second = JobTestSupport.addCarWithUnit("京B54321", null);
+        String third = JobTestSupport.addCarWithUnit("京C11111", null);
         long now = System.currentTimeMillis();
-        HomeFixture.report(first, "t1", 39.9587, 116.4975, 42, now - 60000, true);
-        HomeFixture.report(first, "t1", 39.9590, 116.4980, 45, now - 1000, true);
-        HomeFixture.report(second, "t2", 39.9090, 116.3980, 0, now - 2000, false);
-        HomeFixture.report(third, "t3", 39.9091, 116.3981, 0, now - 3000, false);
+        JobTestSupport.report(first, "t1", 39.9587, 116.4975, 42, now - 60000, true);
+        JobTestSupport.report(first, "t1", 39.9590, 116.4980, 45, now - 1000, true);
+        JobTestSupport.report(second, "t2", 39.9090, 116.3980, 0, now - 2000, false);
+        JobTestSupport.report(third, "t3", 39.9091, 116.3981, 0, now - 3000, false);
 
         HomeActivity home = openHome();
         MainTabBar tabs = home.findViewById(R.id.main_tab);
@@ -155,12 +155,12 @@ public class HomeJobsTest {
 
     @Test
     public void redDotsCountJoinRequestsUnreadMessagesAndEndingServicesAndClearingEmptiesTheMessageTab() throws Exception {
-        HomeFixture.managerWithTeam("13900000002", "快运车队");
+        JobTestSupport.loginWithTeam("13900000002", "快运车队");
         JsonObject team = BackendStub.store().first("teams", row -> true);
-        HomeFixture.loginByCode("13900000003");
-        UserWebService.getInstance().joinTeam(false, HomeFixture.PASSWORD, team.get("teamCode").getAsString(), null, "小王",
-                new HomeFixture.Call<>());
-        HomeFixture.relogin("13900000002");
+        JobTestSupport.loginByCode("13900000003");
+        UserWebService.getInstance().joinTeam(false, JobTestSupport.PASSWORD, team.get("teamCode").getAsString(), null, "小王",
+                JobTestSupport.expectSuccess());
+        UserWebService.getInstance().loginByPassword(false, "13900000002", JobTestSupport.PASSWORD, JobTestSupport.expectSuccess());
         // What the team's units and the operator raise: an alarm message and a service that ends soon.
         JsonObject message = new JsonObject();
         message.addProperty("msgId", "m1");
@@ -208,7 +208,7 @@ public class HomeJobsTest {
 
     @Test
     public void homeFromAPushOpensItsMessageAndHomeWithAUrlOpensThePage() throws Exception {
-        HomeFixture.managerWithTeam("13900000004", "急送车队");
+        JobTestSupport.loginWithTeam("13900000004", "急送车队");
         JsonObject message = new JsonObject();
         message.addProperty("msgId", "m7");
         message.addProperty("userId", userIdOf("13900000004"));
@@ -239,7 +239,7 @@ public class HomeJobsTest {
     /** Nothing in this version starts the tip screen: it opens with the intent its launcher builds. */
     @Test
     public void aNewUserWithNoCarSeesTheTipThenHomeWithTheSingleCarLocationTab() throws Exception {
-        HomeFixture.loginByCode("13900000005");
+        JobTestSupport.loginByCode("13900000005");
         ActivityNav.home().startNewUserNoCarTipActivity(RuntimeEnvironment.getApplication(), NewUserNoCarTipActivity.TYPE_REGISTER);
         NewUserNoCarTipActivity tip = Robolectric.buildActivity(NewUserNoCarTipActivity.class, nextStarted()).setup().get();
         assertEquals("账户注册成功", ((TextView) tip.findViewById(R.id.tip)).getText().toString());
@@ -259,7 +259,7 @@ public class HomeJobsTest {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void pcLoginByScanningThePcsCodeOnTheMessageTabConfirmsOnceOnly() throws Exception {
-        HomeFixture.managerWithTeam("13900000006", "城配车队");
+        JobTestSupport.loginWithTeam("13900000006", "城配车队");
         DeviceGallery.install();
         DeviceGallery.add(QRCodeUtils.createQRCode("pc-login-8842", 300, 300), "pc.png");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
@@ -303,7 +303,7 @@ public class HomeJobsTest {
 
     @Test
     public void theMapTabSaysWhyThereIsNoMapForATeamWithoutCarsOrWithoutReports() throws Exception {
-        HomeFixture.managerWithTeam("13900000007", "新建车队");
+        JobTestSupport.loginWithTeam("13900000007", "新建车队");
         HomeActivity home = openHome();
         ((MainTabBar) home.findViewById(R.id.main_tab)).getChildAt(HomeActivity.TAB_MAP).performClick();
         run(1500);
@@ -312,7 +312,7 @@ public class HomeJobsTest {
         assertEquals(View.GONE, home.findViewById(R.id.no_bind).getVisibility());
 
         // A car whose unit is not bound and has reported nothing: the map asks for a bound device.
-        HomeFixture.addCar("京E33333");
+        JobTestSupport.addCarWithUnit("京E33333", null);
         home.findViewById(R.id.cluster_mode).performClick();
         run(1500);
         assertEquals(View.VISIBLE, home.findViewById(R.id.web_layout).getVisibility());

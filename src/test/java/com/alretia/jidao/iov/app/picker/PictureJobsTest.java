@@ -17,7 +17,6 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.alretia.jidao.iov.app.JobTestSupport;
 import com.alretia.jidao.R;
-import com.alretia.jidao.iov.app.homepage.HomeFixture;
 import com.alretia.jidao.iov.app.picker.model.PictureModel;
 import com.alretia.jidao.iov.app.picturegallery.PictureViewActivity;
 import com.alretia.jidao.iov.app.sys.navi.ActivityNav;

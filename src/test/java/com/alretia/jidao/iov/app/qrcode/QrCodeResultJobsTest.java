@@ -11,7 +11,6 @@ import android.widget.TextView;
 
 import com.alretia.jidao.iov.app.JobTestSupport;
 import com.alretia.jidao.R;
-import com.alretia.jidao.iov.app.homepage.HomeFixture;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;

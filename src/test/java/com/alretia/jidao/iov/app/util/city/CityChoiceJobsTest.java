@@ -10,7 +10,7 @@ import android.content.Intent;
 import android.widget.ListView;
 
 import com.alretia.jidao.R;
-import com.alretia.jidao.iov.app.homepage.HomeFixture;
+import com.alretia.jidao.iov.app.JobTestSupport;
 import com.alretia.jidao.iov.app.sys.AppHelper;
 import com.alretia.jidao.iov.app.sys.IntentExtra;
 import com.alretia.jidao.iov.app.sys.navi.ActivityNavCommon;
@@ -31,7 +31,7 @@ public class CityChoiceJobsTest {
 
     @Before
     public void startBackend() throws InterruptedException {
-        HomeFixture.startBackend();
+        JobTestSupport.startBackend();
     }
 
     @After
@@ -41,7 +41,7 @@ public class CityChoiceJobsTest {
 
     @Test
     public void aProvinceOpensItsCitiesAndTheChosenCityIsSavedAndReturned() throws Exception {
-        HomeFixture.managerWithTeam("13900000021", "城际车队");
+        JobTestSupport.loginWithTeam("13900000021", "城际车队");
         String userId = AppHelper.getInstance().getUserData().getLoginUserData().getUserId();
         Activity userScreen = Robolectric.buildActivity(Activity.class).setup().get();
         ActivityNavCommon.getInstance().startSelectCityActivity(userScreen, userId, 2057);

@@ -17,10 +17,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alretia.jidao.R;
 import com.alretia.jidao.iov.app.JobTestSupport;
-import com.alretia.jidao.iov.app.JobTestSupport;
 import com.alretia.jidao.iov.app.car.AddCarValidActivity;
 import com.alretia.jidao.iov.app.activity.CarAddActivity;
-import com.alretia.jidao.iov.app.homepage.HomeFixture;
 import com.alretia.jidao.iov.app.setting.gesture.GestureEditActivity;
 import com.alretia.jidao.iov.app.setting.gesture.GestureSettingActivity;
 import com.alretia.jidao.iov.app.setting.gesture.GestureVerifyActivity;
@@ -211,9 +209,9 @@ public class DialogJobsTest {
     /** As the gesture check opens it after too many wrong gestures: a code for the user's own mobile. */
     @Test
     public void theVerificationCodeDialogAsksACodeForTheLoggedInMobile() throws Exception {
-        HomeFixture.startBackend();
+        JobTestSupport.startBackend();
         try {
-            HomeFixture.loginByCode("13900000031");
+            JobTestSupport.loginByCode("13900000031");
             BackendStub.store().remove("smsCodes", "13900000031");
             VerificationCodeDialog dialog = new VerificationCodeDialog(mScreen, VerificationCodeDialog.TYPE_PSW_ERROR, null);
             dialog.show();
