@@ -431,7 +431,7 @@ final class UserHandlers {
 
     /**
      * UptOrAddUsrTask: a UserInfoEntity -> {}. The caller's own fields (userNickName, password,
-     * headImg, userSex, birthday, cityCode, cityCodeStr) change when sent; teamXUser fields change
+     * headImg, userSex, birthday, cityCode, cityCodeStr, mood) change when sent; teamXUser fields change
      * the membership of userId (the caller when absent) in teamId, which for someone else only the
      * team's manager may do.
      */
@@ -441,7 +441,7 @@ final class UserHandlers {
         String userId = request.text("userId").isEmpty() ? self : request.text("userId");
         if (userId.equals(self)) {
             JsonObject user = store.get("users", self);
-            for (String field : new String[]{"userNickName", "headImg", "cityCodeStr"}) {
+            for (String field : new String[]{"userNickName", "headImg", "cityCodeStr", "mood"}) {
                 String value = request.text(field).trim();
                 if (!value.isEmpty()) {
                     user.addProperty(field, value);

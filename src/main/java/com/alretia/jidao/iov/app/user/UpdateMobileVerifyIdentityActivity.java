@@ -10,10 +10,14 @@ import com.alretia.jidao.R;
 import com.alretia.jidao.iov.app.BaseActivity;
 import com.alretia.jidao.iov.app.setting.GetVerifyFragment;
 import com.alretia.jidao.iov.app.sys.AppHelper;
+import com.alretia.jidao.iov.app.sys.IntentExtra;
 import com.alretia.jidao.iov.app.ui.BlockDialog;
 import com.alretia.jidao.iov.app.util.MyTextUtils;
 import com.alretia.jidao.iov.app.util.ToastUtils;
+import com.alretia.jidao.iov.app.webserver.UserWebService;
+import com.alretia.jidao.iov.app.webserver.callback.MyAppServerCallBack;
 import com.alretia.jidao.iov.app.webserver.result.user.UserInfoEntity;
+import com.alretia.jidao.iov.app.webserver.task.ValidCodeTask;
 
 /**
  * First step of changing the bound mobile number. It shows the logged-in user's number read-only
@@ -81,6 +85,27 @@ public class UpdateMobileVerifyIdentityActivity extends BaseActivity {
             return;
         }
         mBlockDialog.show();
+        UserWebService.getInstance().validCode(true, mMobileNo, mVerifyCode, 3, true, new MyAppServerCallBack<ValidCodeTask.ResJO>() {
+            @Override
+            public void onSucceed(ValidCodeTask.ResJO data) {
+                mBlockDialog.dismiss();
+                Intent intent = new Intent(mActivity, UpdateMobileNoActivity.class);
+                IntentExtra.setMobileBindType(intent, UpdateMobileNoActivity.TYPE_SETTING_BIND);
+                startActivityForResult(intent, 2116);
+            }
+
+            @Override
+            public void onError(int code, String message) {
+                mBlockDialog.dismiss();
+                ToastUtils.showFailure(mActivity, message);
+            }
+
+            @Override
+            public void onFailed(Throwable t) {
+                mBlockDialog.dismiss();
+                ToastUtils.showError(mActivity);
+            }
+        });
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.alretia.jidao.iov.app.user;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.Selection;
@@ -14,6 +15,11 @@ import com.alretia.jidao.iov.app.BaseActivity;
 import com.alretia.jidao.iov.app.sys.IntentExtra;
 import com.alretia.jidao.iov.app.ui.BlockDialog;
 import com.alretia.jidao.iov.app.util.MyTextUtils;
+import com.alretia.jidao.iov.app.util.ToastUtils;
+import com.alretia.jidao.iov.app.webserver.UserWebService;
+import com.alretia.jidao.iov.app.webserver.callback.MyAppServerCallBack;
+import com.alretia.jidao.iov.app.webserver.result.user.UserInfoEntity;
+import com.alretia.jidao.iov.app.webserver.task.UptOrAddUsrTask;
 
 /**
  * Edits the mood text, capped at MAXLEN characters, with a live "n/MAXLEN" counter.
@@ -103,7 +109,31 @@ public class UpdateMoodActivity extends BaseActivity {
         updateMood(mood);
     }
 
-    private void updateMood(String moodStr) {
+    private void updateMood(final String moodStr) {
         mBlockDialog.show();
+        UserInfoEntity bodyJO = new UserInfoEntity();
+        bodyJO.setMood(moodStr);
+        UserWebService.getInstance().uptOrAddUsr(true, bodyJO, new MyAppServerCallBack<UptOrAddUsrTask.ResJO>() {
+            @Override
+            public void onSucceed(UptOrAddUsrTask.ResJO data) {
+                mBlockDialog.dismiss();
+                Intent intent = new Intent();
+                IntentExtra.setContent(intent, moodStr);
+                setResult(RESULT_OK, intent);
+                finish();
+            }
+
+            @Override
+            public void onError(int code, String message) {
+                mBlockDialog.dismiss();
+                ToastUtils.showFailure(mActivity, message);
+            }
+
+            @Override
+            public void onFailed(Throwable t) {
+                mBlockDialog.dismiss();
+                ToastUtils.showError(mActivity);
+            }
+        });
     }
 }

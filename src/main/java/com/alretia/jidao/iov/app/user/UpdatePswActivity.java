@@ -20,6 +20,9 @@ import com.alretia.jidao.iov.app.sys.AppHelper;
 import com.alretia.jidao.iov.app.sys.IntentExtra;
 import com.alretia.jidao.iov.app.ui.BlockDialog;
 import com.alretia.jidao.iov.app.util.ToastUtils;
+import com.alretia.jidao.iov.app.webserver.UserWebService;
+import com.alretia.jidao.iov.app.webserver.callback.MyAppServerCallBack;
+import com.alretia.jidao.iov.app.webserver.task.UptPswTask;
 import com.alretia.jidao.iov.app.webserver.result.user.UserInfoEntity;
 
 import java.util.regex.Matcher;
@@ -205,5 +208,27 @@ public class UpdatePswActivity extends BaseActivity {
     }
 
     private void modificationLoginPaw(String psw) {
+        mBlockDialog.show();
+        UserWebService.getInstance().uptPsw(true, mMobileNo, mVerifyCode, psw, new MyAppServerCallBack<UptPswTask.ResJO>() {
+            @Override
+            public void onSucceed(UptPswTask.ResJO data) {
+                mBlockDialog.dismiss();
+                ToastUtils.show(mActivity, getString(R.string.save_success));
+                setResult(RESULT_OK);
+                finish();
+            }
+
+            @Override
+            public void onError(int code, String message) {
+                mBlockDialog.dismiss();
+                ToastUtils.showFailure(mActivity, message);
+            }
+
+            @Override
+            public void onFailed(Throwable t) {
+                mBlockDialog.dismiss();
+                ToastUtils.showError(mActivity);
+            }
+        });
     }
 }

@@ -227,4 +227,29 @@ public class AccountJobsTest {
         shadowOf(type).receiveResult(setPassword, Activity.RESULT_OK, new Intent());
         assertEquals("已设置", ((FullListHorizontalButton) type.findViewById(R.id.psw)).getHintText());
     }
+
+    /** Opened with the forgot-password flag its own code reads (nothing in this version starts it): no code, a wrong code, then the right one. */
+    @Test
+    public void theForgotPasswordScreenChangesThePasswordOnlyWithTheSmsCode() throws Exception {
+        loginByCode("13900000027");
+        AppHelper.getInstance().logout();
+        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), com.alretia.jidao.iov.app.user.UpdatePswActivity.class);
+        com.alretia.jidao.iov.app.sys.IntentExtra.setIsForgetActivity(intent, true);
+        Activity screen = Robolectric.buildActivity(com.alretia.jidao.iov.app.user.UpdatePswActivity.class, intent).setup().get();
+        ((EditText) screen.findViewById(R.id.phone_edit)).setText("13900000027");
+        screen.findViewById(R.id.get_verify_code_btn).performClick();
+        String code = issuedCode("13900000027");
+        ((EditText) screen.findViewById(R.id.update_password_confirm_new_pwd)).setText("newpass27");
+        screen.findViewById(R.id.update_password_submit).performClick();
+        assertEquals(screen.getString(R.string.input_confirm_num), latestToast());
+        run(100);
+        ((EditText) screen.findViewById(R.id.verify_code_edit)).setText(wrong(code));
+        screen.findViewById(R.id.update_password_submit).performClick();
+        run(800);
+        assertEquals("验证码错误或已失效", latestToast());
+        ((EditText) screen.findViewById(R.id.verify_code_edit)).setText(code);
+        screen.findViewById(R.id.update_password_submit).performClick();
+        runUntil(screen::isFinishing);
+        UserWebService.getInstance().loginByPassword(false, "13900000027", "newpass27", expectSuccess());
+    }
 }

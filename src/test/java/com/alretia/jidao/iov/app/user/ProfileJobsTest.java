@@ -271,4 +271,42 @@ public class ProfileJobsTest {
         String url = BackendStub.store().get("users", userId).get("headImg").getAsString();
         assertTrue(url, BackendStub.store().file(url.replaceAll(".*/files/([^/]+)/.*", "$1")).length > 0);
     }
+
+    /** Opened with the content extra its own code reads (nothing in this version starts it): an unchanged mood is not sent, a new one is saved and handed back. */
+    @Test
+    public void aNewMoodIsSavedAndHandedBack() throws Exception {
+        loginWithTeam("13900000048", "心情车队");
+        String userId = AppHelper.getInstance().getUserId();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), UpdateMoodActivity.class);
+        IntentExtra.setContent(intent, "开心");
+        UpdateMoodActivity mood = Robolectric.buildActivity(UpdateMoodActivity.class, intent).setup().get();
+        mood.findViewById(R.id.header_right_title).performClick();
+        run(300);
+        assertTrue(!mood.isFinishing());
+        ((EditText) mood.findViewById(R.id.update_mood_input)).setText("一路顺风");
+        assertEquals("4/30", ((TextView) mood.findViewById(R.id.update_mood_input_length)).getText().toString());
+        mood.findViewById(R.id.header_right_title).performClick();
+        runUntil(mood::isFinishing);
+        assertEquals("一路顺风", IntentExtra.getContent(shadowOf(mood).getResultIntent()));
+        assertEquals("一路顺风", BackendStub.store().get("users", userId).get("mood").getAsString());
+    }
+
+    /** Opened as its own code reads it, for the logged-in user (nothing in this version starts it): the old number's code leads on to binding a new one. */
+    @Test
+    public void theIdentityCheckBeforeAPhoneChangeNeedsTheOldNumbersCode() throws Exception {
+        loginWithTeam("13900000049", "验证车队");
+        UpdateMobileVerifyIdentityActivity verify = Robolectric.buildActivity(UpdateMobileVerifyIdentityActivity.class).setup().get();
+        verify.findViewById(R.id.get_verify_code_btn).performClick();
+        String code = issuedCode("13900000049");
+        ((EditText) verify.findViewById(R.id.verify_code_edit)).setText(code.equals("0000") ? "1111" : "0000");
+        verify.findViewById(R.id.input_mobile_no_next).performClick();
+        run(800);
+        assertEquals("验证码错误或已失效", latestToast());
+        ((EditText) verify.findViewById(R.id.verify_code_edit)).setText(code);
+        verify.findViewById(R.id.input_mobile_no_next).performClick();
+        run(800);
+        Intent bind = nextStarted(UpdateMobileNoActivity.class);
+        shadowOf(verify).receiveResult(bind, Activity.RESULT_OK, null);
+        assertTrue(verify.isFinishing());
+    }
 }

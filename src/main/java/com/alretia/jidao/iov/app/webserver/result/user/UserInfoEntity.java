@@ -22,6 +22,7 @@ public class UserInfoEntity implements Serializable {
 
     private String userMobile;
     private String userNickName;
+    private String mood;
 
     private Integer msgNotRead;
 
@@ -134,6 +135,10 @@ public class UserInfoEntity implements Serializable {
 
     public void setUserNickName(String userNickName) {
         this.userNickName = userNickName;
+    }
+
+    public void setMood(String mood) {
+        this.mood = mood;
     }
 
     public Integer getUserSex() {
