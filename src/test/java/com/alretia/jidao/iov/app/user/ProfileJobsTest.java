@@ -309,4 +309,41 @@ public class ProfileJobsTest {
         shadowOf(verify).receiveResult(bind, Activity.RESULT_OK, null);
         assertTrue(verify.isFinishing());
     }
+
+    /** The camera branch: the camera (a device) writes its photo where the app told it; the app's crop screen clips it and the result becomes the avatar. */
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // the crop screen decodes the photo
+    public void aCameraPhotoCroppedBecomesTheAvatar() throws Exception {
+        loginWithTeam("13900000040", "拍照车队");
+        String userId = AppHelper.getInstance().getUserId();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
+        UserInfoActivity info = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
+        run(800);
+        info.findViewById(R.id.user_avatar_layout).performClick();
+        com.alretia.jidao.iov.app.activity.UserIconActivity icon = Robolectric.buildActivity(
+                com.alretia.jidao.iov.app.activity.UserIconActivity.class, nextStarted(com.alretia.jidao.iov.app.activity.UserIconActivity.class)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        icon.findViewById(R.id.header_right_icon).performClick();
+        JobTestSupport.clickDialogButton("拍照");
+        org.robolectric.shadows.ShadowActivity.IntentForResult camera = shadowOf(icon).getNextStartedActivityForResult();
+        assertEquals(2207, camera.requestCode);
+        android.net.Uri output = ((Intent) camera.intent.getParcelableExtra(Intent.EXTRA_INTENT)).getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
+        android.graphics.Bitmap photo = android.graphics.Bitmap.createBitmap(60, 40, android.graphics.Bitmap.Config.ARGB_8888);
+        photo.eraseColor(android.graphics.Color.BLUE);
+        try (java.io.OutputStream out = icon.getContentResolver().openOutputStream(output)) {
+            photo.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(icon).receiveResult(camera.intent, Activity.RESULT_OK, null);
+
+        org.robolectric.shadows.ShadowActivity.IntentForResult crop = shadowOf(icon).getNextStartedActivityForResult();
+        assertEquals(2209, crop.requestCode);
+        com.alretia.jidao.iov.app.activity.CropImgActivity cropper = Robolectric.buildActivity(
+                com.alretia.jidao.iov.app.activity.CropImgActivity.class, crop.intent).setup().get();
+        JobTestSupport.layOut(cropper.getWindow().getDecorView());
+        cropper.findViewById(R.id.done).performClick();
+        shadowOf(icon).receiveResult(crop.intent, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
+        runUntil(() -> BackendStub.store().get("users", userId).has("headImg"));
+        String url = BackendStub.store().get("users", userId).get("headImg").getAsString();
+        assertTrue(url, BackendStub.store().file(url.replaceAll(".*/files/([^/]+)/.*", "$1")).length > 0);
+    }
 }
