@@ -271,4 +271,79 @@ public class ProfileJobsTest {
         String url = BackendStub.store().get("users", userId).get("headImg").getAsString();
         assertTrue(url, BackendStub.store().file(url.replaceAll(".*/files/([^/]+)/.*", "$1")).length > 0);
     }
+
+    /** Opened with the content extra its own code reads (nothing in this version starts it): an unchanged mood is not sent, a new one is saved and handed back. */
+    @Test
+    public void aNewMoodIsSavedAndHandedBack() throws Exception {
+        loginWithTeam("13900000048", "心情车队");
+        String userId = AppHelper.getInstance().getUserId();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), UpdateMoodActivity.class);
+        IntentExtra.setContent(intent, "开心");
+        UpdateMoodActivity mood = Robolectric.buildActivity(UpdateMoodActivity.class, intent).setup().get();
+        mood.findViewById(R.id.header_right_title).performClick();
+        run(300);
+        assertTrue(!mood.isFinishing());
+        ((EditText) mood.findViewById(R.id.update_mood_input)).setText("一路顺风");
+        assertEquals("4/30", ((TextView) mood.findViewById(R.id.update_mood_input_length)).getText().toString());
+        mood.findViewById(R.id.header_right_title).performClick();
+        runUntil(mood::isFinishing);
+        assertEquals("一路顺风", IntentExtra.getContent(shadowOf(mood).getResultIntent()));
+        assertEquals("一路顺风", BackendStub.store().get("users", userId).get("mood").getAsString());
+    }
+
+    /** Opened as its own code reads it, for the logged-in user (nothing in this version starts it): the old number's code leads on to binding a new one. */
+    @Test
+    public void theIdentityCheckBeforeAPhoneChangeNeedsTheOldNumbersCode() throws Exception {
+        loginWithTeam("13900000049", "验证车队");
+        UpdateMobileVerifyIdentityActivity verify = Robolectric.buildActivity(UpdateMobileVerifyIdentityActivity.class).setup().get();
+        verify.findViewById(R.id.get_verify_code_btn).performClick();
+        String code = issuedCode("13900000049");
+        ((EditText) verify.findViewById(R.id.verify_code_edit)).setText(code.equals("0000") ? "1111" : "0000");
+        verify.findViewById(R.id.input_mobile_no_next).performClick();
+        run(800);
+        assertEquals("验证码错误或已失效", latestToast());
+        ((EditText) verify.findViewById(R.id.verify_code_edit)).setText(code);
+        verify.findViewById(R.id.input_mobile_no_next).performClick();
+        run(800);
+        Intent bind = nextStarted(UpdateMobileNoActivity.class);
+        shadowOf(verify).receiveResult(bind, Activity.RESULT_OK, null);
+        assertTrue(verify.isFinishing());
+    }
+
+    /** The camera branch: the camera (a device) writes its photo where the app told it; the app's crop screen clips it and the result becomes the avatar. */
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // the crop screen decodes the photo
+    public void aCameraPhotoCroppedBecomesTheAvatar() throws Exception {
+        loginWithTeam("13900000040", "拍照车队");
+        String userId = AppHelper.getInstance().getUserId();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
+        UserInfoActivity info = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
+        run(800);
+        info.findViewById(R.id.user_avatar_layout).performClick();
+        com.alretia.jidao.iov.app.activity.UserIconActivity icon = Robolectric.buildActivity(
+                com.alretia.jidao.iov.app.activity.UserIconActivity.class, nextStarted(com.alretia.jidao.iov.app.activity.UserIconActivity.class)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        icon.findViewById(R.id.header_right_icon).performClick();
+        JobTestSupport.clickDialogButton("拍照");
+        org.robolectric.shadows.ShadowActivity.IntentForResult camera = shadowOf(icon).getNextStartedActivityForResult();
+        assertEquals(2207, camera.requestCode);
+        android.net.Uri output = ((Intent) camera.intent.getParcelableExtra(Intent.EXTRA_INTENT)).getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
+        android.graphics.Bitmap photo = android.graphics.Bitmap.createBitmap(60, 40, android.graphics.Bitmap.Config.ARGB_8888);
+        photo.eraseColor(android.graphics.Color.BLUE);
+        try (java.io.OutputStream out = icon.getContentResolver().openOutputStream(output)) {
+            photo.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(icon).receiveResult(camera.intent, Activity.RESULT_OK, null);
+
+        org.robolectric.shadows.ShadowActivity.IntentForResult crop = shadowOf(icon).getNextStartedActivityForResult();
+        assertEquals(2209, crop.requestCode);
+        com.alretia.jidao.iov.app.activity.CropImgActivity cropper = Robolectric.buildActivity(
+                com.alretia.jidao.iov.app.activity.CropImgActivity.class, crop.intent).setup().get();
+        JobTestSupport.layOut(cropper.getWindow().getDecorView());
+        cropper.findViewById(R.id.done).performClick();
+        shadowOf(icon).receiveResult(crop.intent, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
+        runUntil(() -> BackendStub.store().get("users", userId).has("headImg"));
+        String url = BackendStub.store().get("users", userId).get("headImg").getAsString();
+        assertTrue(url, BackendStub.store().file(url.replaceAll(".*/files/([^/]+)/.*", "$1")).length > 0);
+    }
 }
