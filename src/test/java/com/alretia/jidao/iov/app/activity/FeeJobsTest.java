@@ -364,4 +364,40 @@ public class FeeJobsTest {
                 org.apache.commons.codec.digest.DigestUtils.md5Hex(entity.faceUrl) + "_A1_1700000000000.png");
         org.junit.Assert.assertArrayEquals(picture, java.nio.file.Files.readAllBytes(cached.toPath()));
     }
+
+    @Test
+    public void bindingAlipayFromTheWalletGoesThroughTheSignInWhereACancelBindsNothing() throws Exception {
+        seedWallet("0").addProperty("aliBindStatus", 0);
+        // The phone has an app for alipays:// links, as the code checks before it asks the sign-in.
+        android.content.pm.ResolveInfo alipayApp = new android.content.pm.ResolveInfo();
+        alipayApp.activityInfo = new android.content.pm.ActivityInfo();
+        alipayApp.activityInfo.packageName = "com.eg.android.AlipayGphone";
+        alipayApp.activityInfo.name = "Launcher";
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(new android.content.Intent(
+                android.content.Intent.ACTION_VIEW, android.net.Uri.parse("alipays://platformapi/startApp")), alipayApp);
+        org.robolectric.android.controller.ActivityController<ExchangeRedBagActivity> wallet =
+                Robolectric.buildActivity(ExchangeRedBagActivity.class).setup();
+        run(1500);
+        click(wallet.get().findViewById(R.id.manager));
+        CashOutManagerActivity manager = Robolectric.buildActivity(CashOutManagerActivity.class,
+                com.alretia.jidao.iov.app.JobTestSupport.nextStarted(CashOutManagerActivity.class)).setup().get();
+        run(1500);
+
+        click(manager.findViewById(R.id.ali_pay));
+        run(1500);
+        com.alretia.jidao.iov.app.JobTestSupport.clickDialogButton("取消");
+        run(1500);
+        assertEquals(0, BackendStub.store().get("wallets", mSession.userId).get("aliBindStatus").getAsInt());
+        assertEquals(View.VISIBLE, manager.findViewById(R.id.ali_pay).getVisibility());
+
+        click(manager.findViewById(R.id.ali_pay));
+        run(1500);
+        com.alretia.jidao.iov.app.JobTestSupport.clickDialogButton("授权");
+        run(1500);
+        assertEquals(1, BackendStub.store().get("wallets", mSession.userId).get("aliBindStatus").getAsInt());
+        assertEquals(View.VISIBLE, manager.findViewById(R.id.ali_un_bind).getVisibility());
+        wallet.pause().resume();
+        run(1500);
+        assertEquals(ExchangeRedBagActivity.NOT_CHOOSE, wallet.get().findViewById(R.id.ali_pay).getTag());
+    }
 }
