@@ -400,4 +400,20 @@ public class FeeJobsTest {
         run(1500);
         assertEquals(ExchangeRedBagActivity.NOT_CHOOSE, wallet.get().findViewById(R.id.ali_pay).getTag());
     }
+
+    @Test
+    public void payingByAlipayAnswersUnpaidAndTheScreenShowsAlipaysMemo() throws Exception {
+        seedService("7001", "京H66666", System.currentTimeMillis());
+        ServiceBuyActivity buy = Robolectric.buildActivity(ServiceBuyActivity.class).setup().get();
+        run(1500);
+        ((android.widget.RadioButton) buy.findViewById(R.id.two_year)).setChecked(true);
+        click(buy.findViewById(R.id.to_pay));
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0); // 支付宝支付
+        run(1500);
+        JsonObject order = BackendStub.store().first("orders", row -> mSession.userId.equals(row.get("userId").getAsString()));
+        assertEquals(1, order.get("payType").getAsInt());
+        assertFalse(order.get("paid").getAsBoolean());
+        assertEquals("订单支付失败", latestToast());
+        assertFalse(buy.isFinishing());
+    }
 }
