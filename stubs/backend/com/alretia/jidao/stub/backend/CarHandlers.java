@@ -116,6 +116,7 @@ final class CarHandlers {
             car.addProperty("teamId", teamId);
             String dptId = request.str("dptId");
             car.addProperty("dptId", dptId == null || dptId.isEmpty() ? teamId : dptId);
+            car.addProperty("dptName", departmentName(store, teamId, Store.str(car, "dptId")));
             car.addProperty("isBind", 0);
             car.addProperty("createTime", System.currentTimeMillis());
             store.put("cars", carId, car);
@@ -134,7 +135,16 @@ final class CarHandlers {
                 car.add(field.getKey(), field.getValue().deepCopy());
             }
         }
+        if (body.has("dptId") && !body.get("dptId").isJsonNull()) {
+            car.addProperty("dptName", departmentName(store, Store.str(car, "teamId"), Store.str(car, "dptId")));
+        }
         return null;
+    }
+
+    /** The name of the team's department; the team's own name for its root. */
+    private static String departmentName(Store store, String teamId, String dptId) {
+        JsonObject dpt = store.get("dpts", dptId);
+        return dpt != null ? Store.str(dpt, "dptName") : Store.str(store.get("teams", teamId), "teamName");
     }
 
     private static void checkPlateFree(Store store, String teamId, String license, String carId) {

@@ -413,6 +413,53 @@ public class CarJobsTest {
         assertEquals("剩余：0B", ((android.widget.TextView) space.findViewById(R.id.last)).getText().toString());
     }
 
+    @Test
+    public void theDriverLicenceHintShowsOnlyTheLicenceImage() throws Exception {
+        // Its one caller, the driver licence screen, is started by nothing in this version: the
+        // tips open with the intent that caller has the navigation build.
+        Activity licence = Robolectric.buildActivity(Activity.class).setup().get();
+        com.alretia.jidao.iov.app.sys.navi.ActivityNav.car().starCarInfoTipsActivity(licence,
+                com.alretia.jidao.iov.app.car.CarInfoTipsActivity.DrivingLicenseType.DRIVER_LICENCE_HINT, null);
+        com.alretia.jidao.iov.app.car.CarInfoTipsActivity tips = Robolectric.buildActivity(com.alretia.jidao.iov.app.car.CarInfoTipsActivity.class,
+                nextStarted(com.alretia.jidao.iov.app.car.CarInfoTipsActivity.class)).setup().get();
+        android.widget.ImageView image = tips.findViewById(R.id.driving_licence_img);
+        assertTrue(image.isShown());
+        assertNotNull(image.getDrawable());
+        assertFalse(tips.findViewById(R.id.edit_car_info_img).isShown());
+    }
+
+    @Test
+    public void aCarIsMovedToTheDepartmentChosenOnItsInfoScreen() throws Exception {
+        String teamId = loginWithTeam("13900000042");
+        String carId = JobTestSupport.addCarWithUnit("渝K42042", null);
+        com.alretia.jidao.iov.app.webserver.UserWebService.getInstance().addOrUptDpt(true, "", "调度部", teamId, (MyAppServerCallBack) noAnswer());
+        runUntil(() -> BackendStub.store().first("dpts", row -> "调度部".equals(row.get("dptName").getAsString())) != null);
+        String dptId = BackendStub.store().first("dpts", row -> "调度部".equals(row.get("dptName").getAsString())).get("dptId").getAsString();
+        // As the team's car list opens a car.
+        Activity cars = Robolectric.buildActivity(Activity.class).setup().get();
+        com.alretia.jidao.iov.app.sys.navi.ActivityNav.car().startCarInfoActivityForResult(cars, carId, 2219);
+        CarInfoActivity info = Robolectric.buildActivity(CarInfoActivity.class, nextStarted(CarInfoActivity.class)).setup().get();
+        run(1500);
+        FullListHorizontalButton department = info.findViewById(R.id.suo_shu_bu_men);
+        assertEquals("车队0042", department.getHintText());
+
+        department.performClick();
+        Intent chooseIntent = nextStarted(DptChooseActivity.class);
+        DptChooseActivity choose = Robolectric.buildActivity(DptChooseActivity.class, chooseIntent).setup().get();
+        run(800);
+        ListView tree = choose.findViewById(R.id.listView);
+        tree.performItemClick(null, 0, 0); // unfolds the team
+        int row = 0;
+        while (!JobTestSupport.allText(tree.getAdapter().getView(row, null, tree)).contains("调度部")) {
+            row++;
+        }
+        JobTestSupport.find(tree.getAdapter().getView(row, null, tree), android.widget.CheckBox.class).performClick();
+        shadowOf(info).receiveResult(chooseIntent, shadowOf(choose).getResultCode(), shadowOf(choose).getResultIntent());
+        run(1500);
+        assertEquals(dptId, BackendStub.store().get("cars", carId).get("dptId").getAsString());
+        assertEquals("调度部", department.getHintText());
+    }
+
     /** A callback for a call whose answer the test reads from the backend's store. */
     private static MyAppServerCallBack<Object> noAnswer() {
         return new MyAppServerCallBack<Object>() {
