@@ -460,6 +460,37 @@ public class CarJobsTest {
         assertEquals("调度部", department.getHintText());
     }
 
+    @Test
+    public void theWorkTabOpensTheStaffAndCarListsAndTheDashboardTabTheCarControl() throws Exception {
+        loginWithTeam("13900000043");
+        JobTestSupport.addCarWithUnit("渝K43043", null);
+        com.alretia.jidao.iov.app.sys.navi.ActivityNav.home().startHomeActivity(RuntimeEnvironment.getApplication());
+        com.alretia.jidao.iov.app.homepage.HomeActivity home = Robolectric.buildActivity(com.alretia.jidao.iov.app.homepage.HomeActivity.class,
+                nextStarted(com.alretia.jidao.iov.app.homepage.HomeActivity.class)).setup().get();
+        run(1500);
+        home.findViewById(R.id.yuan_gong_control).performClick();
+        YgControlActivity staff = Robolectric.buildActivity(YgControlActivity.class, nextStarted(YgControlActivity.class)).setup().get();
+        run(1500);
+        ListView people = staff.findViewById(R.id.people_list);
+        assertEquals(1, people.getAdapter().getCount());
+        String member = JobTestSupport.allText(people.getAdapter().getView(0, null, people));
+        assertTrue(member, member.contains("队长"));
+
+        run(100);
+        home.findViewById(R.id.car_control).performClick();
+        YgCarControlActivity cars = Robolectric.buildActivity(YgCarControlActivity.class, nextStarted(YgCarControlActivity.class)).setup().get();
+        run(1500);
+        ListView carList = cars.findViewById(R.id.car_list);
+        assertEquals(1, carList.getAdapter().getCount());
+
+        ((com.alretia.jidao.iov.app.ui.MainTabBar) home.findViewById(R.id.main_tab)).getChildAt(com.alretia.jidao.iov.app.homepage.HomeActivity.TAB_YI_BIAO).performClick();
+        run(1500);
+        home.getFragmentManager().findFragmentByTag("home_tab_" + com.alretia.jidao.iov.app.homepage.HomeActivity.TAB_YI_BIAO)
+                .getView().findViewById(R.id.car_control).performClick();
+        CarControlActivity control = Robolectric.buildActivity(CarControlActivity.class, nextStarted(CarControlActivity.class)).setup().get();
+        assertEquals(android.view.View.VISIBLE, control.findViewById(R.id.no_car).getVisibility());
+    }
+
     /** A callback for a call whose answer the test reads from the backend's store. */
     private static MyAppServerCallBack<Object> noAnswer() {
         return new MyAppServerCallBack<Object>() {
