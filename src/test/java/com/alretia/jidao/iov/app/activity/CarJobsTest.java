@@ -491,6 +491,60 @@ public class CarJobsTest {
         assertEquals(android.view.View.VISIBLE, control.findViewById(R.id.no_car).getVisibility());
     }
 
+    @Test
+    public void aUnitEnteredForACarsServiceIsBoundAndComesBackWithTheCar() throws Exception {
+        String teamId = loginWithTeam("13900000044");
+        String carId = JobTestSupport.addCarWithUnit("渝K44044", null);
+        // A service the team bought (billing is a stand-in that never pays): operator data.
+        JsonObject service = new JsonObject();
+        service.addProperty("serviceId", "4401");
+        service.addProperty("serviceName", "定位服务");
+        service.addProperty("teamId", teamId);
+        service.addProperty("bindFlag", 0);
+        service.addProperty("endTimestamp", System.currentTimeMillis() + 400L * 24 * 60 * 60 * 1000);
+        service.add("deviceList", com.google.gson.JsonParser.parseString("[{\"keyId\":\"1\",\"deviceType\":1,\"deviceName\":\"定位器\"}]"));
+        BackendStub.store().put("services", "4401", service);
+        Activity cars = Robolectric.buildActivity(Activity.class).setup().get();
+        com.alretia.jidao.iov.app.sys.navi.ActivityNav.car().startCarInfoActivityForResult(cars, carId, 2219);
+        org.robolectric.android.controller.ActivityController<CarInfoActivity> infoController =
+                Robolectric.buildActivity(CarInfoActivity.class, nextStarted(CarInfoActivity.class)).setup();
+        CarInfoActivity info = infoController.get();
+        run(1500);
+
+        info.findViewById(R.id.car_device).performClick();
+        CarBindServiceActivity bind = Robolectric.buildActivity(CarBindServiceActivity.class, nextStarted(CarBindServiceActivity.class)).setup().get();
+        run(100);
+        bind.findViewById(R.id.service).performClick();
+        Intent servicesIntent = nextStarted(ServiceListActivity.class);
+        ServiceListActivity services = Robolectric.buildActivity(ServiceListActivity.class, servicesIntent).setup().get();
+        run(1500);
+        ((com.handmark.pulltorefresh.library.PullToRefreshListView) services.findViewById(R.id.list)).getRefreshListView().performItemClick(null, 1, 1);
+        shadowOf(bind).receiveResult(servicesIntent, shadowOf(services).getResultCode(), shadowOf(services).getResultIntent());
+        ((ListView) bind.findViewById(R.id.list)).performItemClick(null, 0, 0);
+        run(100);
+        bind.findViewById(R.id.next).performClick();
+        Intent editIntent = nextStarted(CarDeviceEditActivity.class);
+        CarDeviceEditActivity edit = Robolectric.buildActivity(CarDeviceEditActivity.class, editIntent).setup().get();
+        ((EditText) edit.findViewById(R.id.car_device_id)).setText("DIN4404");
+        assertFalse(edit.findViewById(R.id.save).isEnabled());
+        ((EditText) edit.findViewById(R.id.car_device_sn)).setText("SN4404");
+        run(100);
+        edit.findViewById(R.id.save).performClick();
+        runUntil(edit::isFinishing);
+        shadowOf(bind).receiveResult(editIntent, shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
+        assertTrue(bind.isFinishing());
+
+        // Back on the car's info, its device row leads to the service and the unit the backend holds.
+        infoController.pause().resume();
+        run(1500);
+        info.findViewById(R.id.car_device).performClick();
+        ServiceCarInfoActivity serviceInfo = Robolectric.buildActivity(ServiceCarInfoActivity.class, nextStarted(ServiceCarInfoActivity.class)).setup().get();
+        run(1500);
+        String shown = JobTestSupport.allText(serviceInfo.findViewById(android.R.id.content));
+        assertTrue(shown, shown.contains("定位服务") && shown.contains("DIN4404"));
+        assertEquals("SN4404", BackendStub.store().get("cars", carId).get("sn").getAsString());
+    }
+
     /** A callback for a call whose answer the test reads from the backend's store. */
     private static MyAppServerCallBack<Object> noAnswer() {
         return new MyAppServerCallBack<Object>() {
