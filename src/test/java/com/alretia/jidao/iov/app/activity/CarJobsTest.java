@@ -545,6 +545,40 @@ public class CarJobsTest {
         assertEquals("SN4404", BackendStub.store().get("cars", carId).get("sn").getAsString());
     }
 
+    @Test
+    public void theUnitFoundOverItsWifiIsBoundToTheCar() throws Exception {
+        loginWithTeam("13900000045");
+        String carId = JobTestSupport.addCarWithUnit("渝K45045", null);
+        com.alretia.jidao.stub.dashcam.DashCamStub.start(com.alretia.jidao.stub.dashcam.DashCamStub.DEFAULT_HTTP_PORT,
+                com.alretia.jidao.stub.dashcam.DashCamStub.DEFAULT_WS_PORT, 0);
+        try {
+            // As the bind screens open the cloud eye's binding for a car.
+            Activity bindService = Robolectric.buildActivity(Activity.class).setup().get();
+            com.alretia.jidao.iov.app.sys.navi.ActivityNav.car().startYunYanBindActivity(bindService,
+                    new com.google.gson.Gson().fromJson(BackendStub.store().get("cars", carId), CarInfoEntity.class), 2010);
+            YunYanBindActivity yunYan = Robolectric.buildActivity(YunYanBindActivity.class, nextStarted(YunYanBindActivity.class)).setup().get();
+            run(100);
+            yunYan.findViewById(R.id.wifi_connect).performClick();
+            Intent wifiIntent = nextStarted(CarDeviceYunWifiActivity.class);
+            CarDeviceYunWifiActivity wifi = Robolectric.buildActivity(CarDeviceYunWifiActivity.class, wifiIntent).setup().get();
+            // The phone's Wi-Fi turns on (it joins the unit's hotspot): the search starts.
+            RuntimeEnvironment.getApplication().sendBroadcast(new Intent(android.net.wifi.WifiManager.WIFI_STATE_CHANGED_ACTION)
+                    .putExtra(android.net.wifi.WifiManager.EXTRA_WIFI_STATE, android.net.wifi.WifiManager.WIFI_STATE_ENABLED));
+            ListView devices = wifi.findViewById(R.id.device_list);
+            runUntil(() -> devices.getAdapter().getCount() > 0);
+            assertTrue(wifi.findViewById(R.id.save).isEnabled());
+            assertEquals("JD-EYE-0001", JobTestSupport.allText(devices.getAdapter().getView(0, null, devices)));
+            wifi.findViewById(R.id.save).performClick();
+            runUntil(wifi::isFinishing);
+            assertEquals("866000000000001", BackendStub.store().get("cars", carId).get("din").getAsString());
+            assertEquals("00000001", BackendStub.store().get("cars", carId).get("sn").getAsString());
+            shadowOf(yunYan).receiveResult(wifiIntent, shadowOf(wifi).getResultCode(), shadowOf(wifi).getResultIntent());
+            assertTrue(yunYan.isFinishing());
+        } finally {
+            com.alretia.jidao.stub.dashcam.DashCamStub.stop();
+        }
+    }
+
     /** A callback for a call whose answer the test reads from the backend's store. */
     private static MyAppServerCallBack<Object> noAnswer() {
         return new MyAppServerCallBack<Object>() {
