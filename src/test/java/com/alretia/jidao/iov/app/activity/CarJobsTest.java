@@ -579,6 +579,27 @@ public class CarJobsTest {
         }
     }
 
+    @Test
+    public void aUnitThatAnotherCarHoldsIsRefusedWithTheBackendsMessage() throws Exception {
+        loginWithTeam("13900000046");
+        JobTestSupport.addCarWithUnit("渝K46001", "DIN4646");
+        String carId = JobTestSupport.addCarWithUnit("渝K46002", null);
+        CarInfoEntity car = new com.google.gson.Gson().fromJson(BackendStub.store().get("cars", carId), CarInfoEntity.class);
+        car.setDeviceType(1);
+        // As the bind screens open the unit's entry for a car.
+        Activity bindService = Robolectric.buildActivity(Activity.class).setup().get();
+        com.alretia.jidao.iov.app.sys.navi.ActivityNav.car().startCarDeviceEditActivity(bindService, car, 2010);
+        CarDeviceEditActivity edit = Robolectric.buildActivity(CarDeviceEditActivity.class, nextStarted(CarDeviceEditActivity.class)).setup().get();
+        ((EditText) edit.findViewById(R.id.car_device_id)).setText("DIN4646");
+        ((EditText) edit.findViewById(R.id.car_device_sn)).setText("SN4646");
+        run(100);
+        edit.findViewById(R.id.save).performClick();
+        run(1500);
+        assertEquals("该设备已绑定车辆渝K46001", latestToast());
+        assertFalse(edit.isFinishing());
+        assertFalse(BackendStub.store().get("cars", carId).has("din"));
+    }
+
     /** A callback for a call whose answer the test reads from the backend's store. */
     private static MyAppServerCallBack<Object> noAnswer() {
         return new MyAppServerCallBack<Object>() {
