@@ -11,7 +11,7 @@ import java.util.Map;
 /**
  * A team's cars and the devices bound to them. Tables:
  * <ul>
- * <li>"cars": keyed by carId; a CarInfoEntity (lisence, teamId, dptId, din, sn, deviceType,
+ * <li>"cars": keyed by carId; a CarInfoEntity (lisence, teamId, dptId, dptName, din, sn, deviceType,
  * isBind, bindTime, modelId, ...) plus "createTime". A car whose dptId is its teamId (or none)
  * sits at the team's root department.</li>
  * <li>"coordinates": keyed by keyId; a CoordinatePoint plus "teamId": the places a team marks on
