@@ -412,6 +412,193 @@ public class CarJobsTest {
         assertEquals("剩余：0B", ((android.widget.TextView) space.findViewById(R.id.last)).getText().toString());
     }
 
+    @Test
+    public void theDriverLicenceHintShowsOnlyTheLicenceImage() throws Exception {
+        // Its one caller, the driver licence screen, is started by nothing in this version: the
+        // tips open with the intent that caller has the navigation build.
+        Activity licence = Robolectric.buildActivity(Activity.class).setup().get();
+        com.alretia.jidao.iov.app.sys.navi.ActivityNav.car().starCarInfoTipsActivity(licence,
+                com.alretia.jidao.iov.app.car.CarInfoTipsActivity.DrivingLicenseType.DRIVER_LICENCE_HINT, null);
+        com.alretia.jidao.iov.app.car.CarInfoTipsActivity tips = Robolectric.buildActivity(com.alretia.jidao.iov.app.car.CarInfoTipsActivity.class,
+                nextStarted(com.alretia.jidao.iov.app.car.CarInfoTipsActivity.class)).setup().get();
+        android.widget.ImageView image = tips.findViewById(R.id.driving_licence_img);
+        assertTrue(image.isShown());
+        assertNotNull(image.getDrawable());
+        assertFalse(tips.findViewById(R.id.edit_car_info_img).isShown());
+    }
+
+    @Test
+    public void aCarIsMovedToTheDepartmentChosenOnItsInfoScreen() throws Exception {
+        String teamId = loginWithTeam("13900000042");
+        String carId = JobTestSupport.addCarWithUnit("渝K42042", null);
+        com.alretia.jidao.iov.app.webserver.UserWebService.getInstance().addOrUptDpt(true, "", "调度部", teamId, (MyAppServerCallBack) noAnswer());
+        runUntil(() -> BackendStub.store().first("dpts", row -> "调度部".equals(row.get("dptName").getAsString())) != null);
+        String dptId = BackendStub.store().first("dpts", row -> "调度部".equals(row.get("dptName").getAsString())).get("dptId").getAsString();
+        // As the team's car list opens a car.
+        Activity cars = Robolectric.buildActivity(Activity.class).setup().get();
+        com.alretia.jidao.iov.app.sys.navi.ActivityNav.car().startCarInfoActivityForResult(cars, carId, 2219);
+        CarInfoActivity info = Robolectric.buildActivity(CarInfoActivity.class, nextStarted(CarInfoActivity.class)).setup().get();
+        run(1500);
+        FullListHorizontalButton department = info.findViewById(R.id.suo_shu_bu_men);
+        assertEquals("车队0042", department.getHintText());
+
+        department.performClick();
+        Intent chooseIntent = nextStarted(DptChooseActivity.class);
+        DptChooseActivity choose = Robolectric.buildActivity(DptChooseActivity.class, chooseIntent).setup().get();
+        run(800);
+        ListView tree = choose.findViewById(R.id.listView);
+        tree.performItemClick(null, 0, 0); // unfolds the team
+        int row = 0;
+        while (!JobTestSupport.allText(tree.getAdapter().getView(row, null, tree)).contains("调度部")) {
+            row++;
+        }
+        JobTestSupport.find(tree.getAdapter().getView(row, null, tree), android.widget.CheckBox.class).performClick();
+        shadowOf(info).receiveResult(chooseIntent, shadowOf(choose).getResultCode(), shadowOf(choose).getResultIntent());
+        run(1500);
+        assertEquals(dptId, BackendStub.store().get("cars", carId).get("dptId").getAsString());
+        assertEquals("调度部", department.getHintText());
+    }
+
+    @Test
+    public void theWorkTabOpensTheStaffAndCarListsAndTheDashboardTabTheCarControl() throws Exception {
+        loginWithTeam("13900000043");
+        JobTestSupport.addCarWithUnit("渝K43043", null);
+        com.alretia.jidao.iov.app.sys.navi.ActivityNav.home().startHomeActivity(RuntimeEnvironment.getApplication());
+        com.alretia.jidao.iov.app.homepage.HomeActivity home = Robolectric.buildActivity(com.alretia.jidao.iov.app.homepage.HomeActivity.class,
+                nextStarted(com.alretia.jidao.iov.app.homepage.HomeActivity.class)).setup().get();
+        run(1500);
+        home.findViewById(R.id.yuan_gong_control).performClick();
+        YgControlActivity staff = Robolectric.buildActivity(YgControlActivity.class, nextStarted(YgControlActivity.class)).setup().get();
+        run(1500);
+        ListView people = staff.findViewById(R.id.people_list);
+        assertEquals(1, people.getAdapter().getCount());
+        String member = JobTestSupport.allText(people.getAdapter().getView(0, null, people));
+        assertTrue(member, member.contains("队长"));
+
+        run(100);
+        home.findViewById(R.id.car_control).performClick();
+        YgCarControlActivity cars = Robolectric.buildActivity(YgCarControlActivity.class, nextStarted(YgCarControlActivity.class)).setup().get();
+        run(1500);
+        ListView carList = cars.findViewById(R.id.car_list);
+        assertEquals(1, carList.getAdapter().getCount());
+
+        ((com.alretia.jidao.iov.app.ui.MainTabBar) home.findViewById(R.id.main_tab)).getChildAt(com.alretia.jidao.iov.app.homepage.HomeActivity.TAB_YI_BIAO).performClick();
+        run(1500);
+        home.getFragmentManager().findFragmentByTag("home_tab_" + com.alretia.jidao.iov.app.homepage.HomeActivity.TAB_YI_BIAO)
+                .getView().findViewById(R.id.car_control).performClick();
+        CarControlActivity control = Robolectric.buildActivity(CarControlActivity.class, nextStarted(CarControlActivity.class)).setup().get();
+        assertEquals(android.view.View.VISIBLE, control.findViewById(R.id.no_car).getVisibility());
+    }
+
+    @Test
+    public void aUnitEnteredForACarsServiceIsBoundAndComesBackWithTheCar() throws Exception {
+        String teamId = loginWithTeam("13900000044");
+        String carId = JobTestSupport.addCarWithUnit("渝K44044", null);
+        // A service the team bought (billing is a stand-in that never pays): operator data.
+        JsonObject service = new JsonObject();
+        service.addProperty("serviceId", "4401");
+        service.addProperty("serviceName", "定位服务");
+        service.addProperty("teamId", teamId);
+        service.addProperty("bindFlag", 0);
+        service.addProperty("endTimestamp", System.currentTimeMillis() + 400L * 24 * 60 * 60 * 1000);
+        service.add("deviceList", com.google.gson.JsonParser.parseString("[{\"keyId\":\"1\",\"deviceType\":1,\"deviceName\":\"定位器\"}]"));
+        BackendStub.store().put("services", "4401", service);
+        Activity cars = Robolectric.buildActivity(Activity.class).setup().get();
+        com.alretia.jidao.iov.app.sys.navi.ActivityNav.car().startCarInfoActivityForResult(cars, carId, 2219);
+        org.robolectric.android.controller.ActivityController<CarInfoActivity> infoController =
+                Robolectric.buildActivity(CarInfoActivity.class, nextStarted(CarInfoActivity.class)).setup();
+        CarInfoActivity info = infoController.get();
+        run(1500);
+
+        info.findViewById(R.id.car_device).performClick();
+        CarBindServiceActivity bind = Robolectric.buildActivity(CarBindServiceActivity.class, nextStarted(CarBindServiceActivity.class)).setup().get();
+        run(100);
+        bind.findViewById(R.id.service).performClick();
+        Intent servicesIntent = nextStarted(ServiceListActivity.class);
+        ServiceListActivity services = Robolectric.buildActivity(ServiceListActivity.class, servicesIntent).setup().get();
+        run(1500);
+        ((com.handmark.pulltorefresh.library.PullToRefreshListView) services.findViewById(R.id.list)).getRefreshListView().performItemClick(null, 1, 1);
+        shadowOf(bind).receiveResult(servicesIntent, shadowOf(services).getResultCode(), shadowOf(services).getResultIntent());
+        ((ListView) bind.findViewById(R.id.list)).performItemClick(null, 0, 0);
+        run(100);
+        bind.findViewById(R.id.next).performClick();
+        Intent editIntent = nextStarted(CarDeviceEditActivity.class);
+        CarDeviceEditActivity edit = Robolectric.buildActivity(CarDeviceEditActivity.class, editIntent).setup().get();
+        ((EditText) edit.findViewById(R.id.car_device_id)).setText("DIN4404");
+        assertFalse(edit.findViewById(R.id.save).isEnabled());
+        ((EditText) edit.findViewById(R.id.car_device_sn)).setText("SN4404");
+        run(100);
+        edit.findViewById(R.id.save).performClick();
+        runUntil(edit::isFinishing);
+        shadowOf(bind).receiveResult(editIntent, shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
+        assertTrue(bind.isFinishing());
+
+        // Back on the car's info, its device row leads to the service and the unit the backend holds.
+        infoController.pause().resume();
+        run(1500);
+        info.findViewById(R.id.car_device).performClick();
+        ServiceCarInfoActivity serviceInfo = Robolectric.buildActivity(ServiceCarInfoActivity.class, nextStarted(ServiceCarInfoActivity.class)).setup().get();
+        run(1500);
+        String shown = JobTestSupport.allText(serviceInfo.findViewById(android.R.id.content));
+        assertTrue(shown, shown.contains("定位服务") && shown.contains("DIN4404"));
+        assertEquals("SN4404", BackendStub.store().get("cars", carId).get("sn").getAsString());
+    }
+
+    @Test
+    public void theUnitFoundOverItsWifiIsBoundToTheCar() throws Exception {
+        loginWithTeam("13900000045");
+        String carId = JobTestSupport.addCarWithUnit("渝K45045", null);
+        com.alretia.jidao.stub.dashcam.DashCamStub.start(com.alretia.jidao.stub.dashcam.DashCamStub.DEFAULT_HTTP_PORT,
+                com.alretia.jidao.stub.dashcam.DashCamStub.DEFAULT_WS_PORT, 0);
+        try {
+            // As the bind screens open the cloud eye's binding for a car.
+            Activity bindService = Robolectric.buildActivity(Activity.class).setup().get();
+            com.alretia.jidao.iov.app.sys.navi.ActivityNav.car().startYunYanBindActivity(bindService,
+                    new com.google.gson.Gson().fromJson(BackendStub.store().get("cars", carId), CarInfoEntity.class), 2010);
+            YunYanBindActivity yunYan = Robolectric.buildActivity(YunYanBindActivity.class, nextStarted(YunYanBindActivity.class)).setup().get();
+            run(100);
+            yunYan.findViewById(R.id.wifi_connect).performClick();
+            Intent wifiIntent = nextStarted(CarDeviceYunWifiActivity.class);
+            CarDeviceYunWifiActivity wifi = Robolectric.buildActivity(CarDeviceYunWifiActivity.class, wifiIntent).setup().get();
+            // The phone's Wi-Fi turns on (it joins the unit's hotspot): the search starts.
+            RuntimeEnvironment.getApplication().sendBroadcast(new Intent(android.net.wifi.WifiManager.WIFI_STATE_CHANGED_ACTION)
+                    .putExtra(android.net.wifi.WifiManager.EXTRA_WIFI_STATE, android.net.wifi.WifiManager.WIFI_STATE_ENABLED));
+            ListView devices = wifi.findViewById(R.id.device_list);
+            runUntil(() -> devices.getAdapter().getCount() > 0);
+            assertTrue(wifi.findViewById(R.id.save).isEnabled());
+            assertEquals("JD-EYE-0001", JobTestSupport.allText(devices.getAdapter().getView(0, null, devices)));
+            wifi.findViewById(R.id.save).performClick();
+            runUntil(wifi::isFinishing);
+            assertEquals("866000000000001", BackendStub.store().get("cars", carId).get("din").getAsString());
+            assertEquals("00000001", BackendStub.store().get("cars", carId).get("sn").getAsString());
+            shadowOf(yunYan).receiveResult(wifiIntent, shadowOf(wifi).getResultCode(), shadowOf(wifi).getResultIntent());
+            assertTrue(yunYan.isFinishing());
+        } finally {
+            com.alretia.jidao.stub.dashcam.DashCamStub.stop();
+        }
+    }
+
+    @Test
+    public void aUnitThatAnotherCarHoldsIsRefusedWithTheBackendsMessage() throws Exception {
+        loginWithTeam("13900000046");
+        JobTestSupport.addCarWithUnit("渝K46001", "DIN4646");
+        String carId = JobTestSupport.addCarWithUnit("渝K46002", null);
+        CarInfoEntity car = new com.google.gson.Gson().fromJson(BackendStub.store().get("cars", carId), CarInfoEntity.class);
+        car.setDeviceType(1);
+        // As the bind screens open the unit's entry for a car.
+        Activity bindService = Robolectric.buildActivity(Activity.class).setup().get();
+        com.alretia.jidao.iov.app.sys.navi.ActivityNav.car().startCarDeviceEditActivity(bindService, car, 2010);
+        CarDeviceEditActivity edit = Robolectric.buildActivity(CarDeviceEditActivity.class, nextStarted(CarDeviceEditActivity.class)).setup().get();
+        ((EditText) edit.findViewById(R.id.car_device_id)).setText("DIN4646");
+        ((EditText) edit.findViewById(R.id.car_device_sn)).setText("SN4646");
+        run(100);
+        edit.findViewById(R.id.save).performClick();
+        run(1500);
+        assertEquals("该设备已绑定车辆渝K46001", latestToast());
+        assertFalse(edit.isFinishing());
+        assertFalse(BackendStub.store().get("cars", carId).has("din"));
+    }
+
     /** A callback for a call whose answer the test reads from the backend's store. */
     private static MyAppServerCallBack<Object> noAnswer() {
         return new MyAppServerCallBack<Object>() {
