@@ -1,0 +1,110 @@
+package com.alretia.jidao.iov.app.activity;
+
+import static com.alretia.jidao.iov.app.JobTestSupport.latestToast;
+import static com.alretia.jidao.iov.app.JobTestSupport.loginWithTeam;
+import static com.alretia.jidao.iov.app.JobTestSupport.nextStarted;
+import static com.alretia.jidao.iov.app.JobTestSupport.run;
+import static com.alretia.jidao.iov.app.JobTestSupport.runUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.alretia.jidao.R;
+import com.alretia.jidao.iov.app.JobTestSupport;
+import com.alretia.jidao.iov.app.sys.IntentExtra;
+import com.alretia.jidao.stub.backend.BackendStub;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Binding a unit and a service to a car, the address, the crop screen, a scan's text and a trip's detail. */
+@RunWith(RobolectricTestRunner.class)
+public class CarBindJobsTest {
+
+    @BeforeClass
+    public static void startBackend() throws InterruptedException {
+        JobTestSupport.startBackend();
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        BackendStub.stop();
+    }
+
+    @Before
+    public void enableClicks() throws ReflectiveOperationException {
+        JobTestSupport.enableClicks();
+    }
+
+    /** A service the team bought that no car holds yet, with the units it covers (operator data: buying answers unpaid here). */
+    private static void seedService(String serviceId) {
+        JsonObject service = JsonParser.parseString("{\"serviceName\":\"云眼服务\",\"bindFlag\":0,\"deviceList\":["
+                + "{\"keyId\":\"1\",\"deviceType\":2,\"deviceName\":\"云眼\"},{\"keyId\":\"2\",\"deviceType\":3,\"deviceName\":\"ADAS\"}]}").getAsJsonObject();
+        service.addProperty("serviceId", serviceId);
+        service.addProperty("serviceCode", "SC" + serviceId);
+        service.addProperty("teamId", com.alretia.jidao.iov.app.sys.AppHelper.getInstance().getGlobalTeamId());
+        service.addProperty("endTimestamp", System.currentTimeMillis() + 400L * 24 * 60 * 60 * 1000);
+        String keyId = BackendStub.store().newId();
+        service.addProperty("keyId", keyId);
+        BackendStub.store().put("services", keyId, service);
+    }
+
+    @Test
+    public void aCarsCloudEyeIsBoundWithTheServiceChosenFromTheCarsInfo() throws Exception {
+        loginWithTeam("13900000061");
+        String carId = JobTestSupport.addCarWithUnit("渝K61061", null);
+        seedService("7001");
+        // As the team's car list opens a car (YgCarControlActivity).
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CarInfoActivity.class);
+        IntentExtra.setCarId(intent, carId);
+        IntentExtra.setIsEdit(intent, true);
+        CarInfoActivity info = Robolectric.buildActivity(CarInfoActivity.class, intent).setup().get();
+        run(1500);
+        info.findViewById(R.id.car_device).performClick();
+        Intent bindIntent = nextStarted(CarBindServiceActivity.class);
+        CarBindServiceActivity bind = Robolectric.buildActivity(CarBindServiceActivity.class, bindIntent).setup().get();
+
+        bind.findViewById(R.id.service).performClick();
+        Intent listIntent = nextStarted(ServiceListActivity.class);
+        ServiceListActivity services = Robolectric.buildActivity(ServiceListActivity.class, listIntent).setup().get();
+        run(1500);
+        ListView list = JobTestSupport.find(services.findViewById(R.id.list), ListView.class);
+        list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
+        shadowOf(bind).receiveResult(listIntent, shadowOf(services).getResultCode(), shadowOf(services).getResultIntent());
+        assertEquals("云眼服务", ((android.widget.TextView) bind.findViewById(R.id.service_name)).getText().toString());
+        ListView devices = bind.findViewById(R.id.list);
+        assertEquals(2, devices.getAdapter().getCount());
+        devices.performItemClick(null, 0, 0); // 云眼
+        run(100);
+        bind.findViewById(R.id.next).performClick();
+        Intent cloudEyeIntent = nextStarted(YunYanBindActivity.class);
+
+        YunYanBindActivity cloudEye = Robolectric.buildActivity(YunYanBindActivity.class, cloudEyeIntent).setup().get();
+        ((EditText) cloudEye.findViewById(R.id.car_device_id)).setText("YY610061");
+        ((EditText) cloudEye.findViewById(R.id.car_device_sn)).setText("SNYY61");
+        cloudEye.findViewById(R.id.save).performClick();
+        runUntil(cloudEye::isFinishing);
+        assertEquals("设备绑定成功", latestToast());
+        shadowOf(bind).receiveResult(cloudEyeIntent, shadowOf(cloudEye).getResultCode(), shadowOf(cloudEye).getResultIntent());
+        assertTrue(bind.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(bind).getResultCode());
+        JsonObject car = BackendStub.store().get("cars", carId);
+        assertEquals("YY610061", car.get("din").getAsString());
+        assertEquals("SNYY61", car.get("sn").getAsString());
+        assertEquals(2, car.get("deviceType").getAsInt());
+        assertEquals("7001", car.get("serviceId").getAsString());
+    }
+}
