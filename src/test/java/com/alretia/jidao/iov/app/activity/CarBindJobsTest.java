@@ -17,6 +17,9 @@ import android.widget.ListView;
 import com.alretia.jidao.R;
 import com.alretia.jidao.iov.app.JobTestSupport;
 import com.alretia.jidao.iov.app.sys.IntentExtra;
+import com.alretia.jidao.iov.app.sys.navi.ActivityNav;
+import com.alretia.jidao.iov.app.webserver.CarWebService;
+import com.alretia.jidao.iov.app.webserver.result.car.CarInfoEntity;
 import com.alretia.jidao.stub.backend.BackendStub;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -106,5 +109,39 @@ public class CarBindJobsTest {
         assertEquals("SNYY61", car.get("sn").getAsString());
         assertEquals(2, car.get("deviceType").getAsInt());
         assertEquals("7001", car.get("serviceId").getAsString());
+    }
+
+    @Test
+    public void bindingOnTheAdasScreenEndsThePhoneTripOfTheCarOnlyWhenTheUserContinues() throws Exception {
+        loginWithTeam("13900000062");
+        String carId = JobTestSupport.addCarWithUnit("渝K62062", null);
+        seedService("7002");
+        CarWebService.getInstance().phoneCarStart(true, carId, 29.56, 106.55, JobTestSupport.expectSuccess());
+        runUntil(() -> BackendStub.store().first("trips", row -> carId.equals(row.get("carId").getAsString())) != null);
+        JsonObject trip = BackendStub.store().first("trips", row -> carId.equals(row.get("carId").getAsString()));
+        // As the bind screen goes on with the ADAS unit of the chosen service (CarBindServiceActivity.next).
+        CarInfoEntity car = new com.google.gson.Gson().fromJson(BackendStub.store().get("cars", carId), CarInfoEntity.class);
+        car.setServiceId("7002");
+        car.setDeviceType(3);
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        ActivityNav.car().startAdasBindActivity(caller, car, 2010);
+        AdasBindActivity adas = Robolectric.buildActivity(AdasBindActivity.class, nextStarted(AdasBindActivity.class)).setup().get();
+        ((EditText) adas.findViewById(R.id.car_device_id)).setText("AD620062");
+        ((EditText) adas.findViewById(R.id.car_device_sn)).setText("SNAD62");
+
+        adas.findViewById(R.id.save).performClick();
+        run(1000);
+        JobTestSupport.clickDialogButton("取消");
+        assertEquals(0, trip.get("accOffTime").getAsLong());
+        assertTrue(!BackendStub.store().get("cars", carId).has("din"));
+        run(100);
+        adas.findViewById(R.id.save).performClick();
+        run(1000);
+        JobTestSupport.clickDialogButton("继续");
+        runUntil(adas::isFinishing);
+        assertEquals("设备绑定成功", latestToast());
+        assertTrue(trip.get("accOffTime").getAsLong() > 0);
+        assertEquals("AD620062", BackendStub.store().get("cars", carId).get("din").getAsString());
+        assertEquals(3, BackendStub.store().get("cars", carId).get("deviceType").getAsInt());
     }
 }
