@@ -6,11 +6,13 @@ import static com.alretia.jidao.iov.app.JobTestSupport.nextStarted;
 import static com.alretia.jidao.iov.app.JobTestSupport.run;
 import static com.alretia.jidao.iov.app.JobTestSupport.runUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -143,5 +145,47 @@ public class CarBindJobsTest {
         assertTrue(trip.get("accOffTime").getAsLong() > 0);
         assertEquals("AD620062", BackendStub.store().get("cars", carId).get("din").getAsString());
         assertEquals(3, BackendStub.store().get("cars", carId).get("deviceType").getAsInt());
+    }
+
+    /** Nothing in this version starts the buy screen (the app's buy entries open its web page): it is opened as FeeJobsTest does. */
+    @Test
+    public void theAddressEnteredForADeliveryIsSavedAndComesBackOnTheNextPurchase() throws Exception {
+        loginWithTeam("13900000063");
+        BackendStub.store().put("serviceCatalog", "S63", JsonParser.parseString(
+                "{\"keyId\":\"S63\",\"serviceName\":\"云眼服务\",\"singlePrice\":\"10000\",\"showFlag\":\"1\",\"addressFlag\":1}").getAsJsonObject());
+        ServiceBuyActivity buy = Robolectric.buildActivity(ServiceBuyActivity.class).setup().get();
+        run(1500);
+        buy.findViewById(R.id.address_view).performClick();
+        Intent addressIntent = nextStarted(AddressActivity.class);
+        AddressActivity address = Robolectric.buildActivity(AddressActivity.class, addressIntent).setup().get();
+        ((EditText) address.findViewById(R.id.name)).setText("张三");
+        ((EditText) address.findViewById(R.id.moblie)).setText("13900000063");
+        address.findViewById(R.id.city).performClick();
+        clickText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"); // 重庆市 重庆市 江北区, as the screen sets the picker
+        assertFalse("no street yet", address.findViewById(R.id.save).isEnabled());
+        ((EditText) address.findViewById(R.id.address_detail)).setText("北城天街9号");
+        assertTrue(address.findViewById(R.id.save).isEnabled());
+        run(100); // ButterKnife lets clicks through again once the main looper runs
+        address.findViewById(R.id.save).performClick();
+        runUntil(address::isFinishing);
+        assertEquals("保存成功", latestToast());
+        shadowOf(buy).receiveResult(addressIntent, shadowOf(address).getResultCode(), shadowOf(address).getResultIntent());
+        assertEquals("重庆市重庆市江北区北城天街9号", ((android.widget.TextView) buy.findViewById(R.id.address)).getText().toString());
+
+        ServiceBuyActivity again = Robolectric.buildActivity(ServiceBuyActivity.class).setup().get();
+        android.widget.TextView name = again.findViewById(R.id.name);
+        runUntil(() -> "张三".equals(name.getText().toString()));
+        assertEquals("重庆市重庆市江北区北城天街9号", ((android.widget.TextView) again.findViewById(R.id.address)).getText().toString());
+    }
+
+    /** Clicks the views under root that show the text. */
+    private static void clickText(View root, String text) {
+        if (root instanceof android.widget.TextView && text.equals(((android.widget.TextView) root).getText().toString())) {
+            root.performClick();
+        } else if (root instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
+                clickText(((android.view.ViewGroup) root).getChildAt(i), text);
+            }
+        }
     }
 }
