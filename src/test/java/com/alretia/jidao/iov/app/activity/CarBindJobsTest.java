@@ -12,12 +12,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 
 import com.alretia.jidao.R;
 import com.alretia.jidao.iov.app.JobTestSupport;
+import com.alretia.jidao.iov.app.data.TempFileProvider;
 import com.alretia.jidao.iov.app.sys.IntentExtra;
 import com.alretia.jidao.iov.app.sys.navi.ActivityNav;
 import com.alretia.jidao.iov.app.webserver.CarWebService;
@@ -25,6 +30,8 @@ import com.alretia.jidao.iov.app.webserver.result.car.CarInfoEntity;
 import com.alretia.jidao.stub.backend.BackendStub;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+
+import java.io.FileOutputStream;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -34,6 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 /** Binding a unit and a service to a car, the address, the crop screen, a scan's text and a trip's detail. */
 @RunWith(RobolectricTestRunner.class)
@@ -176,6 +184,51 @@ public class CarBindJobsTest {
         android.widget.TextView name = again.findViewById(R.id.name);
         runUntil(() -> "张三".equals(name.getText().toString()));
         assertEquals("重庆市重庆市江北区北城天街9号", ((android.widget.TextView) again.findViewById(R.id.address)).getText().toString());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the photo is decoded, drawn and compressed for real
+    public void aPhotoIsCroppedToTheFramedSquareAndBecomesTheAvatar() throws Exception {
+        loginWithTeam("13900000064");
+        String userId = com.alretia.jidao.iov.app.sys.AppHelper.getInstance().getUserId();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        ActivityNav.user().startUserIconActivity(caller, new com.alretia.jidao.iov.app.webserver.result.user.UserInfoEntity());
+        UserIconActivity icon = Robolectric.buildActivity(UserIconActivity.class, nextStarted(UserIconActivity.class)).setup().get();
+        run(100);
+        icon.findViewById(R.id.header_right_icon).performClick();
+        JobTestSupport.clickDialogButton("拍照");
+        Intent camera = shadowOf(icon).getNextStartedActivityForResult().intent;
+        // The camera is a device: it leaves a wide photo, red | green | blue, where the app asked.
+        Bitmap photo = Bitmap.createBitmap(160, 80, Bitmap.Config.ARGB_8888);
+        new Canvas(photo).drawColor(Color.GREEN);
+        for (int y = 0; y < 80; y++) {
+            for (int x = 0; x < 40; x++) {
+                photo.setPixel(x, y, Color.RED);
+                photo.setPixel(159 - x, y, Color.BLUE);
+            }
+        }
+        try (FileOutputStream out = new FileOutputStream(TempFileProvider.getTempFilePath(icon, TempFileProvider.CODE_CAPTURE_IMAGE))) {
+            photo.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(icon).receiveResult(camera, Activity.RESULT_OK, new Intent());
+
+        org.robolectric.shadows.ShadowActivity.IntentForResult cropRequest = shadowOf(icon).getNextStartedActivityForResult();
+        assertEquals(CropImgActivity.class.getName(), cropRequest.intent.getComponent().getClassName());
+        CropImgActivity crop = Robolectric.buildActivity(CropImgActivity.class, cropRequest.intent).setup().get();
+        run(100);
+        crop.findViewById(R.id.done).performClick();
+        assertTrue(crop.isFinishing());
+        Bitmap cropped = BitmapFactory.decodeFile(TempFileProvider.getTempFilePath(icon, TempFileProvider.CODE_CROP_IMAGE));
+        assertEquals(cropped.getWidth(), cropped.getHeight());
+        for (int[] at : new int[][]{{2, 2}, {cropped.getWidth() - 3, cropped.getHeight() - 3}}) {
+            int pixel = cropped.getPixel(at[0], at[1]);
+            assertTrue(Integer.toHexString(pixel), Color.green(pixel) > 200 && Color.red(pixel) < 60 && Color.blue(pixel) < 60);
+        }
+        shadowOf(icon).receiveResult(cropRequest.intent, shadowOf(crop).getResultCode(), shadowOf(crop).getResultIntent());
+        runUntil(() -> BackendStub.store().get("users", userId).has("headImg"));
+        String url = BackendStub.store().get("users", userId).get("headImg").getAsString();
+        assertTrue(url, BackendStub.store().file(url.replaceAll(".*/files/([^/]+)/.*", "$1")).length > 0);
     }
 
     /** Clicks the views under root that show the text. */
