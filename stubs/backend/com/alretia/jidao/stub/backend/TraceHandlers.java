@@ -798,21 +798,24 @@ final class TraceHandlers {
     /**
      * GetCarTraceDetailTask: {carId or din, startTime, endTime} -> CarTraceDetailEntity
      * {gpsDtos, alarmDtos, params, traceDetailInfo}: the car's positions and alarms in the span
-     * and the trip's figures.
+     * and the trip's figures. With neither carId nor din (a trip report message sends only the
+     * span) the car is the one whose trip in a team of the caller's started in the span.
      */
     private static Object traceDetail(Request request) {
         Store store = request.store;
-        request.requireUser();
+        String userId = request.requireUser();
         String carId = request.str("carId");
         String din = request.str("din");
+        long start = number(request, "startTime").longValue();
+        long end = number(request, "endTime").longValue();
         JsonObject car = carId != null ? store.get("cars", carId)
-                : din == null ? null : store.first("cars", row -> din.equals(Store.str(row, "din")));
+                : din != null ? store.first("cars", row -> din.equals(Store.str(row, "din")))
+                : store.get("cars", Store.str(store.first("trips", row -> time(row, "accOnTime") >= start && time(row, "accOnTime") <= end
+                && store.get("teamUsers", Store.str(row, "teamId") + ":" + userId) != null), "carId"));
         if (car == null) {
             throw Failure.of("车辆不存在");
         }
         String id = Store.str(car, "carId");
-        long start = number(request, "startTime").longValue();
-        long end = number(request, "endTime").longValue();
         List<JsonObject> points = positions(store, id, start, end);
         JsonObject answer = new JsonObject();
         answer.add("gpsDtos", gpsArray(points));

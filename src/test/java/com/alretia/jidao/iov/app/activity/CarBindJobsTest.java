@@ -22,12 +22,14 @@ import android.widget.ListView;
 
 import com.alretia.jidao.R;
 import com.alretia.jidao.iov.app.JobTestSupport;
+import com.alretia.jidao.iov.app.car.travel.TravelDetailActivity;
 import com.alretia.jidao.iov.app.data.TempFileProvider;
 import com.alretia.jidao.iov.app.sys.IntentExtra;
 import com.alretia.jidao.iov.app.sys.navi.ActivityNav;
 import com.alretia.jidao.iov.app.webserver.CarWebService;
 import com.alretia.jidao.iov.app.webserver.result.car.CarInfoEntity;
 import com.alretia.jidao.stub.backend.BackendStub;
+import com.alretia.jidao.stub.device.CarUnit;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -229,6 +231,42 @@ public class CarBindJobsTest {
         runUntil(() -> BackendStub.store().get("users", userId).has("headImg"));
         String url = BackendStub.store().get("users", userId).get("headImg").getAsString();
         assertTrue(url, BackendStub.store().file(url.replaceAll(".*/files/([^/]+)/.*", "$1")).length > 0);
+    }
+
+    @Test
+    public void theTripReportMessageOpensTheTripsDetailComputedFromWhatTheUnitReported() throws Exception {
+        loginWithTeam("13900000065");
+        String carId = JobTestSupport.addCarWithUnit("渝K65065", "DIN6565");
+        new CarUnit(BackendStub.baseUrl(), "DIN6565").drive(System.currentTimeMillis() - 600000);
+        JsonObject trip = BackendStub.store().first("trips", row -> carId.equals(row.get("carId").getAsString()));
+        // The report the backend raises for the driver when the trip ends.
+        JsonObject content = new JsonObject();
+        content.addProperty("title", "渝K65065 行程报告");
+        content.addProperty("distance", "3.2");
+        content.addProperty("startTime", trip.get("accOnTime").getAsLong());
+        content.addProperty("endTime", trip.get("accOffTime").getAsLong());
+        content.add("latitude", trip.get("startLatitude"));
+        content.add("longitude", trip.get("startLongitude"));
+        content.addProperty("score", "88");
+        JsonObject message = new JsonObject();
+        message.addProperty("msgTime", trip.get("accOffTime").getAsLong());
+        message.addProperty("msgType", 4);
+        message.addProperty("subMsgType", 0);
+        message.add("msgContent", content);
+        message.addProperty("userId", com.alretia.jidao.iov.app.sys.AppHelper.getInstance().getUserId());
+        message.addProperty("msgId", BackendStub.store().add("messages", message));
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MessageActivity.class);
+        IntentExtra.setType(intent, 4); // as the message tab opens the trip reports
+        MessageActivity messages = Robolectric.buildActivity(MessageActivity.class, intent).setup().get();
+        ListView list = JobTestSupport.find(messages.findViewById(android.R.id.content), ListView.class);
+        runUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() > list.getHeaderViewsCount());
+        list.getAdapter().getView(list.getHeaderViewsCount(), null, list).findViewById(R.id.trace_report_item).performClick();
+        TravelDetailActivity detail = Robolectric.buildActivity(TravelDetailActivity.class, nextStarted(TravelDetailActivity.class)).setup().get();
+        android.widget.TextView mile = detail.findViewById(R.id.track_mile_tv);
+        runUntil(() -> "3.2公里".equals(mile.getText().toString()));
+        assertEquals("5分钟", ((android.widget.TextView) detail.findViewById(R.id.track_time_tv)).getText().toString());
+        assertEquals("38.4公里/小时", ((android.widget.TextView) detail.findViewById(R.id.average_speed_tv)).getText().toString());
     }
 
     /** Clicks the views under root that show the text. */
