@@ -269,6 +269,16 @@ public class CarBindJobsTest {
         assertEquals("38.4公里/小时", ((android.widget.TextView) detail.findViewById(R.id.average_speed_tv)).getText().toString());
     }
 
+    /** Nothing in this version starts the text result (every scan hands its text back to its caller): it opens through its navigation method. */
+    @Test
+    public void aScannedCodesTextIsShown() {
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        ActivityNav.common().startCaptureCodeTxtResultActivity(caller, "JD-DIN6666,SN6666");
+        CaptureCodeTxtResultActivity result = Robolectric.buildActivity(CaptureCodeTxtResultActivity.class,
+                nextStarted(CaptureCodeTxtResultActivity.class)).setup().get();
+        assertEquals("JD-DIN6666,SN6666", ((android.widget.TextView) result.findViewById(R.id.txt)).getText().toString());
+    }
+
     /** Clicks the views under root that show the text. */
     private static void clickText(View root, String text) {
         if (root instanceof android.widget.TextView && text.equals(((android.widget.TextView) root).getText().toString())) {
