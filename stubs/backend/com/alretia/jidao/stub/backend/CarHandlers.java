@@ -214,19 +214,21 @@ final class CarHandlers {
 
     /**
      * BindCarTask: {sn, din, deviceType, carId, teamId, serviceId} -> {}. Binds the device to the
-     * car, and the service to the car when one is sent. A device bound to another car is refused,
-     * and so is a car that a phone is driving as the car (655: the app offers to end that trip).
+     * car, and the service to the car when one is sent; without a din (a service without units)
+     * only the service is bound. A device bound to another car is refused, and so is a car that a
+     * phone is driving as the car (655: the app offers to end that trip).
      */
     private static Object bindCar(Request request) {
         Store store = request.store;
         request.requireUser();
         JsonObject car = car(request);
         String din = request.text("din").trim();
-        if (din.isEmpty()) {
+        String serviceId = request.str("serviceId");
+        if (din.isEmpty() && (serviceId == null || serviceId.isEmpty())) {
             throw Failure.of("请输入设备号");
         }
         String carId = Store.str(car, "carId");
-        JsonObject other = store.first("cars", row -> din.equals(Store.str(row, "din")) && !carId.equals(Store.str(row, "carId")));
+        JsonObject other = din.isEmpty() ? null : store.first("cars", row -> din.equals(Store.str(row, "din")) && !carId.equals(Store.str(row, "carId")));
         if (other != null) {
             throw Failure.of("该设备已绑定车辆" + Store.str(other, "lisence"));
         }
@@ -234,12 +236,13 @@ final class CarHandlers {
                 && row.get("phone").getAsBoolean() && TraceHandlers.time(row, "accOffTime") == 0) != null) {
             throw new Failure(655, "该车辆正在用手机记录行程，继续绑定将结束该行程");
         }
-        car.addProperty("din", din);
-        car.addProperty("sn", request.text("sn"));
-        car.addProperty("deviceType", request.integer("deviceType", 1));
-        car.addProperty("isBind", 1);
-        car.addProperty("bindTime", System.currentTimeMillis());
-        String serviceId = request.str("serviceId");
+        if (!din.isEmpty()) {
+            car.addProperty("din", din);
+            car.addProperty("sn", request.text("sn"));
+            car.addProperty("deviceType", request.integer("deviceType", 1));
+            car.addProperty("isBind", 1);
+            car.addProperty("bindTime", System.currentTimeMillis());
+        }
         if (serviceId != null && !serviceId.isEmpty()) {
             JsonObject service = store.get("services", serviceId) != null ? store.get("services", serviceId)
                     : store.first("services", row -> serviceId.equals(Store.str(row, "serviceId")));

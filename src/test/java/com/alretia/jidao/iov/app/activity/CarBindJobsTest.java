@@ -65,9 +65,10 @@ public class CarBindJobsTest {
     }
 
     /** A service the team bought that no car holds yet, with the units it covers (operator data: buying answers unpaid here). */
-    private static void seedService(String serviceId) {
+    private static void seedService(String serviceId, boolean withUnits) {
         JsonObject service = JsonParser.parseString("{\"serviceName\":\"云眼服务\",\"bindFlag\":0,\"deviceList\":["
-                + "{\"keyId\":\"1\",\"deviceType\":2,\"deviceName\":\"云眼\"},{\"keyId\":\"2\",\"deviceType\":3,\"deviceName\":\"ADAS\"}]}").getAsJsonObject();
+                + (withUnits ? "{\"keyId\":\"1\",\"deviceType\":2,\"deviceName\":\"云眼\"},{\"keyId\":\"2\",\"deviceType\":3,\"deviceName\":\"ADAS\"}" : "")
+                + "]}").getAsJsonObject();
         service.addProperty("serviceId", serviceId);
         service.addProperty("serviceCode", "SC" + serviceId);
         service.addProperty("teamId", com.alretia.jidao.iov.app.sys.AppHelper.getInstance().getGlobalTeamId());
@@ -81,7 +82,7 @@ public class CarBindJobsTest {
     public void aCarsCloudEyeIsBoundWithTheServiceChosenFromTheCarsInfo() throws Exception {
         loginWithTeam("13900000061");
         String carId = JobTestSupport.addCarWithUnit("渝K61061", null);
-        seedService("7001");
+        seedService("7001", true);
         // As the team's car list opens a car (YgCarControlActivity).
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CarInfoActivity.class);
         IntentExtra.setCarId(intent, carId);
@@ -124,10 +125,37 @@ public class CarBindJobsTest {
     }
 
     @Test
+    public void aServiceWithoutUnitsIsBoundToTheCarAlone() throws Exception {
+        loginWithTeam("13900000066");
+        String carId = JobTestSupport.addCarWithUnit("渝K66066", null);
+        seedService("7006", false);
+        // As the car's info opens the bind screen for a car without a service (CarInfoActivity.car_device).
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        ActivityNav.user().startCarBindServiceActivity(caller,
+                new com.google.gson.Gson().fromJson(BackendStub.store().get("cars", carId), CarInfoEntity.class), 2008);
+        CarBindServiceActivity bind = Robolectric.buildActivity(CarBindServiceActivity.class, nextStarted(CarBindServiceActivity.class)).setup().get();
+        bind.findViewById(R.id.service).performClick();
+        Intent listIntent = nextStarted(ServiceListActivity.class);
+        ServiceListActivity services = Robolectric.buildActivity(ServiceListActivity.class, listIntent).setup().get();
+        run(1500);
+        ListView list = JobTestSupport.find(services.findViewById(R.id.list), ListView.class);
+        list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
+        shadowOf(bind).receiveResult(listIntent, shadowOf(services).getResultCode(), shadowOf(services).getResultIntent());
+        assertEquals(View.GONE, bind.findViewById(R.id.device_layout).getVisibility());
+        run(100);
+        bind.findViewById(R.id.next).performClick();
+        runUntil(bind::isFinishing);
+        assertEquals("设备绑定成功", latestToast());
+        assertEquals("7006", BackendStub.store().get("cars", carId).get("serviceId").getAsString());
+        assertFalse(BackendStub.store().get("cars", carId).has("din"));
+        assertEquals(carId, BackendStub.store().first("services", row -> "7006".equals(row.get("serviceId").getAsString())).get("carId").getAsString());
+    }
+
+    @Test
     public void bindingOnTheAdasScreenEndsThePhoneTripOfTheCarOnlyWhenTheUserContinues() throws Exception {
         loginWithTeam("13900000062");
         String carId = JobTestSupport.addCarWithUnit("渝K62062", null);
-        seedService("7002");
+        seedService("7002", true);
         CarWebService.getInstance().phoneCarStart(true, carId, 29.56, 106.55, JobTestSupport.expectSuccess());
         runUntil(() -> BackendStub.store().first("trips", row -> carId.equals(row.get("carId").getAsString())) != null);
         JsonObject trip = BackendStub.store().first("trips", row -> carId.equals(row.get("carId").getAsString()));
