@@ -231,7 +231,7 @@ public class ProfileJobsTest {
         assertTrue(BackendStub.store().file(fileId).length > 0);
     }
 
-    /** From my info: a gallery picture (the camera is a device), cropped by the phone's crop screen, becomes the avatar. */
+    /** From my info: a gallery picture, cropped by the crop screen (played here), becomes the avatar. */
     @Test
     public void aGalleryPictureCroppedBecomesTheAvatar() throws Exception {
         loginWithTeam("13900000047", "头像车队");
@@ -328,8 +328,15 @@ public class ProfileJobsTest {
         org.robolectric.shadows.ShadowActivity.IntentForResult camera = shadowOf(icon).getNextStartedActivityForResult();
         assertEquals(2207, camera.requestCode);
         android.net.Uri output = ((Intent) camera.intent.getParcelableExtra(Intent.EXTRA_INTENT)).getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
-        android.graphics.Bitmap photo = android.graphics.Bitmap.createBitmap(60, 40, android.graphics.Bitmap.Config.ARGB_8888);
-        photo.eraseColor(android.graphics.Color.BLUE);
+        // A wide photo, red | green | blue: the crop keeps the framed square in its middle.
+        android.graphics.Bitmap photo = android.graphics.Bitmap.createBitmap(160, 80, android.graphics.Bitmap.Config.ARGB_8888);
+        photo.eraseColor(android.graphics.Color.GREEN);
+        for (int y = 0; y < 80; y++) {
+            for (int x = 0; x < 40; x++) {
+                photo.setPixel(x, y, android.graphics.Color.RED);
+                photo.setPixel(159 - x, y, android.graphics.Color.BLUE);
+            }
+        }
         try (java.io.OutputStream out = icon.getContentResolver().openOutputStream(output)) {
             photo.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
         }
@@ -339,8 +346,15 @@ public class ProfileJobsTest {
         assertEquals(2209, crop.requestCode);
         com.alretia.jidao.iov.app.activity.CropImgActivity cropper = Robolectric.buildActivity(
                 com.alretia.jidao.iov.app.activity.CropImgActivity.class, crop.intent).setup().get();
-        JobTestSupport.layOut(cropper.getWindow().getDecorView());
+        run(100);
         cropper.findViewById(R.id.done).performClick();
+        android.graphics.Bitmap cropped = android.graphics.BitmapFactory.decodeFile(
+                com.alretia.jidao.iov.app.data.TempFileProvider.getTempFilePath(icon, com.alretia.jidao.iov.app.data.TempFileProvider.CODE_CROP_IMAGE));
+        assertEquals(cropped.getWidth(), cropped.getHeight());
+        for (int[] at : new int[][]{{2, 2}, {cropped.getWidth() - 3, cropped.getHeight() - 3}}) {
+            int pixel = cropped.getPixel(at[0], at[1]);
+            assertTrue(Integer.toHexString(pixel), android.graphics.Color.green(pixel) > 200 && android.graphics.Color.red(pixel) < 60);
+        }
         shadowOf(icon).receiveResult(crop.intent, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
         runUntil(() -> BackendStub.store().get("users", userId).has("headImg"));
         String url = BackendStub.store().get("users", userId).get("headImg").getAsString();
