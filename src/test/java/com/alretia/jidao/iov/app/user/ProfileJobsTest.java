@@ -360,4 +360,22 @@ public class ProfileJobsTest {
         String url = BackendStub.store().get("users", userId).get("headImg").getAsString();
         assertTrue(url, BackendStub.store().file(url.replaceAll(".*/files/([^/]+)/.*", "$1")).length > 0);
     }
+
+    /** Opened through its own navigation method as the car's fuel choice asks (its callers, AddCarActivity and DriverLicenseActivity, are not reached in this version): the unchanged choice stays, a new one is handed back. */
+    @Test
+    public void theListChoiceHandsBackANewChoiceOnly() throws Exception {
+        Activity car = Robolectric.buildActivity(Activity.class).setup().get();
+        String[] fuels = car.getResources().getStringArray(R.array.car_gas_num_list);
+        ActivityNav.user().starCommonStringListEditActivity(car, 1012, fuels, fuels[0], false, null);
+        CommonStringListEditActivity choice = Robolectric.buildActivity(CommonStringListEditActivity.class,
+                nextStarted(CommonStringListEditActivity.class)).setup().get();
+        choice.findViewById(R.id.header_right_title).performClick();
+        run(300);
+        assertTrue(!choice.isFinishing());
+        ListView list = choice.findViewById(R.id.user_sex_list);
+        list.performItemClick(null, 1, 1);
+        choice.findViewById(R.id.header_right_title).performClick();
+        assertTrue(choice.isFinishing());
+        assertEquals(fuels[1], IntentExtra.getContent(shadowOf(choice).getResultIntent()));
+    }
 }
