@@ -123,4 +123,15 @@ public class PushJobsTest {
         assertEquals("hms-token-54", user.get("pushToken").getAsString());
         assertEquals(2, user.get("pushType").getAsInt());
     }
+
+    @Test
+    public void homeSetsThePushAliasTheLoginGaveTheBackend() throws Exception {
+        loginByCode("13900000055");
+        com.alretia.jidao.iov.app.sys.navi.ActivityNav.home().startHomeActivity(RuntimeEnvironment.getApplication());
+        Robolectric.buildActivity(com.alretia.jidao.iov.app.homepage.HomeActivity.class,
+                nextStarted(com.alretia.jidao.iov.app.homepage.HomeActivity.class)).setup();
+        run(800);
+        String alias = RuntimeEnvironment.getApplication().getSharedPreferences("jpush_registration", 0).getString("alias", null);
+        assertEquals(BackendStub.store().get("users", AppHelper.getInstance().getUserId()).get("pushToken").getAsString(), alias);
+    }
 }
