@@ -1,0 +1,158 @@
+package com.alretia.jidao.iov.app.car;
+
+import static com.alretia.jidao.iov.app.JobTestSupport.latestToast;
+import static com.alretia.jidao.iov.app.JobTestSupport.loginWithTeam;
+import static com.alretia.jidao.iov.app.JobTestSupport.nextStarted;
+import static com.alretia.jidao.iov.app.JobTestSupport.run;
+import static com.alretia.jidao.iov.app.JobTestSupport.runUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.alretia.jidao.R;
+import com.alretia.jidao.iov.app.JobTestSupport;
+import com.alretia.jidao.iov.app.activity.CarLicenseUpdateActivity;
+import com.alretia.jidao.iov.app.sys.IntentExtra;
+import com.alretia.jidao.iov.app.sys.navi.ActivityNav;
+import com.alretia.jidao.iov.app.webserver.result.car.CarInfoEntity;
+import com.alretia.jidao.stub.backend.BackendStub;
+import com.google.gson.Gson;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Adding a car: its plate, its brand and type, its licence plate change, its owner and the identity screen. */
+@RunWith(RobolectricTestRunner.class)
+public class CarAddJobsTest {
+
+    @BeforeClass
+    public static void startBackend() throws InterruptedException {
+        JobTestSupport.startBackend();
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        BackendStub.stop();
+    }
+
+    @Before
+    public void enableClicks() throws ReflectiveOperationException {
+        JobTestSupport.enableClicks();
+    }
+
+    private static CarInfoEntity carOf(String carId) {
+        return new Gson().fromJson(BackendStub.store().get("cars", carId), CarInfoEntity.class);
+    }
+
+    /** Clicks the first view under root that shows the text. */
+    private static boolean clickText(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            return root.performClick();
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                if (clickText(((ViewGroup) root).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void thePlateEnteredForTheLicenceIsCheckedAndTakenWithItsProvince() throws Exception {
+        // The licence form as the recognition screen opens it for a new car (CarRecognizeActivity.next).
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        ActivityNav.car().startCarLicenseActivityForResult(caller, "", new CarInfoEntity(), null, 2112);
+        AddCarLicenseActivity licence = Robolectric.buildActivity(AddCarLicenseActivity.class, nextStarted(AddCarLicenseActivity.class)).setup().get();
+        licence.findViewById(R.id.car_plate_text_layout).performClick();
+        Intent plateIntent = nextStarted(EditCarPlateActivity.class);
+        EditCarPlateActivity plate = Robolectric.buildActivity(EditCarPlateActivity.class, plateIntent).setup().get();
+        assertEquals("渝", ((TextView) plate.findViewById(R.id.plate_tv)).getText().toString());
+
+        plate.findViewById(R.id.header_right_title).performClick();
+        assertEquals(plate.getString(R.string.plate_unable_empty), latestToast());
+        assertFalse(plate.isFinishing());
+        run(100);
+        plate.findViewById(R.id.plate_layout).performClick();
+        EditCarPlateDialog provinces = (EditCarPlateDialog) ShadowDialog.getLatestDialog();
+        assertTrue(clickText(provinces.getWindow().getDecorView(), "京"));
+        assertFalse(provinces.isShowing());
+        ((EditText) plate.findViewById(R.id.edit_car_plate_text)).setText("a12345");
+        run(100);
+        plate.findViewById(R.id.header_right_title).performClick();
+        assertTrue(plate.isFinishing());
+        shadowOf(licence).receiveResult(plateIntent, shadowOf(plate).getResultCode(), shadowOf(plate).getResultIntent());
+        assertEquals("京A12345", ((TextView) licence.findViewById(R.id.car_plate_text)).getText().toString());
+    }
+
+    /** Nothing in this version starts the plate change (its launcher has no caller): it opens with the intent its launcher builds. */
+    @Test
+    public void aCarsPlateIsChangedThroughTheBackend() throws Exception {
+        loginWithTeam("13900000601");
+        String carId = JobTestSupport.addCarWithUnit("渝A60101", null);
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        ActivityNav.car().startCarLicenseUpdateActivity(caller, carOf(carId), "渝A60101", 2001);
+        CarLicenseUpdateActivity update = Robolectric.buildActivity(CarLicenseUpdateActivity.class,
+                nextStarted(CarLicenseUpdateActivity.class)).setup().get();
+        EditText text = update.findViewById(R.id.edit_car_plate_text);
+        assertEquals("A60101", text.getText().toString());
+        text.setText("B60102");
+        update.findViewById(R.id.header_right_title).performClick();
+        runUntil(update::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(update).getResultCode());
+        assertEquals("渝B60102", IntentExtra.getCarPlate(shadowOf(update).getResultIntent()));
+        assertEquals("渝B60102", BackendStub.store().get("cars", carId).get("lisence").getAsString());
+    }
+
+    @Test
+    public void theTypeChosenFromTheBrandsSeriesGoesBackToTheNewCar() throws Exception {
+        String teamId = loginWithTeam("13900000602");
+        // As the team's car list adds a car (YgCarControlActivity).
+        Activity cars = Robolectric.buildActivity(Activity.class).setup().get();
+        ActivityNav.car().startCarAddActivity(cars, teamId, 2010);
+        com.alretia.jidao.iov.app.activity.CarAddActivity add = Robolectric.buildActivity(
+                com.alretia.jidao.iov.app.activity.CarAddActivity.class,
+                nextStarted(com.alretia.jidao.iov.app.activity.CarAddActivity.class)).setup().get();
+        add.findViewById(R.id.car_type).performClick();
+        Intent brandIntent = nextStarted(com.alretia.jidao.iov.app.car.cartype.ChooseCarBrandActivity.class);
+        com.alretia.jidao.iov.app.car.cartype.ChooseCarBrandActivity brand = Robolectric.buildActivity(
+                com.alretia.jidao.iov.app.car.cartype.ChooseCarBrandActivity.class, brandIntent).setup().get();
+        android.widget.ListView brands = brand.findViewById(R.id.data_list);
+        runUntil(() -> brands.getAdapter() != null && brands.getAdapter().getCount() > 0);
+        int vw = -1;
+        for (int i = 0; i < brands.getAdapter().getCount(); i++) {
+            if ("大众".equals(((com.alretia.jidao.iov.app.webserver.result.car.CarTypeEntity) brands.getAdapter().getItem(i)).getName())) {
+                vw = i;
+            }
+        }
+        brands.performItemClick(null, vw, vw);
+        Intent typeIntent = nextStarted(com.alretia.jidao.iov.app.car.cartype.ChooseCarTypeActivity.class);
+        com.alretia.jidao.iov.app.car.cartype.ChooseCarTypeActivity type = Robolectric.buildActivity(
+                com.alretia.jidao.iov.app.car.cartype.ChooseCarTypeActivity.class, typeIntent).setup().get();
+        android.widget.ExpandableListView series = type.findViewById(R.id.data_list);
+        runUntil(() -> series.getExpandableListAdapter() != null && series.getExpandableListAdapter().getGroupCount() == 3);
+        series.performItemClick(null, 1, 1); // 朗逸
+        runUntil(() -> series.isGroupExpanded(1));
+        assertTrue(clickText(series.getExpandableListAdapter().getChildView(1, 0, true, null, series), "2023款 1.5L 自动满逸版"));
+        assertTrue(type.isFinishing());
+        shadowOf(brand).receiveResult(typeIntent, shadowOf(type).getResultCode(), shadowOf(type).getResultIntent());
+        assertTrue(brand.isFinishing());
+        shadowOf(add).receiveResult(brandIntent, shadowOf(brand).getResultCode(), shadowOf(brand).getResultIntent());
+        assertEquals("2023款 1.5L 自动满逸版", ((com.alretia.jidao.iov.app.widget.FullListHorizontalButton) add.findViewById(R.id.car_type)).getHintText());
+    }
+}
