@@ -24,7 +24,8 @@ final class CarHandlers {
 
     /**
      * The model catalogue: brand {letter, name, code}, its series {code, name} and each series'
-     * models {keyId, name, year, gasNo}.
+     * models {keyId, name, year, octane}; a model goes out with the app's gas number (its
+     * num_list: 1 for 92#, 2 for 95#, 3 for 98#), 0 for none.
      */
     private static final String[][] BRANDS = {
             {"A", "奥迪", "audi"}, {"B", "比亚迪", "byd"}, {"D", "大众", "vw"}, {"F", "丰田", "toyota"},
@@ -279,7 +280,8 @@ final class CarHandlers {
         if (family != null && !family.isEmpty()) {
             for (String[] model : MODELS) {
                 if (model[0].equals(family)) {
-                    group(answer, model[3] + "款").add(type(1, model[2], model[0], "", model[1], model[4]));
+                    group(answer, model[3] + "款").add(type(1, model[2], model[0], "", model[1],
+                            String.valueOf(java.util.Arrays.asList("92", "95", "98").indexOf(model[4]) + 1)));
                 }
             }
         } else if (brand != null && !brand.isEmpty()) {

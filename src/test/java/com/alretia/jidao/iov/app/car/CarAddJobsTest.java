@@ -150,9 +150,44 @@ public class CarAddJobsTest {
         runUntil(() -> series.isGroupExpanded(1));
         assertTrue(clickText(series.getExpandableListAdapter().getChildView(1, 0, true, null, series), "2023款 1.5L 自动满逸版"));
         assertTrue(type.isFinishing());
+        assertEquals("朗逸 burns 92#, the app's gas number 1", 1, IntentExtra.getGasNum(shadowOf(type).getResultIntent()));
         shadowOf(brand).receiveResult(typeIntent, shadowOf(type).getResultCode(), shadowOf(type).getResultIntent());
         assertTrue(brand.isFinishing());
         shadowOf(add).receiveResult(brandIntent, shadowOf(brand).getResultCode(), shadowOf(brand).getResultIntent());
         assertEquals("2023款 1.5L 自动满逸版", ((com.alretia.jidao.iov.app.widget.FullListHorizontalButton) add.findViewById(R.id.car_type)).getHintText());
+    }
+
+    /** Nothing in this version starts the identity screen (its callers, TravelActivity and CarDynamicActivity, are not started): it opens with the intent its launcher builds, for a new car. */
+    @Test
+    public void aNewCarsIdentityTakesItsProvinceTypeAndFuel() throws Exception {
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        ActivityNav.car().startIdentityEditActivityForResult(caller, null, IdentityEditActivity.TYPE_ADD_CAR, null, 2105);
+        IdentityEditActivity identity = Robolectric.buildActivity(IdentityEditActivity.class, nextStarted(IdentityEditActivity.class)).setup().get();
+        assertEquals("添加我的爱车", ((TextView) identity.findViewById(R.id.page_name)).getText().toString());
+        identity.findViewById(R.id.plate_layout).performClick();
+        assertTrue(clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "粤"));
+        assertEquals("粤", ((TextView) identity.findViewById(R.id.plate_tv)).getText().toString());
+
+        run(100);
+        identity.findViewById(R.id.car_type_arrow).performClick();
+        Intent brand = nextStarted(com.alretia.jidao.iov.app.car.cartype.ChooseCarBrandActivity.class);
+        Intent chosen = new Intent(); // what the type screen hands back through the brand screen
+        IntentExtra.setModelId(chosen, "1007");
+        IntentExtra.setBrandName(chosen, "卡罗拉");
+        IntentExtra.setModelName(chosen, "2023款 1.2T S-CVT 先锋版");
+        IntentExtra.setGasNum(chosen, 1);
+        shadowOf(identity).receiveResult(brand, Activity.RESULT_OK, chosen);
+        assertEquals("卡罗拉\n2023款 1.2T S-CVT 先锋版", ((TextView) identity.findViewById(R.id.car_type_name)).getText().toString());
+        assertEquals("92#汽油", ((TextView) identity.findViewById(R.id.car_fuel_name)).getText().toString());
+
+        run(100);
+        identity.findViewById(R.id.car_fuel_name).performClick();
+        android.app.Dialog fuels = ShadowDialog.getLatestDialog();
+        androidx.recyclerview.widget.RecyclerView list = JobTestSupport.find(fuels.getWindow().getDecorView(), androidx.recyclerview.widget.RecyclerView.class);
+        JobTestSupport.layOut(list);
+        assertTrue(clickText(list, "95#汽油"));
+        run(500);
+        assertFalse(fuels.isShowing());
+        assertEquals("95#汽油", ((TextView) identity.findViewById(R.id.car_fuel_name)).getText().toString());
     }
 }
