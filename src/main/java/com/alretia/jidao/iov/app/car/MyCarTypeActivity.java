@@ -77,11 +77,34 @@ public class MyCarTypeActivity extends BaseActivity{
         // The avatar load is cancelled only when a car entity is present.
         if (mCarInfoEntity != null) {
             ImageLoaderHelper.cancelDisplayTask(mCarAvatar);
+            mCarPlate.setText(mCarInfoEntity.getLisence());
         }
     }
 
     private void getCarModelParamsData() {
         mViewTipModule.showLodingState();
+        if (mCarInfoEntity == null) {
+            // The intent carries the car's id alone: the car, and so its model, is read first.
+            CarWebService.getInstance().getCarInfo(true, mCarId, new MyAppServerCallBack<CarInfoEntity>() {
+                @Override
+                public void onSucceed(CarInfoEntity data) {
+                    mCarInfoEntity = data;
+                    initView();
+                    getCarModelParamsData();
+                }
+
+                @Override
+                public void onError(int errorCode, String errorMsg) {
+                    mViewTipModule.showFailState("1001");
+                }
+
+                @Override
+                public void onFailed(Throwable ex) {
+                    mViewTipModule.showFailState("1002");
+                }
+            });
+            return;
+        }
         CarWebService.getInstance().getCarModelParams(true,
                 mCarInfoEntity.getCarId(), String.valueOf(mCarInfoEntity.getModelId()), new MyAppServerCallBack<ArrayList<CarModelParams>>() {
 

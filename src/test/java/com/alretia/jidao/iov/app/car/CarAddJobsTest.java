@@ -190,4 +190,27 @@ public class CarAddJobsTest {
         assertFalse(fuels.isShowing());
         assertEquals("95#汽油", ((TextView) identity.findViewById(R.id.car_fuel_name)).getText().toString());
     }
+
+    /** Nothing in this version starts the model screen (its caller, MyCarListActivity, stays out of the build): it opens with the intent its launcher builds. */
+    @Test
+    public void aCarsModelParametersAreShown() throws Exception {
+        loginWithTeam("13900000603");
+        String carId = JobTestSupport.addCarWithUnit("渝A60303", null);
+        // The model as the type screen saves it for a car (ChooseCarTypeActivity.onCarModelChose).
+        com.alretia.jidao.iov.app.webserver.CarWebService.getInstance().addOrUptCar(true,
+                com.alretia.jidao.iov.app.webserver.task.AddOrUptCarTask.modelId(carOf(carId), "1005"), JobTestSupport.expectSuccess());
+        runUntil(() -> BackendStub.store().get("cars", carId).has("modelId"));
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        ActivityNav.car().startMyCarTypeActivity(caller, carId, null);
+        MyCarTypeActivity type = Robolectric.buildActivity(MyCarTypeActivity.class, nextStarted(MyCarTypeActivity.class)).setup().get();
+        android.widget.ExpandableListView params = type.findViewById(R.id.data_list);
+        runUntil(() -> params.getExpandableListAdapter().getGroupCount() == 1 && params.isGroupExpanded(0));
+        assertEquals("渝A60303", ((TextView) type.findViewById(R.id.car_plate_num)).getText().toString());
+        StringBuilder shown = new StringBuilder();
+        for (int i = 0; i < params.getExpandableListAdapter().getChildrenCount(0); i++) {
+            View row = params.getExpandableListAdapter().getChildView(0, i, false, null, params);
+            shown.append(((TextView) row.findViewById(R.id.name)).getText()).append('|').append(((TextView) row.findViewById(R.id.des)).getText()).append(';');
+        }
+        assertEquals("品牌|大众;车系|朗逸;车型|2023款 1.5L 自动满逸版;年款|2023;燃油标号|92号;", shown.toString());
+    }
 }
