@@ -8,6 +8,7 @@ import butterknife.ButterKnife;
 import com.alretia.jidao.R;
 import com.alretia.jidao.iov.app.BaseActivity;
 import com.alretia.jidao.iov.app.sys.IntentExtra;
+import com.alretia.jidao.iov.app.sys.navi.ActivityNav;
 import com.alretia.jidao.iov.app.webserver.result.car.CarInfoEntity;
 import com.alretia.jidao.iov.app.widget.FullListHorizontalButton;
 
@@ -46,12 +47,15 @@ public class CarOwnerInfoActivity extends BaseActivity {
     }
 
     void name() {
+        ActivityNav.car().starCommonItemEditActivity(mActivity, 2088, mCarInfo, mCarOwnerName.getHintText(), false, mPageInfo);
     }
 
     void phone() {
+        ActivityNav.car().starCommonItemEditActivity(mActivity, 2089, mCarInfo, mCarOwnerPhone.getHintText(), false, mPageInfo);
     }
 
     void id() {
+        ActivityNav.car().starCommonItemEditActivity(mActivity, 2090, mCarInfo, mCarOwnerId.getHintText(), false, mPageInfo);
     }
 
     @Override

@@ -652,6 +652,10 @@ public class CommonItemUserEditActivity extends BaseActivity implements View.OnC
                 if (mIsNeedSync) {
                     return;
                 }
+                Intent ownerNameIntent = new Intent();
+                IntentExtra.setContent(ownerNameIntent, updateString);
+                setResult(RESULT_OK, ownerNameIntent);
+                finish();
                 break;
             case 2089://手机号
                 updateString = updateString.toUpperCase();
@@ -662,6 +666,10 @@ public class CommonItemUserEditActivity extends BaseActivity implements View.OnC
                 if (mIsNeedSync) {
                     return;
                 }
+                Intent ownerMobileIntent = new Intent();
+                IntentExtra.setContent(ownerMobileIntent, updateString);
+                setResult(RESULT_OK, ownerMobileIntent);
+                finish();
                 break;
             case 2090://证件号
                 updateString = updateString.toUpperCase();
@@ -672,6 +680,10 @@ public class CommonItemUserEditActivity extends BaseActivity implements View.OnC
                 if (mIsNeedSync) {
                     return;
                 }
+                Intent ownerIdIntent = new Intent();
+                IntentExtra.setContent(ownerIdIntent, updateString);
+                setResult(RESULT_OK, ownerIdIntent);
+                finish();
                 break;
             case 2085://初始里程
                 if (mIsNeedSync) {

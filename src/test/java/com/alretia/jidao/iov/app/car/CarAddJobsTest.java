@@ -213,4 +213,26 @@ public class CarAddJobsTest {
         }
         assertEquals("品牌|大众;车系|朗逸;车型|2023款 1.5L 自动满逸版;年款|2023;燃油标号|92号;", shown.toString());
     }
+
+    /** Nothing in this version starts the owner screen (its caller, MyCarListActivity, stays out of the build): it opens with the intent its launcher builds. */
+    @Test
+    public void aCarsOwnerNameIsEnteredAndShown() throws Exception {
+        CarInfoEntity car = new CarInfoEntity();
+        car.setLisence("渝A60304");
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        ActivityNav.car().startCarOwnerInfoActivity(caller, car, null);
+        CarOwnerInfoActivity owner = Robolectric.buildActivity(CarOwnerInfoActivity.class, nextStarted(CarOwnerInfoActivity.class)).setup().get();
+        owner.findViewById(R.id.car_owner_name).performClick();
+        Intent editIntent = nextStarted(com.alretia.jidao.iov.app.user.CommonItemUserEditActivity.class);
+        com.alretia.jidao.iov.app.user.CommonItemUserEditActivity edit = Robolectric.buildActivity(
+                com.alretia.jidao.iov.app.user.CommonItemUserEditActivity.class, editIntent).setup().get();
+        edit.findViewById(R.id.header_right_title).performClick();
+        assertEquals("请输入车主姓名", latestToast());
+        run(100);
+        ((EditText) edit.findViewById(R.id.common_item_input)).setText("王车主");
+        edit.findViewById(R.id.header_right_title).performClick();
+        assertTrue(edit.isFinishing());
+        shadowOf(owner).receiveResult(editIntent, shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
+        assertEquals("王车主", ((com.alretia.jidao.iov.app.widget.FullListHorizontalButton) owner.findViewById(R.id.car_owner_name)).getHintText());
+    }
 }
