@@ -16,6 +16,7 @@ import com.alretia.jidao.iov.app.sys.IntentExtra;
 import com.alretia.jidao.iov.app.sys.navi.ActivityNav;
 import com.alretia.jidao.iov.app.sys.navi.ActivityNavUser;
 import com.alretia.jidao.iov.app.ui.BlockDialog;
+import com.alretia.jidao.iov.app.util.MyTextUtils;
 import com.alretia.jidao.iov.app.util.ViewUtils;
 import com.alretia.jidao.iov.app.webserver.result.car.CarInfoEntity;
 import com.alretia.jidao.iov.app.webserver.result.car.RealCarEntity;
@@ -243,6 +244,10 @@ public class AddCarActivity extends BaseActivity {
     }
 
     private void setGasName() {
+        String gasName = mGasnoMap.get(mCarEntity.getGasNo());
+        if (MyTextUtils.isNotEmpty(gasName)) {
+            mEditCarGasnoTv.setHintText(gasName, R.color.black_33);
+        }
     }
 
     @Override

@@ -235,4 +235,35 @@ public class CarAddJobsTest {
         shadowOf(owner).receiveResult(editIntent, shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
         assertEquals("王车主", ((com.alretia.jidao.iov.app.widget.FullListHorizontalButton) owner.findViewById(R.id.car_owner_name)).getHintText());
     }
+
+    /** Nothing in this version starts this add screen (its callers, CarDetailInfoActivity and CarLicenseValidActivity, are not started or stay out): it opens with the intent its launcher builds. */
+    @Test
+    public void aCarsModelIsPickedFromTheMatchesOrChosenWithItsFuel() throws Exception {
+        com.alretia.jidao.iov.app.webserver.result.car.RealCarEntity realCar = new com.alretia.jidao.iov.app.webserver.result.car.RealCarEntity();
+        realCar.setModelInfoArrs(new java.util.ArrayList<>(java.util.Arrays.asList(
+                new com.alretia.jidao.iov.app.webserver.result.car.ValidModelInfo("大众", "朗逸", "1005", "1"),
+                new com.alretia.jidao.iov.app.webserver.result.car.ValidModelInfo("大众", "帕萨特", "1006", "2"))));
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        ActivityNav.car().startAddCar(caller, AddCarActivity.AFTER_LOGIN_OF_VIEW, realCar, null);
+        AddCarActivity add = Robolectric.buildActivity(AddCarActivity.class, nextStarted(AddCarActivity.class)).setup().get();
+        assertEquals("立即添加", ((TextView) add.findViewById(R.id.add_car_next_step_btn)).getText().toString());
+        android.widget.ListView matches = add.findViewById(R.id.match_data);
+        assertEquals(2, matches.getAdapter().getCount());
+        matches.performItemClick(null, 1, 1);
+        assertEquals(View.GONE, add.findViewById(R.id.choose_car_layout).getVisibility());
+
+        add.findViewById(R.id.car_other_model_item).performClick();
+        Intent brand = nextStarted(com.alretia.jidao.iov.app.car.cartype.ChooseCarBrandActivity.class);
+        Intent chosen = new Intent(); // what the type screen hands back through the brand screen
+        IntentExtra.setModelId(chosen, "1007");
+        IntentExtra.setBrandName(chosen, "卡罗拉");
+        IntentExtra.setModelName(chosen, "2023款 1.2T S-CVT 先锋版");
+        IntentExtra.setGasNum(chosen, 2);
+        shadowOf(add).receiveResult(brand, Activity.RESULT_OK, chosen);
+        assertEquals(View.VISIBLE, add.findViewById(R.id.choose_car_layout).getVisibility());
+        assertEquals(View.GONE, add.findViewById(R.id.other_layout).getVisibility());
+        assertEquals("卡罗拉", ((TextView) add.findViewById(R.id.brand_name)).getText().toString());
+        assertEquals("2023款 1.2T S-CVT 先锋版", ((TextView) add.findViewById(R.id.family_name)).getText().toString());
+        assertEquals("95#汽油", ((com.alretia.jidao.iov.app.widget.FullListHorizontalButton) add.findViewById(R.id.add_car_edit_car_oil_layout)).getHintText());
+    }
 }
