@@ -11,20 +11,38 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ExpandableListView;
+import android.widget.ListView;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.alretia.jidao.R;
 import com.alretia.jidao.iov.app.JobTestSupport;
+import com.alretia.jidao.iov.app.activity.CarAddActivity;
 import com.alretia.jidao.iov.app.activity.CarLicenseUpdateActivity;
+import com.alretia.jidao.iov.app.car.cartype.ChooseCarBrandActivity;
+import com.alretia.jidao.iov.app.car.cartype.ChooseCarTypeActivity;
 import com.alretia.jidao.iov.app.sys.IntentExtra;
 import com.alretia.jidao.iov.app.sys.navi.ActivityNav;
+import com.alretia.jidao.iov.app.user.CommonItemUserEditActivity;
+import com.alretia.jidao.iov.app.webserver.CarWebService;
 import com.alretia.jidao.iov.app.webserver.result.car.CarInfoEntity;
+import com.alretia.jidao.iov.app.webserver.result.car.CarTypeEntity;
+import com.alretia.jidao.iov.app.webserver.result.car.RealCarEntity;
+import com.alretia.jidao.iov.app.webserver.result.car.ValidModelInfo;
+import com.alretia.jidao.iov.app.webserver.task.AddOrUptCarTask;
+import com.alretia.jidao.iov.app.widget.FullListHorizontalButton;
 import com.alretia.jidao.stub.backend.BackendStub;
 import com.google.gson.Gson;
+
+import java.util.ArrayList;
+import java.util.Arrays;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -35,7 +53,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Adding a car: its plate, its brand and type, its licence plate change, its owner and the identity screen. */
+/** Adding a car: its plate, its brand, type and fuel, a plate change, its model's parameters, its owner and its identity. */
 @RunWith(RobolectricTestRunner.class)
 public class CarAddJobsTest {
 
@@ -125,26 +143,22 @@ public class CarAddJobsTest {
         // As the team's car list adds a car (YgCarControlActivity).
         Activity cars = Robolectric.buildActivity(Activity.class).setup().get();
         ActivityNav.car().startCarAddActivity(cars, teamId, 2010);
-        com.alretia.jidao.iov.app.activity.CarAddActivity add = Robolectric.buildActivity(
-                com.alretia.jidao.iov.app.activity.CarAddActivity.class,
-                nextStarted(com.alretia.jidao.iov.app.activity.CarAddActivity.class)).setup().get();
+        CarAddActivity add = Robolectric.buildActivity(CarAddActivity.class, nextStarted(CarAddActivity.class)).setup().get();
         add.findViewById(R.id.car_type).performClick();
-        Intent brandIntent = nextStarted(com.alretia.jidao.iov.app.car.cartype.ChooseCarBrandActivity.class);
-        com.alretia.jidao.iov.app.car.cartype.ChooseCarBrandActivity brand = Robolectric.buildActivity(
-                com.alretia.jidao.iov.app.car.cartype.ChooseCarBrandActivity.class, brandIntent).setup().get();
-        android.widget.ListView brands = brand.findViewById(R.id.data_list);
+        Intent brandIntent = nextStarted(ChooseCarBrandActivity.class);
+        ChooseCarBrandActivity brand = Robolectric.buildActivity(ChooseCarBrandActivity.class, brandIntent).setup().get();
+        ListView brands = brand.findViewById(R.id.data_list);
         runUntil(() -> brands.getAdapter() != null && brands.getAdapter().getCount() > 0);
         int vw = -1;
         for (int i = 0; i < brands.getAdapter().getCount(); i++) {
-            if ("大众".equals(((com.alretia.jidao.iov.app.webserver.result.car.CarTypeEntity) brands.getAdapter().getItem(i)).getName())) {
+            if ("大众".equals(((CarTypeEntity) brands.getAdapter().getItem(i)).getName())) {
                 vw = i;
             }
         }
         brands.performItemClick(null, vw, vw);
-        Intent typeIntent = nextStarted(com.alretia.jidao.iov.app.car.cartype.ChooseCarTypeActivity.class);
-        com.alretia.jidao.iov.app.car.cartype.ChooseCarTypeActivity type = Robolectric.buildActivity(
-                com.alretia.jidao.iov.app.car.cartype.ChooseCarTypeActivity.class, typeIntent).setup().get();
-        android.widget.ExpandableListView series = type.findViewById(R.id.data_list);
+        Intent typeIntent = nextStarted(ChooseCarTypeActivity.class);
+        ChooseCarTypeActivity type = Robolectric.buildActivity(ChooseCarTypeActivity.class, typeIntent).setup().get();
+        ExpandableListView series = type.findViewById(R.id.data_list);
         runUntil(() -> series.getExpandableListAdapter() != null && series.getExpandableListAdapter().getGroupCount() == 3);
         series.performItemClick(null, 1, 1); // 朗逸
         runUntil(() -> series.isGroupExpanded(1));
@@ -154,7 +168,7 @@ public class CarAddJobsTest {
         shadowOf(brand).receiveResult(typeIntent, shadowOf(type).getResultCode(), shadowOf(type).getResultIntent());
         assertTrue(brand.isFinishing());
         shadowOf(add).receiveResult(brandIntent, shadowOf(brand).getResultCode(), shadowOf(brand).getResultIntent());
-        assertEquals("2023款 1.5L 自动满逸版", ((com.alretia.jidao.iov.app.widget.FullListHorizontalButton) add.findViewById(R.id.car_type)).getHintText());
+        assertEquals("2023款 1.5L 自动满逸版", ((FullListHorizontalButton) add.findViewById(R.id.car_type)).getHintText());
     }
 
     /** Nothing in this version starts the identity screen (its callers, TravelActivity and CarDynamicActivity, are not started): it opens with the intent its launcher builds, for a new car. */
@@ -170,7 +184,7 @@ public class CarAddJobsTest {
 
         run(100);
         identity.findViewById(R.id.car_type_arrow).performClick();
-        Intent brand = nextStarted(com.alretia.jidao.iov.app.car.cartype.ChooseCarBrandActivity.class);
+        Intent brand = nextStarted(ChooseCarBrandActivity.class);
         Intent chosen = new Intent(); // what the type screen hands back through the brand screen
         IntentExtra.setModelId(chosen, "1007");
         IntentExtra.setBrandName(chosen, "卡罗拉");
@@ -182,8 +196,8 @@ public class CarAddJobsTest {
 
         run(100);
         identity.findViewById(R.id.car_fuel_name).performClick();
-        android.app.Dialog fuels = ShadowDialog.getLatestDialog();
-        androidx.recyclerview.widget.RecyclerView list = JobTestSupport.find(fuels.getWindow().getDecorView(), androidx.recyclerview.widget.RecyclerView.class);
+        Dialog fuels = ShadowDialog.getLatestDialog();
+        RecyclerView list = JobTestSupport.find(fuels.getWindow().getDecorView(), RecyclerView.class);
         JobTestSupport.layOut(list);
         assertTrue(clickText(list, "95#汽油"));
         run(500);
@@ -197,13 +211,12 @@ public class CarAddJobsTest {
         loginWithTeam("13900000603");
         String carId = JobTestSupport.addCarWithUnit("渝A60303", null);
         // The model as the type screen saves it for a car (ChooseCarTypeActivity.onCarModelChose).
-        com.alretia.jidao.iov.app.webserver.CarWebService.getInstance().addOrUptCar(true,
-                com.alretia.jidao.iov.app.webserver.task.AddOrUptCarTask.modelId(carOf(carId), "1005"), JobTestSupport.expectSuccess());
+        CarWebService.getInstance().addOrUptCar(true, AddOrUptCarTask.modelId(carOf(carId), "1005"), JobTestSupport.expectSuccess());
         runUntil(() -> BackendStub.store().get("cars", carId).has("modelId"));
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
         ActivityNav.car().startMyCarTypeActivity(caller, carId, null);
         MyCarTypeActivity type = Robolectric.buildActivity(MyCarTypeActivity.class, nextStarted(MyCarTypeActivity.class)).setup().get();
-        android.widget.ExpandableListView params = type.findViewById(R.id.data_list);
+        ExpandableListView params = type.findViewById(R.id.data_list);
         runUntil(() -> params.getExpandableListAdapter().getGroupCount() == 1 && params.isGroupExpanded(0));
         assertEquals("渝A60303", ((TextView) type.findViewById(R.id.car_plate_num)).getText().toString());
         StringBuilder shown = new StringBuilder();
@@ -223,9 +236,8 @@ public class CarAddJobsTest {
         ActivityNav.car().startCarOwnerInfoActivity(caller, car, null);
         CarOwnerInfoActivity owner = Robolectric.buildActivity(CarOwnerInfoActivity.class, nextStarted(CarOwnerInfoActivity.class)).setup().get();
         owner.findViewById(R.id.car_owner_name).performClick();
-        Intent editIntent = nextStarted(com.alretia.jidao.iov.app.user.CommonItemUserEditActivity.class);
-        com.alretia.jidao.iov.app.user.CommonItemUserEditActivity edit = Robolectric.buildActivity(
-                com.alretia.jidao.iov.app.user.CommonItemUserEditActivity.class, editIntent).setup().get();
+        Intent editIntent = nextStarted(CommonItemUserEditActivity.class);
+        CommonItemUserEditActivity edit = Robolectric.buildActivity(CommonItemUserEditActivity.class, editIntent).setup().get();
         edit.findViewById(R.id.header_right_title).performClick();
         assertEquals("请输入车主姓名", latestToast());
         run(100);
@@ -233,27 +245,27 @@ public class CarAddJobsTest {
         edit.findViewById(R.id.header_right_title).performClick();
         assertTrue(edit.isFinishing());
         shadowOf(owner).receiveResult(editIntent, shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
-        assertEquals("王车主", ((com.alretia.jidao.iov.app.widget.FullListHorizontalButton) owner.findViewById(R.id.car_owner_name)).getHintText());
+        assertEquals("王车主", ((FullListHorizontalButton) owner.findViewById(R.id.car_owner_name)).getHintText());
     }
 
     /** Nothing in this version starts this add screen (its callers, CarDetailInfoActivity and CarLicenseValidActivity, are not started or stay out): it opens with the intent its launcher builds. */
     @Test
     public void aCarsModelIsPickedFromTheMatchesOrChosenWithItsFuel() throws Exception {
-        com.alretia.jidao.iov.app.webserver.result.car.RealCarEntity realCar = new com.alretia.jidao.iov.app.webserver.result.car.RealCarEntity();
-        realCar.setModelInfoArrs(new java.util.ArrayList<>(java.util.Arrays.asList(
-                new com.alretia.jidao.iov.app.webserver.result.car.ValidModelInfo("大众", "朗逸", "1005", "1"),
-                new com.alretia.jidao.iov.app.webserver.result.car.ValidModelInfo("大众", "帕萨特", "1006", "2"))));
+        RealCarEntity realCar = new RealCarEntity();
+        realCar.setModelInfoArrs(new ArrayList<>(Arrays.asList(
+                new ValidModelInfo("大众", "朗逸", "1005", "1"),
+                new ValidModelInfo("大众", "帕萨特", "1006", "2"))));
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
         ActivityNav.car().startAddCar(caller, AddCarActivity.AFTER_LOGIN_OF_VIEW, realCar, null);
         AddCarActivity add = Robolectric.buildActivity(AddCarActivity.class, nextStarted(AddCarActivity.class)).setup().get();
         assertEquals("立即添加", ((TextView) add.findViewById(R.id.add_car_next_step_btn)).getText().toString());
-        android.widget.ListView matches = add.findViewById(R.id.match_data);
+        ListView matches = add.findViewById(R.id.match_data);
         assertEquals(2, matches.getAdapter().getCount());
         matches.performItemClick(null, 1, 1);
         assertEquals(View.GONE, add.findViewById(R.id.choose_car_layout).getVisibility());
 
         add.findViewById(R.id.car_other_model_item).performClick();
-        Intent brand = nextStarted(com.alretia.jidao.iov.app.car.cartype.ChooseCarBrandActivity.class);
+        Intent brand = nextStarted(ChooseCarBrandActivity.class);
         Intent chosen = new Intent(); // what the type screen hands back through the brand screen
         IntentExtra.setModelId(chosen, "1007");
         IntentExtra.setBrandName(chosen, "卡罗拉");
@@ -264,6 +276,6 @@ public class CarAddJobsTest {
         assertEquals(View.GONE, add.findViewById(R.id.other_layout).getVisibility());
         assertEquals("卡罗拉", ((TextView) add.findViewById(R.id.brand_name)).getText().toString());
         assertEquals("2023款 1.2T S-CVT 先锋版", ((TextView) add.findViewById(R.id.family_name)).getText().toString());
-        assertEquals("95#汽油", ((com.alretia.jidao.iov.app.widget.FullListHorizontalButton) add.findViewById(R.id.add_car_edit_car_oil_layout)).getHintText());
+        assertEquals("95#汽油", ((FullListHorizontalButton) add.findViewById(R.id.add_car_edit_car_oil_layout)).getHintText());
     }
 }
