@@ -288,7 +288,7 @@ public class FeeJobsTest {
     }
 
     @Test
-    public void buyingPricesYearsAndUnitsFromTheCatalogAndWeChatPayAnswersUnavailable() throws Exception {
+    public void buyingPricesYearsAndUnitsFromTheCatalogAndWeChatPayAnswersUnpaid() throws Exception {
         seedService("5001", "京F44444", System.currentTimeMillis());
         ServiceBuyActivity buy = Robolectric.buildActivity(ServiceBuyActivity.class).setup().get();
         run(1500);
@@ -301,7 +301,10 @@ public class FeeJobsTest {
         JsonObject order = BackendStub.store().first("orders", row -> mSession.userId.equals(row.get("userId").getAsString()));
         assertEquals("40000", order.get("totalFee").getAsString());
         assertFalse(order.get("paid").getAsBoolean());
-        assertEquals("您手机上的微信不可用", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        Robolectric.buildActivity(com.alretia.jidao.wxapi.WXPayEntryActivity.class,
+                com.alretia.jidao.iov.app.JobTestSupport.nextStarted(com.alretia.jidao.wxapi.WXPayEntryActivity.class)).setup();
+        assertEquals("支付失败", latestToast());
+        assertFalse(buy.isFinishing());
     }
 
     @Test
@@ -322,7 +325,7 @@ public class FeeJobsTest {
     }
 
     @Test
-    public void sharingAPlaceAsksTheBackendForTheShareAndHandsItToWeChatWhichIsNotInstalled() throws Exception {
+    public void sharingAPlaceAsksTheBackendForTheShareAndHandsItToWeChat() throws Exception {
         android.app.Activity host = Robolectric.buildActivity(android.app.Activity.class).setup().get();
         com.alretia.jidao.iov.app.webserver.request.ShareRequestData place = new com.alretia.jidao.iov.app.webserver.request.ShareRequestData();
         place.address = "北京市朝阳区";
@@ -333,7 +336,7 @@ public class FeeJobsTest {
         JsonObject share = BackendStub.store().first("shares", row -> true);
         assertEquals(5, share.get("type").getAsInt());
         assertEquals("北京市朝阳区", share.getAsJsonObject("answer").get("title").getAsString());
-        assertEquals("请安装微信后，再分享...", latestToast());
+        org.junit.Assert.assertNull("no failure shown", latestToast());
     }
 
     @Test
@@ -416,4 +419,5 @@ public class FeeJobsTest {
         assertEquals("订单支付失败", latestToast());
         assertFalse(buy.isFinishing());
     }
+
 }
