@@ -420,4 +420,18 @@ public class FeeJobsTest {
         assertFalse(buy.isFinishing());
     }
 
+    @Test
+    public void bindingWeChatFromTheWalletGoesThroughTheSignInAndTheWalletOffersIt() throws Exception {
+        JsonObject wallet = seedWallet("0");
+        ExchangeRedBagActivity exchange = Robolectric.buildActivity(ExchangeRedBagActivity.class).setup().get();
+        run(1500);
+        assertEquals(ExchangeRedBagActivity.NOT_ADD, exchange.findViewById(R.id.wei_xin_pay).getTag());
+        click(exchange.findViewById(R.id.wei_xin_pay));
+        com.alretia.jidao.iov.app.JobTestSupport.clickDialogButton("授权");
+        Robolectric.buildActivity(com.alretia.jidao.wxapi.WXEntryActivity.class,
+                com.alretia.jidao.iov.app.JobTestSupport.nextStarted(com.alretia.jidao.wxapi.WXEntryActivity.class)).setup();
+        run(1500);
+        assertEquals(1, wallet.get("wxBindStatus").getAsInt());
+        assertEquals(ExchangeRedBagActivity.NOT_CHOOSE, exchange.findViewById(R.id.wei_xin_pay).getTag());
+    }
 }
