@@ -12,6 +12,8 @@ import butterknife.OnClick;
 
 import com.alretia.jidao.R;
 import com.alretia.jidao.iov.app.BaseActivity;
+import com.alretia.jidao.iov.app.sys.AppHelper;
+import com.alretia.jidao.iov.app.sys.navi.ActivityNav;
 import com.alretia.jidao.iov.app.util.DialogUtils;
 import com.alretia.jidao.iov.app.webserver.result.car.CarInfoEntity;
 import com.alretia.jidao.iov.app.widget.FullListHorizontalButton;
@@ -114,6 +116,7 @@ public class CarControlActivity extends BaseActivity {
 
     @OnClick(R.id.add_car)
     void addCar() {
+        ActivityNav.car().startCarAddActivity(mActivity, AppHelper.getInstance().getGlobalTeamId(), 2010);
     }
 
     @OnClick(R.id.add_device)

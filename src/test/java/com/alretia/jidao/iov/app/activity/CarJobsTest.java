@@ -461,7 +461,7 @@ public class CarJobsTest {
 
     @Test
     public void theWorkTabOpensTheStaffAndCarListsAndTheDashboardTabTheCarControl() throws Exception {
-        loginWithTeam("13900000043");
+        String teamId = loginWithTeam("13900000043");
         JobTestSupport.addCarWithUnit("渝K43043", null);
         com.alretia.jidao.iov.app.sys.navi.ActivityNav.home().startHomeActivity(RuntimeEnvironment.getApplication());
         com.alretia.jidao.iov.app.homepage.HomeActivity home = Robolectric.buildActivity(com.alretia.jidao.iov.app.homepage.HomeActivity.class,
@@ -488,6 +488,10 @@ public class CarJobsTest {
                 .getView().findViewById(R.id.car_control).performClick();
         CarControlActivity control = Robolectric.buildActivity(CarControlActivity.class, nextStarted(CarControlActivity.class)).setup().get();
         assertEquals(android.view.View.VISIBLE, control.findViewById(R.id.no_car).getVisibility());
+        run(100);
+        control.findViewById(R.id.add_car).performClick();
+        run(100); // lets ButterKnife take clicks again for the next test
+        assertEquals(teamId, IntentExtra.getDptId(nextStarted(CarAddActivity.class)));
     }
 
     @Test

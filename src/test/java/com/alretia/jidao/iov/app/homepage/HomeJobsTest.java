@@ -243,7 +243,10 @@ public class HomeJobsTest {
         ActivityNav.home().startNewUserNoCarTipActivity(RuntimeEnvironment.getApplication(), NewUserNoCarTipActivity.TYPE_REGISTER);
         NewUserNoCarTipActivity tip = Robolectric.buildActivity(NewUserNoCarTipActivity.class, nextStarted()).setup().get();
         assertEquals("账户注册成功", ((TextView) tip.findViewById(R.id.tip)).getText().toString());
+        tip.findViewById(R.id.add_car).performClick();
+        JobTestSupport.nextStarted(com.alretia.jidao.iov.app.activity.CarAddActivity.class);
 
+        run(100);
         tip.findViewById(R.id.not_add_car).performClick();
         Intent next = nextStarted();
         assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
