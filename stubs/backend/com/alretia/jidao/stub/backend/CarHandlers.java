@@ -59,6 +59,7 @@ final class CarHandlers {
         router.route("jd-car-car/car/bindCar", CarHandlers::bindCar);
         router.route("zoom-fleet-auth/position/carLst", CarHandlers::carList);
         router.route("jd-car-car/car/carModelInfo", CarHandlers::modelInfo);
+        router.route("yolo-star-app-car/car/validCarVersion", CarHandlers::validCar);
         router.route("zoom-app-carindex/car/carModelParams", CarHandlers::modelParams);
         router.route("jd-car-car/coordinate/list", CarHandlers::coordinates);
         router.route("jd-car-user/vehicleLicense/detect", CarHandlers::recognize);
@@ -295,6 +296,33 @@ final class CarHandlers {
                 group(answer, item[0]).add(type(1, item[1], item[2], "", null, null));
             }
         }
+        return answer;
+    }
+
+    /**
+     * ValidCarTask: {lisence} -> {modelInfoArrs}: the models of the cars stored under this plate
+     * (empty when none of them has one).
+     */
+    private static Object validCar(Request request) {
+        request.requireUser();
+        String license = request.required("lisence").trim().toUpperCase();
+        JsonArray models = new JsonArray();
+        for (JsonObject car : request.store.rows("cars", row -> license.equals(Store.str(row, "lisence")))) {
+            for (String[] model : MODELS) {
+                for (String[] series : SERIES) {
+                    if (model[1].equals(Store.str(car, "modelId")) && series[1].equals(model[0])) {
+                        JsonObject info = new JsonObject();
+                        info.addProperty("keyId", model[1]);
+                        info.addProperty("brandName", brandName(series[0]));
+                        info.addProperty("familyName", series[2]);
+                        info.addProperty("gasNo", String.valueOf(java.util.Arrays.asList("92", "95", "98").indexOf(model[4]) + 1));
+                        models.add(info);
+                    }
+                }
+            }
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("modelInfoArrs", models);
         return answer;
     }
 

@@ -44,6 +44,9 @@ public class CarOwnerInfoActivity extends BaseActivity {
     }
 
     private void initView() {
+        if (mCarInfo != null) {
+            mCarOwnerName.setHintText(mCarInfo.getCarOwner(), R.color.black_33);
+        }
     }
 
     void name() {

@@ -22,6 +22,10 @@ import com.alretia.jidao.iov.app.ui.BlockDialog;
 import com.alretia.jidao.iov.app.util.MyTextUtils;
 import com.alretia.jidao.iov.app.util.SharedPreferencesUtils;
 import com.alretia.jidao.iov.app.util.ToastUtils;
+import com.alretia.jidao.iov.app.webserver.CarWebService;
+import com.alretia.jidao.iov.app.webserver.callback.MyAppServerCallBack;
+import com.alretia.jidao.iov.app.webserver.result.car.CarInfoEntity;
+import com.alretia.jidao.iov.app.webserver.task.AddOrUptCarTask;
 
 import java.util.Locale;
 
@@ -169,6 +173,31 @@ public class EditCarPlateActivity extends BaseActivity {
     }
 
     private void updateData(final String plate) {
+        mBlockDialog.show();
+        CarInfoEntity carInfo = new CarInfoEntity();
+        carInfo.setCarId(mCarId);
+        CarWebService.getInstance().addOrUptCar(true, AddOrUptCarTask.license(carInfo, plate), new MyAppServerCallBack<AddOrUptCarTask.ResJO>() {
+            @Override
+            public void onSucceed(AddOrUptCarTask.ResJO data) {
+                mBlockDialog.dismiss();
+                Intent intent = new Intent();
+                IntentExtra.setCarPlate(intent, plate);
+                setResult(Activity.RESULT_OK, intent);
+                finish();
+            }
+
+            @Override
+            public void onError(int code, String message) {
+                mBlockDialog.dismiss();
+                ToastUtils.showFailure(mActivity, message);
+            }
+
+            @Override
+            public void onFailed(Throwable t) {
+                mBlockDialog.dismiss();
+                ToastUtils.showError(mActivity);
+            }
+        });
     }
 
     @Override

@@ -27,7 +27,11 @@ import com.alretia.jidao.iov.app.util.SoftKeyboardStateHelper;
 import com.alretia.jidao.iov.app.util.ToastUtils;
 import com.alretia.jidao.iov.app.util.ViewUtils;
 import com.alretia.jidao.iov.app.util.ui.dialog.GasNumDialog;
+import com.alretia.jidao.iov.app.webserver.CarWebService;
+import com.alretia.jidao.iov.app.webserver.callback.MyAppServerCallBack;
 import com.alretia.jidao.iov.app.webserver.result.car.CarInfoEntity;
+import com.alretia.jidao.iov.app.webserver.result.car.ValidModelInfo;
+import com.alretia.jidao.iov.app.webserver.task.ValidCarTask;
 import com.alretia.jidao.iov.app.webserver.url.WebViewUrl;
 
 import java.util.HashMap;
@@ -380,6 +384,7 @@ public class IdentityEditActivity extends BaseActivity implements SoftKeyboardSt
 
     }
     private void startCaptureCode() {
+        ActivityNav.common().startCaptureCodeForResult(mActivity, 1, "", "", 1009);
     }
 
     private boolean checkoutForm(){
@@ -413,6 +418,33 @@ public class IdentityEditActivity extends BaseActivity implements SoftKeyboardSt
         // The keyboard is hidden before the blocking dialog is shown.
         ViewUtils.hideSoftInput(mActivity);
         mBlockDialog.show();
+        CarWebService.getInstance().newValidCar(true, carNumber, new MyAppServerCallBack<ValidCarTask.ResJO>() {
+            @Override
+            public void onSucceed(ValidCarTask.ResJO data) {
+                mBlockDialog.dismiss();
+                if (data == null || data.modelInfoArrs == null || data.modelInfoArrs.isEmpty()) {
+                    matchError();
+                    return;
+                }
+                ValidModelInfo model = data.modelInfoArrs.get(0);
+                mCarEntity.setModelId(model.keyId);
+                mCarEntity.setCarFamily(model.familyName);
+                setCarType(model.brandName, model.familyName);
+                ViewUtils.visible(mCarTypeLayout);
+            }
+
+            @Override
+            public void onError(int code, String message) {
+                mBlockDialog.dismiss();
+                matchError();
+            }
+
+            @Override
+            public void onFailed(Throwable t) {
+                mBlockDialog.dismiss();
+                ToastUtils.showError(mActivity);
+            }
+        });
     }
 
     private void matchError() {

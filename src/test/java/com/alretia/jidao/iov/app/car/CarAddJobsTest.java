@@ -10,6 +10,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
@@ -23,6 +24,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alretia.jidao.R;
+import com.alretia.jidao.com.google.zxing.client.android.CaptureCodeActivity;
 import com.alretia.jidao.iov.app.JobTestSupport;
 import com.alretia.jidao.iov.app.activity.CarAddActivity;
 import com.alretia.jidao.iov.app.activity.CarLicenseUpdateActivity;
@@ -51,6 +53,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Adding a car: its plate, its brand, type and fuel, a plate change, its model's parameters, its owner and its identity. */
@@ -135,6 +138,15 @@ public class CarAddJobsTest {
         assertEquals(Activity.RESULT_OK, shadowOf(update).getResultCode());
         assertEquals("渝B60102", IntentExtra.getCarPlate(shadowOf(update).getResultIntent()));
         assertEquals("渝B60102", BackendStub.store().get("cars", carId).get("lisence").getAsString());
+
+        // The plate screen saves the plate itself when asked to sync (CarLicenseValidActivity's call).
+        ActivityNav.car().startEditCarPlateForResult(caller, "渝B60102", true, carId, 1011, null);
+        EditCarPlateActivity plate = Robolectric.buildActivity(EditCarPlateActivity.class, nextStarted(EditCarPlateActivity.class)).setup().get();
+        ((EditText) plate.findViewById(R.id.edit_car_plate_text)).setText("C60103");
+        plate.findViewById(R.id.header_right_title).performClick();
+        runUntil(plate::isFinishing);
+        assertEquals("渝C60103", IntentExtra.getCarPlate(shadowOf(plate).getResultIntent()));
+        assertEquals("渝C60103", BackendStub.store().get("cars", carId).get("lisence").getAsString());
     }
 
     @Test
@@ -174,13 +186,21 @@ public class CarAddJobsTest {
     /** Nothing in this version starts the identity screen (its callers, TravelActivity and CarDynamicActivity, are not started): it opens with the intent its launcher builds, for a new car. */
     @Test
     public void aNewCarsIdentityTakesItsProvinceTypeAndFuel() throws Exception {
+        loginWithTeam("13900000605");
+        String stored = JobTestSupport.addCarWithUnit("粤B60505", null);
+        CarWebService.getInstance().addOrUptCar(true, AddOrUptCarTask.modelId(carOf(stored), "1005"), JobTestSupport.expectSuccess());
+        runUntil(() -> BackendStub.store().get("cars", stored).has("modelId"));
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
         ActivityNav.car().startIdentityEditActivityForResult(caller, null, IdentityEditActivity.TYPE_ADD_CAR, null, 2105);
         IdentityEditActivity identity = Robolectric.buildActivity(IdentityEditActivity.class, nextStarted(IdentityEditActivity.class)).setup().get();
         assertEquals("添加我的爱车", ((TextView) identity.findViewById(R.id.page_name)).getText().toString());
+        ((EditText) identity.findViewById(R.id.edit_car_plate_text)).setText("b60505");
         identity.findViewById(R.id.plate_layout).performClick();
         assertTrue(clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "粤"));
         assertEquals("粤", ((TextView) identity.findViewById(R.id.plate_tv)).getText().toString());
+        // Closing the province picker looks the plate up: the model of the car stored under it.
+        runUntil(() -> "大众\n朗逸".equals(((TextView) identity.findViewById(R.id.car_type_name)).getText().toString()));
+        assertEquals(View.VISIBLE, identity.findViewById(R.id.car_type_layout).getVisibility());
 
         run(100);
         identity.findViewById(R.id.car_type_arrow).performClick();
@@ -203,6 +223,26 @@ public class CarAddJobsTest {
         run(500);
         assertFalse(fuels.isShowing());
         assertEquals("95#汽油", ((TextView) identity.findViewById(R.id.car_fuel_name)).getText().toString());
+
+        // Its button scans the unit's label (the scanner's device mode).
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        identity.findViewById(R.id.next_btn).performClick();
+        run(300);
+        assertEquals(1, IntentExtra.getViewStatus(nextStarted(CaptureCodeActivity.class)));
+    }
+
+    /** The plate lookup of the identity screen: a plate no stored car carries shows the code's message and the type row for a manual choice. */
+    @Test
+    public void anUnknownPlateOnTheIdentityScreenAsksForTheTypeByHand() throws Exception {
+        loginWithTeam("13900000606");
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        ActivityNav.car().startIdentityEditActivityForResult(caller, null, IdentityEditActivity.TYPE_ADD_CAR, null, 2105);
+        IdentityEditActivity identity = Robolectric.buildActivity(IdentityEditActivity.class, nextStarted(IdentityEditActivity.class)).setup().get();
+        assertEquals(View.GONE, identity.findViewById(R.id.car_type_layout).getVisibility());
+        ((EditText) identity.findViewById(R.id.edit_car_plate_text)).setText("Z60606");
+        identity.onSoftKeyboardClosed();
+        runUntil(() -> "车型识别失败，请手动选择车型".equals(latestToast()));
+        assertEquals(View.VISIBLE, identity.findViewById(R.id.car_type_layout).getVisibility());
     }
 
     /** Nothing in this version starts the model screen (its caller, MyCarListActivity, stays out of the build): it opens with the intent its launcher builds. */
@@ -232,12 +272,16 @@ public class CarAddJobsTest {
     public void aCarsOwnerNameIsEnteredAndShown() throws Exception {
         CarInfoEntity car = new CarInfoEntity();
         car.setLisence("渝A60304");
+        car.setCarOwner("李车主");
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
         ActivityNav.car().startCarOwnerInfoActivity(caller, car, null);
         CarOwnerInfoActivity owner = Robolectric.buildActivity(CarOwnerInfoActivity.class, nextStarted(CarOwnerInfoActivity.class)).setup().get();
+        assertEquals("李车主", ((FullListHorizontalButton) owner.findViewById(R.id.car_owner_name)).getHintText());
         owner.findViewById(R.id.car_owner_name).performClick();
         Intent editIntent = nextStarted(CommonItemUserEditActivity.class);
+        assertEquals("李车主", IntentExtra.getContent(editIntent));
         CommonItemUserEditActivity edit = Robolectric.buildActivity(CommonItemUserEditActivity.class, editIntent).setup().get();
+        ((EditText) edit.findViewById(R.id.common_item_input)).setText("");
         edit.findViewById(R.id.header_right_title).performClick();
         assertEquals("请输入车主姓名", latestToast());
         run(100);
