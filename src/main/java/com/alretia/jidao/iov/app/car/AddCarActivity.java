@@ -17,10 +17,14 @@ import com.alretia.jidao.iov.app.sys.navi.ActivityNav;
 import com.alretia.jidao.iov.app.sys.navi.ActivityNavUser;
 import com.alretia.jidao.iov.app.ui.BlockDialog;
 import com.alretia.jidao.iov.app.util.MyTextUtils;
+import com.alretia.jidao.iov.app.util.ToastUtils;
 import com.alretia.jidao.iov.app.util.ViewUtils;
+import com.alretia.jidao.iov.app.webserver.CarWebService;
+import com.alretia.jidao.iov.app.webserver.callback.MyAppServerCallBack;
 import com.alretia.jidao.iov.app.webserver.result.car.CarInfoEntity;
 import com.alretia.jidao.iov.app.webserver.result.car.RealCarEntity;
 import com.alretia.jidao.iov.app.webserver.result.car.ValidModelInfo;
+import com.alretia.jidao.iov.app.webserver.task.AddOrUptCarTask;
 import com.alretia.jidao.iov.app.widget.FullListHorizontalButton;
 import com.alretia.jidao.iov.app.widget.ListViewNoVScroll;
 
@@ -161,6 +165,31 @@ public class AddCarActivity extends BaseActivity {
     }
 
     private void refreshCar() {
+        mBlockDialog.show();
+        mCarEntity.setLisence(mRealCar.getLisence());
+        mCarEntity.setCarOwner(mRealCar.getVehicleOwner());
+        CarWebService.getInstance().addOrUptCar(true, mCarEntity, new MyAppServerCallBack<AddOrUptCarTask.ResJO>() {
+            @Override
+            public void onSucceed(AddOrUptCarTask.ResJO data) {
+                mBlockDialog.dismiss();
+                Intent intent = new Intent();
+                IntentExtra.setRealCarEntity(intent, mRealCar);
+                setResult(RESULT_OK, intent);
+                finish();
+            }
+
+            @Override
+            public void onError(int code, String message) {
+                mBlockDialog.dismiss();
+                ToastUtils.showFailure(mActivity, message);
+            }
+
+            @Override
+            public void onFailed(Throwable t) {
+                mBlockDialog.dismiss();
+                ToastUtils.showError(mActivity);
+            }
+        });
     }
 
     private void onAddCar() {

@@ -70,6 +70,7 @@ public class BindCarDeviceGuideActivity extends BaseActivity {
   }
 
   private void startCaptureCode() {
+    ActivityNav.common().startCaptureCodeForResult(mActivity, 1, "", "", 1009);
   }
 
   @Override
