@@ -13,6 +13,7 @@ import static org.junit.Assert.assertTrue;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.alretia.jidao.R;
@@ -93,6 +94,21 @@ public class GestureJobsTest {
         GestureVerifyActivity verify = Robolectric.buildActivity(GestureVerifyActivity.class, verifyIntent).setup().get();
         assertEquals(View.VISIBLE, verify.findViewById(R.id.ges_code_lose_effect_layout).getVisibility());
         verify.findViewById(R.id.text_forget_gesture).performClick();
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        android.app.Dialog codeDialog = ShadowDialog.getLatestDialog();
+        assertTrue(codeDialog.isShowing());
+
+        // The SMS way out: a wrong code is refused, the one sent to the user's mobile goes on to drawing a new gesture.
+        BackendStub.store().remove("smsCodes", "13900000032");
+        codeDialog.findViewById(R.id.get_verify_code_btn).performClick();
+        String code = JobTestSupport.issuedCode("13900000032");
+        EditText codeEdit = find(codeDialog.findViewById(R.id.verificationcodeview), EditText.class);
+        codeEdit.setText("0000".equals(code) ? "1111" : "0000");
+        run(1000);
+        assertEquals("验证码错误或已失效", latestToast());
+        codeEdit.setText(code);
+        run(1000);
+        nextStarted(GestureEditActivity.class);
+        assertFalse(codeDialog.isShowing());
+        assertTrue(verify.isFinishing());
     }
 }

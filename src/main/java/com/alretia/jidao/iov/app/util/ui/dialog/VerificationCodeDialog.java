@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.alretia.jidao.R;
 import com.alretia.jidao.iov.app.sys.AppHelper;
 import com.alretia.jidao.iov.app.sys.PageInfo;
+import com.alretia.jidao.iov.app.sys.navi.ActivityNav;
 import com.alretia.jidao.iov.app.ui.BlockDialog;
 import com.alretia.jidao.iov.app.util.MyTextUtils;
 import com.alretia.jidao.iov.app.util.ToastUtils;
@@ -18,6 +19,7 @@ import com.alretia.jidao.iov.app.util.ViewUtils;
 import com.alretia.jidao.iov.app.webserver.UserWebService;
 import com.alretia.jidao.iov.app.webserver.callback.MyAppServerCallBack;
 import com.alretia.jidao.iov.app.webserver.task.GetIdentifyingCodeTask;
+import com.alretia.jidao.iov.app.webserver.task.ValidCodeTask;
 import com.alretia.jidao.iov.app.widget.VerificationCodeView;
 
 /**
@@ -158,8 +160,38 @@ public class VerificationCodeDialog extends BaseCenterDialog {
         vcCountTimer.start();
     }
 
+    /**
+     * Checks the entered code for the mobile it was requested for. A passed check counts as the
+     * gesture check passed: the forgotten-gesture mode goes on to drawing a new gesture, and the
+     * screen that opened the dialog closes with RESULT_OK, as after a matching gesture.
+     */
     private void sure(){
+        mBlockDialog.show();
+        UserWebService.getInstance().validCode(true, mMobileNum, mContent, -1, true, new MyAppServerCallBack<ValidCodeTask.ResJO>() {
+            @Override
+            public void onSucceed(ValidCodeTask.ResJO data) {
+                mBlockDialog.dismiss();
+                dismiss();
+                if (mType == TYPE_FORGET_PSW) {
+                    ActivityNav.user().startGestureEditActivity(mActivity, mPageInfo);
+                }
+                mActivity.setResult(Activity.RESULT_OK);
+                mActivity.finish();
+            }
 
+            @Override
+            public void onError(int code, String message) {
+                mBlockDialog.dismiss();
+                ToastUtils.showFailure(mActivity, message);
+                mVerificationCodeView.clear();
+            }
+
+            @Override
+            public void onFailed(Throwable throwable) {
+                mBlockDialog.dismiss();
+                ToastUtils.showError(mActivity);
+            }
+        });
     }
 
 
