@@ -274,8 +274,11 @@ public class RenewFeeActivity extends BaseActivity {
         allCheckBox.setChecked(isAll);
     }
 
+    /**
+     * The fail state's retry: loads the list again.
+     */
     private void getFee() {
-
+        getFeeList();
     }
 
     private void onViewRefreshComplete() {

@@ -170,10 +170,15 @@ public class FeeJobsTest {
     @Test
     public void renewalListsTheTeamsServicesByStatusAndPaysThroughUnionPayWhichAnswersUnpaid() throws Exception {
         long day = 24L * 60 * 60 * 1000;
-        JsonObject soon = seedService("1001", "京A12345", System.currentTimeMillis() + 10 * day);
-        seedService("1002", "京B54321", System.currentTimeMillis() - day);
+        // A team without services gets the fail state; its retry loads the list again.
         RenewFeeActivity renew = Robolectric.buildActivity(RenewFeeActivity.class).setup().get();
         run(1500);
+        assertEquals(View.GONE, renew.findViewById(R.id.data_layout).getVisibility());
+        JsonObject soon = seedService("1001", "京A12345", System.currentTimeMillis() + 10 * day);
+        seedService("1002", "京B54321", System.currentTimeMillis() - day);
+        click(renew.findViewById(R.id.load_fail_btn));
+        run(1500);
+        assertEquals(View.VISIBLE, renew.findViewById(R.id.data_layout).getVisibility());
         android.widget.ListView fees = list(renew);
         assertEquals(3, fees.getAdapter().getCount());
         assertEquals("京A12345", text(row(fees, 1), R.id.license));
