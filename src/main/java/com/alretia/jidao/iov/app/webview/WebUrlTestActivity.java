@@ -122,11 +122,18 @@ public class WebUrlTestActivity extends BaseActivity {
     private PopupWindow window;
     private ListView lvPopWindowList;
 
+    /**
+     * A drop-down list of the test items, built once.
+     */
     private void initPopupWindow() {
+        lvPopWindowList = new ListView(this);
+        lvPopWindowList.setAdapter(new GridCodePopWindowAdapter(countryGridCode, this));
+        window = new PopupWindow(lvPopWindowList, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
     }
 
 
     public void showPopWindow(View anchorView) {
+        window.showAsDropDown(anchorView);
     }
 
     /**

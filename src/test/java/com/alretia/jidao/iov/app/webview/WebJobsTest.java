@@ -117,6 +117,12 @@ public class WebJobsTest {
         test.findViewById(R.id.start_h5).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("输入不正确", latestToast());
+        // The button also drops down the list of test items.
+        android.widget.ListView items = null;
+        for (View window : ((org.robolectric.shadows.ShadowWindowManagerImpl) org.robolectric.shadow.api.Shadow.extract(test.getWindowManager())).getViews()) {
+            items = items != null ? items : JobTestSupport.find(window, android.widget.ListView.class);
+        }
+        assertEquals("Test A", JobTestSupport.allText(items.getAdapter().getView(0, null, items)));
 
         url.setText(BackendStub.baseUrl() + "h5/test.html");
         test.findViewById(R.id.start_h5).performClick();
