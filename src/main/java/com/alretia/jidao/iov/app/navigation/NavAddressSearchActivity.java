@@ -106,6 +106,8 @@ public class NavAddressSearchActivity extends BaseActivity implements TextWatche
     }
 
     private void showHistory() {
+        // The program keeps no search history, so the history view is only its nothing-to-clear row.
+        showData(new ArrayList<SuggestionSearchResult>(), true);
     }
 
     private void showData(List<SuggestionSearchResult> list, boolean history) {

@@ -49,8 +49,11 @@ public class NavigationJobsTest {
         NavAddressSearchActivity search = Robolectric.buildActivity(NavAddressSearchActivity.class, intent).setup().get();
         EditText keyword = search.findViewById(R.id.search_input);
         RecyclerView list = search.findViewById(R.id.content_list);
+        // The page opens on the history, which this program never fills: only its nothing-to-clear row.
+        assertEquals(1, list.getAdapter().getItemCount());
+        int historyRow = list.getAdapter().getItemViewType(0);
         keyword.setText("华强北");
-        runUntil(() -> list.getAdapter().getItemCount() > 0);
+        runUntil(() -> list.getAdapter().getItemViewType(0) != historyRow);
         list.measure(0, 0);
         list.layout(0, 0, 480, 800);
         String first = JobTestSupport.allText(list.findViewHolderForAdapterPosition(0).itemView);
@@ -66,5 +69,10 @@ public class NavigationJobsTest {
         assertTrue(map.isFinishing());
         shadowOf(search).receiveResult(mapIntent, Activity.RESULT_OK, shadowOf(map).getResultIntent());
         assertEquals(IntentExtra.getSearchContent(mapIntent), keyword.getText().toString());
+        run(500);
+        keyword.setText("");
+        run(500);
+        assertEquals("clearing the field shows the history again", 1, list.getAdapter().getItemCount());
+        assertEquals(historyRow, list.getAdapter().getItemViewType(0));
     }
 }
