@@ -492,6 +492,11 @@ final class HomeHandlers {
         answer.add("gpsInfos", gpsInfos);
         if (newest != null) {
             answer.addProperty("gpsTime", newest.get("sysTime").getAsString());
+            // The screens read the last five minutes' figures from the answer itself as well.
+            for (String key : new String[] {"distance300", "durationTotal300", "averageSpeed300"}) {
+                answer.add(key, params.get(key));
+            }
+            answer.add("carSpeed300", params.get("carSpeed"));
         }
         answer.add("params", params);
         return answer;

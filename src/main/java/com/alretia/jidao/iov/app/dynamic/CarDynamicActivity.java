@@ -23,6 +23,7 @@ import butterknife.ButterKnife;
 
 import com.amap.api.maps.MapView;
 import com.alretia.jidao.R;
+import com.alretia.jidao.com.zoom.android.imageloader.ImageLoaderHelper;
 import com.alretia.jidao.iov.app.BaseActivity;
 import com.alretia.jidao.iov.app.bmap.ZoomMapManager;
 import com.alretia.jidao.iov.app.car.data.CarState;
@@ -582,5 +583,7 @@ public class CarDynamicActivity extends BaseActivity {
     }
 
     private void refreshView(CarDynamicEntity entity) {
+        mCarType.setText(entity.getCarType());
+        ImageLoaderHelper.displayCarAvatar(entity.getPicPath(), mCarIcon);
     }
 }

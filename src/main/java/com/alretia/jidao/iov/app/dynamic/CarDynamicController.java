@@ -406,6 +406,10 @@ public class CarDynamicController {
     }
 
     public void setFollowStatus() {
+        // In follow mode a driving car is kept in the middle of the map.
+        if (isFollowStatus && isDrivingStatus && isValidLatLng(mCarGeoPoint)) {
+            mMapManager.setCenter(mCarGeoPoint);
+        }
     }
 
     public void resetDrivingStatus() {

@@ -145,9 +145,14 @@ public class MapDetailFunctionView extends RelativeLayout {
     }
 
     private void displayBig(CarDynamicEntity info) {
+        accBig.setText(info.getAccDes());
+        speedBig.setText(info.getCarSpeed300());
     }
 
     private void displaySmall(CarDynamicEntity info) {
+        acc.setText(info.getAccDes());
+        speed.setText(info.getCarSpeed300());
+        uniformSpeed.setText(info.getAverageSpeed300());
     }
 
 

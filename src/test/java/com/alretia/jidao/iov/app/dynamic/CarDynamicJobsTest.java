@@ -16,9 +16,11 @@ import com.alretia.jidao.iov.app.sys.navi.ActivityNav;
 import com.alretia.jidao.stub.backend.BackendStub;
 import com.amap.api.maps.AMap;
 import com.amap.api.maps.MapView;
+import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.Polyline;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.After;
@@ -56,6 +58,7 @@ public class CarDynamicJobsTest {
         JobTestSupport.loginWithTeam("13900000011", "通勤车队");
         String car = JobTestSupport.addCarWithUnit("京D22222", null);
         long now = System.currentTimeMillis();
+        BackendStub.store().get("cars", car).addProperty("carTypeName", "轿车");
         JobTestSupport.report(car, "old", 39.80, 116.30, 30, now - 7200000, false);
         JobTestSupport.report(car, "trip", 39.90, 116.40, 30, now - 120000, true);
         JobTestSupport.report(car, "trip", 39.91, 116.41, 40, now - 60000, true);
@@ -68,16 +71,35 @@ public class CarDynamicJobsTest {
         run(2000);
 
         AMap map = ((MapView) dynamic.findViewById(R.id.map_view)).getMap();
-        int points = 0;
-        for (Polyline line : lines(map)) {
-            points = Math.max(points, line.getPoints().size());
-        }
-        assertEquals("the running trip's three points, not the earlier trip's", 3, points);
+        assertEquals("the running trip's three points, not the earlier trip's", 3, longest(map).size());
+        assertEquals("轿车", ((TextView) dynamic.findViewById(R.id.car_type_name)).getText().toString());
+        assertEquals("车辆行驶中", ((TextView) dynamic.findViewById(R.id.acc_small_left)).getText().toString());
+        assertEquals("50", ((TextView) dynamic.findViewById(R.id.speed_small)).getText().toString());
+
+        // The first drawing frames the whole trip; a later point is followed.
+        JobTestSupport.report(car, "trip", 39.93, 116.43, 60, now, true);
+        JobTestSupport.runUntil(() -> longest(map).size() == 4);
+        run(500);
+        LatLng last = longest(map).get(3), center = map.getCameraPosition().target;
+        assertTrue("the map follows the driving car", Math.abs(last.latitude - center.latitude) < 1e-6
+                && Math.abs(last.longitude - center.longitude) < 1e-6);
 
         dynamic.findViewById(R.id.property).performClick();
         run(1000);
         CarInfoCard card = dynamic.findViewById(R.id.car_info_card);
         assertTrue(texts(card).contains("京D22222"));
+    }
+
+    private static List<LatLng> longest(AMap map) {
+        List<LatLng> points = new ArrayList<>();
+        try {
+            for (Polyline line : lines(map)) {
+                points = line.getPoints().size() > points.size() ? line.getPoints() : points;
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        return points;
     }
 
     private static String texts(android.view.View view) {
