@@ -70,36 +70,43 @@ public class LoginByCodeActivity extends BaseActivity {
     }
 
     private void argument() {
+        argument(this, mServiceArgument, "登录即代表已阅读并同意服务协议和隐私政策");
+    }
+
+    /**
+     * Shows the sentence in the view with its service agreement (服务协议) and privacy policy
+     * (隐私政策) phrases coloured and opening their pages. The login and register screens share it.
+     */
+    static void argument(final BaseActivity activity, TextView view, String sentence) {
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
-        spannableStringBuilder.append("登录即代表已阅读并同意服务协议和隐私政策");
+        spannableStringBuilder.append(sentence);
         TextClickableSpan userMentSpan = new TextClickableSpan() {
             @Override
             public void onClick(View widget) {
-                ActivityNav.common().startCommonWebView(mActivity, WebViewUrl.USER_MENT, mPageInfo);
+                ActivityNav.common().startCommonWebView(activity, WebViewUrl.USER_MENT, activity.getPageInfo());
             }
         };
 
         TextClickableSpan yinSiMentSpan = new TextClickableSpan() {
             @Override
             public void onClick(View widget) {
-                ActivityNav.common().startCommonWebView(mActivity, WebViewUrl.YIN_SI_MENT, mPageInfo);
+                ActivityNav.common().startCommonWebView(activity, WebViewUrl.YIN_SI_MENT, activity.getPageInfo());
             }
         };
 
-        // Offsets count characters of the sentence above: 11–15 covers the four-character service
-        // agreement phrase, 16–20 the privacy policy phrase. Any change to the text needs these
-        // recomputed.
-        spannableStringBuilder.setSpan(userMentSpan, 11, 15, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-        spannableStringBuilder.setSpan(yinSiMentSpan, 16, 20, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+        int userMent = sentence.indexOf("服务协议");
+        int yinSiMent = sentence.indexOf("隐私政策");
+        spannableStringBuilder.setSpan(userMentSpan, userMent, userMent + 4, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+        spannableStringBuilder.setSpan(yinSiMentSpan, yinSiMent, yinSiMent + 4, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
 
-        spannableStringBuilder.setSpan(new ForegroundColorSpan(Color.parseColor("#3642FF")), 11, 15, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-        spannableStringBuilder.setSpan(new ForegroundColorSpan(Color.parseColor("#3642FF")), 16, 20, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+        spannableStringBuilder.setSpan(new ForegroundColorSpan(Color.parseColor("#3642FF")), userMent, userMent + 4, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+        spannableStringBuilder.setSpan(new ForegroundColorSpan(Color.parseColor("#3642FF")), yinSiMent, yinSiMent + 4, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
 
         // Without LinkMovementMethod the clickable spans receive no taps. The transparent
         // highlight hides the pressed background.
-        mServiceArgument.setMovementMethod(LinkMovementMethod.getInstance());
-        mServiceArgument.setText(spannableStringBuilder);
-        mServiceArgument.setHighlightColor(getResources().getColor(android.R.color.transparent));
+        view.setMovementMethod(LinkMovementMethod.getInstance());
+        view.setText(spannableStringBuilder);
+        view.setHighlightColor(activity.getResources().getColor(android.R.color.transparent));
     }
 
     private boolean isCheckPermission() {

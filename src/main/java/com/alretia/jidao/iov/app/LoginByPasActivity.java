@@ -1,13 +1,6 @@
 package com.alretia.jidao.iov.app;
 
-import android.graphics.Color;
 import android.os.Bundle;
-import android.text.Spannable;
-import android.text.SpannableStringBuilder;
-import android.text.Spanned;
-import android.text.method.LinkMovementMethod;
-import android.text.style.ForegroundColorSpan;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -17,14 +10,12 @@ import butterknife.OnClick;
 
 import com.alretia.jidao.R;
 import com.alretia.jidao.iov.app.sys.navi.ActivityNav;
-import com.alretia.jidao.iov.app.ui.TextClickableSpan;
 import com.alretia.jidao.iov.app.util.MyRegExUtils;
 import com.alretia.jidao.iov.app.util.MyTextUtils;
 import com.alretia.jidao.iov.app.util.ToastUtils;
 import com.alretia.jidao.iov.app.webserver.UserWebService;
 import com.alretia.jidao.iov.app.webserver.callback.MyAppServerCallBack;
 import com.alretia.jidao.iov.app.webserver.result.one.LoginResult;
-import com.alretia.jidao.iov.app.webserver.url.WebViewUrl;
 
 /**
  * Password login: the mobile number and password go to the server; a logged-in user goes home.
@@ -51,32 +42,7 @@ public class LoginByPasActivity extends BaseActivity {
     }
 
     private void argument() {
-        SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
-        spannableStringBuilder.append("登录即代表已阅读并同意服务协议和隐私政策");
-        TextClickableSpan userMentSpan = new TextClickableSpan() {
-            @Override
-            public void onClick(View widget) {
-                ActivityNav.common().startCommonWebView(mActivity, WebViewUrl.USER_MENT, mPageInfo);
-            }
-        };
-
-        TextClickableSpan yinSiMentSpan = new TextClickableSpan() {
-            @Override
-            public void onClick(View widget) {
-                ActivityNav.common().startCommonWebView(mActivity, WebViewUrl.YIN_SI_MENT, mPageInfo);
-            }
-        };
-
-        // 11-15 is the service agreement phrase of the sentence above, 16-20 the privacy policy.
-        spannableStringBuilder.setSpan(userMentSpan, 11, 15, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-        spannableStringBuilder.setSpan(yinSiMentSpan, 16, 20, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-
-        spannableStringBuilder.setSpan(new ForegroundColorSpan(Color.parseColor("#3642FF")), 11, 15, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-        spannableStringBuilder.setSpan(new ForegroundColorSpan(Color.parseColor("#3642FF")), 16, 20, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-
-        mServiceArgument.setMovementMethod(LinkMovementMethod.getInstance());
-        mServiceArgument.setText(spannableStringBuilder);
-        mServiceArgument.setHighlightColor(getResources().getColor(android.R.color.transparent));
+        LoginByCodeActivity.argument(this, mServiceArgument, "登录即代表已阅读并同意服务协议和隐私政策");
     }
 
     @OnClick(R.id.change_env)

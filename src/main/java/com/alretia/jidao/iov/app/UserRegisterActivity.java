@@ -2,14 +2,7 @@ package com.alretia.jidao.iov.app;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Color;
 import android.os.Bundle;
-import android.text.Spannable;
-import android.text.SpannableStringBuilder;
-import android.text.Spanned;
-import android.text.method.LinkMovementMethod;
-import android.text.style.ForegroundColorSpan;
-import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ScrollView;
@@ -22,14 +15,12 @@ import butterknife.OnClick;
 import com.alretia.jidao.R;
 import com.alretia.jidao.iov.app.sys.IntentExtra;
 import com.alretia.jidao.iov.app.sys.navi.ActivityNav;
-import com.alretia.jidao.iov.app.ui.TextClickableSpan;
 import com.alretia.jidao.iov.app.util.MyRegExUtils;
 import com.alretia.jidao.iov.app.util.ToastUtils;
 import com.alretia.jidao.iov.app.webserver.UserWebService;
 import com.alretia.jidao.iov.app.webserver.callback.MyAppServerCallBack;
 import com.alretia.jidao.iov.app.webserver.result.one.LoginResult;
 import com.alretia.jidao.iov.app.webserver.task.ValidMobileRegTask;
-import com.alretia.jidao.iov.app.webserver.url.WebViewUrl;
 
 /**
  * Registration: a mobile number that has no account yet gets a code (request 2201); with the
@@ -57,32 +48,7 @@ public class UserRegisterActivity extends BaseActivity {
     }
 
     private void argument() {
-        SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
-        spannableStringBuilder.append("我已阅读并同意服务协议和隐私政策");
-        TextClickableSpan userMentSpan = new TextClickableSpan() {
-            @Override
-            public void onClick(View widget) {
-                ActivityNav.common().startCommonWebView(mActivity, WebViewUrl.USER_MENT, mPageInfo);
-            }
-        };
-
-        TextClickableSpan yinSiMentSpan = new TextClickableSpan() {
-            @Override
-            public void onClick(View widget) {
-                ActivityNav.common().startCommonWebView(mActivity, WebViewUrl.YIN_SI_MENT, mPageInfo);
-            }
-        };
-
-        // 7-11 is the service agreement phrase of the sentence above, 12-16 the privacy policy.
-        spannableStringBuilder.setSpan(userMentSpan, 7, 11, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-        spannableStringBuilder.setSpan(yinSiMentSpan, 12, 16, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-
-        spannableStringBuilder.setSpan(new ForegroundColorSpan(Color.parseColor("#3642FF")), 7, 11, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-        spannableStringBuilder.setSpan(new ForegroundColorSpan(Color.parseColor("#3642FF")), 12, 16, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-
-        mServiceArgument.setMovementMethod(LinkMovementMethod.getInstance());
-        mServiceArgument.setText(spannableStringBuilder);
-        mServiceArgument.setHighlightColor(getResources().getColor(android.R.color.transparent));
+        LoginByCodeActivity.argument(this, mServiceArgument, "我已阅读并同意服务协议和隐私政策");
     }
 
     @OnClick(R.id.get_verify_code_btn)
