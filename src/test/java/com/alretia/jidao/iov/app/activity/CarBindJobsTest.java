@@ -191,7 +191,7 @@ public class CarBindJobsTest {
         ((EditText) address.findViewById(R.id.name)).setText("张三");
         ((EditText) address.findViewById(R.id.moblie)).setText("13900000063");
         address.findViewById(R.id.city).performClick();
-        clickText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"); // 重庆市 重庆市 江北区, as the screen sets the picker
+        JobTestSupport.clickText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"); // 重庆市 重庆市 江北区, as the screen sets the picker
         assertFalse("no street yet", address.findViewById(R.id.save).isEnabled());
         ((EditText) address.findViewById(R.id.address_detail)).setText("北城天街9号");
         assertTrue(address.findViewById(R.id.save).isEnabled());
@@ -252,16 +252,5 @@ public class CarBindJobsTest {
         CaptureCodeTxtResultActivity result = Robolectric.buildActivity(CaptureCodeTxtResultActivity.class,
                 nextStarted(CaptureCodeTxtResultActivity.class)).setup().get();
         assertEquals("JD-DIN6666,SN6666", ((android.widget.TextView) result.findViewById(R.id.txt)).getText().toString());
-    }
-
-    /** Clicks the views under root that show the text. */
-    private static void clickText(View root, String text) {
-        if (root instanceof android.widget.TextView && text.equals(((android.widget.TextView) root).getText().toString())) {
-            root.performClick();
-        } else if (root instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
-                clickText(((android.view.ViewGroup) root).getChildAt(i), text);
-            }
-        }
     }
 }

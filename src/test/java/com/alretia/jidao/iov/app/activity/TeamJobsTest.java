@@ -2,6 +2,7 @@ package com.alretia.jidao.iov.app.activity;
 
 import static com.alretia.jidao.iov.app.JobTestSupport.enableClicks;
 import static com.alretia.jidao.iov.app.JobTestSupport.allText;
+import static com.alretia.jidao.iov.app.JobTestSupport.clickText;
 import static com.alretia.jidao.iov.app.JobTestSupport.expectSuccess;
 import static com.alretia.jidao.iov.app.JobTestSupport.find;
 import static com.alretia.jidao.iov.app.JobTestSupport.latestToast;
@@ -19,7 +20,6 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -308,31 +308,5 @@ public class TeamJobsTest {
         shadowOf(control).receiveResult(addIntent, Activity.RESULT_OK, shadowOf(add).getResultIntent());
         controller.restart().resume();
         run(800);
-    }
-
-    static void clickText(View view, String text) {
-        View found = findText(view, text);
-        if (found == null) {
-            throw new AssertionError("no view shows " + text);
-        }
-        while (!found.hasOnClickListeners() && found.getParent() instanceof View) {
-            found = (View) found.getParent();
-        }
-        found.performClick();
-    }
-
-    static View findText(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = findText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

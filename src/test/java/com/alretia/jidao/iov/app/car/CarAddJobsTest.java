@@ -1,5 +1,6 @@
 package com.alretia.jidao.iov.app.car;
 
+import static com.alretia.jidao.iov.app.JobTestSupport.clickText;
 import static com.alretia.jidao.iov.app.JobTestSupport.latestToast;
 import static com.alretia.jidao.iov.app.JobTestSupport.loginWithTeam;
 import static com.alretia.jidao.iov.app.JobTestSupport.nextStarted;
@@ -15,7 +16,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
@@ -79,21 +79,6 @@ public class CarAddJobsTest {
         return new Gson().fromJson(BackendStub.store().get("cars", carId), CarInfoEntity.class);
     }
 
-    /** Clicks the first view under root that shows the text. */
-    private static boolean clickText(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            return root.performClick();
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                if (clickText(((ViewGroup) root).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
-    }
-
     @Test
     public void thePlateEnteredForTheLicenceIsCheckedAndTakenWithItsProvince() throws Exception {
         // The licence form as the recognition screen opens it for a new car (CarRecognizeActivity.next).
@@ -111,7 +96,7 @@ public class CarAddJobsTest {
         run(100);
         plate.findViewById(R.id.plate_layout).performClick();
         EditCarPlateDialog provinces = (EditCarPlateDialog) ShadowDialog.getLatestDialog();
-        assertTrue(clickText(provinces.getWindow().getDecorView(), "京"));
+        clickText(provinces.getWindow().getDecorView(), "京");
         assertFalse(provinces.isShowing());
         ((EditText) plate.findViewById(R.id.edit_car_plate_text)).setText("a12345");
         run(100);
@@ -174,7 +159,7 @@ public class CarAddJobsTest {
         runUntil(() -> series.getExpandableListAdapter() != null && series.getExpandableListAdapter().getGroupCount() == 3);
         series.performItemClick(null, 1, 1); // 朗逸
         runUntil(() -> series.isGroupExpanded(1));
-        assertTrue(clickText(series.getExpandableListAdapter().getChildView(1, 0, true, null, series), "2023款 1.5L 自动满逸版"));
+        clickText(series.getExpandableListAdapter().getChildView(1, 0, true, null, series), "2023款 1.5L 自动满逸版");
         assertTrue(type.isFinishing());
         assertEquals("朗逸 burns 92#, the app's gas number 1", 1, IntentExtra.getGasNum(shadowOf(type).getResultIntent()));
         shadowOf(brand).receiveResult(typeIntent, shadowOf(type).getResultCode(), shadowOf(type).getResultIntent());
@@ -196,7 +181,7 @@ public class CarAddJobsTest {
         assertEquals("添加我的爱车", ((TextView) identity.findViewById(R.id.page_name)).getText().toString());
         ((EditText) identity.findViewById(R.id.edit_car_plate_text)).setText("b60505");
         identity.findViewById(R.id.plate_layout).performClick();
-        assertTrue(clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "粤"));
+        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "粤");
         assertEquals("粤", ((TextView) identity.findViewById(R.id.plate_tv)).getText().toString());
         // Closing the province picker looks the plate up: the model of the car stored under it.
         runUntil(() -> "大众\n朗逸".equals(((TextView) identity.findViewById(R.id.car_type_name)).getText().toString()));
@@ -219,7 +204,7 @@ public class CarAddJobsTest {
         Dialog fuels = ShadowDialog.getLatestDialog();
         RecyclerView list = JobTestSupport.find(fuels.getWindow().getDecorView(), RecyclerView.class);
         JobTestSupport.layOut(list);
-        assertTrue(clickText(list, "95#汽油"));
+        clickText(list, "95#汽油");
         run(500);
         assertFalse(fuels.isShowing());
         assertEquals("95#汽油", ((TextView) identity.findViewById(R.id.car_fuel_name)).getText().toString());
