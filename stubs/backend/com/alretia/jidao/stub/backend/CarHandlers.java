@@ -326,6 +326,24 @@ final class CarHandlers {
         return answer;
     }
 
+    /**
+     * Puts the names of the car's model (by modelId) on the car as CarInfoEntity reads them:
+     * carBrand the brand, carFamily the series, modelName and carTypeName the model. A car
+     * without a catalogue model keeps what was sent for it.
+     */
+    static void addModelNames(JsonObject car) {
+        for (String[] model : MODELS) {
+            for (String[] series : SERIES) {
+                if (model[1].equals(Store.str(car, "modelId")) && series[1].equals(model[0])) {
+                    car.addProperty("carBrand", brandName(series[0]));
+                    car.addProperty("carFamily", series[2]);
+                    car.addProperty("modelName", model[2]);
+                    car.addProperty("carTypeName", model[2]);
+                }
+            }
+        }
+    }
+
     private static String brandName(String code) {
         for (String[] item : BRANDS) {
             if (item[2].equals(code)) {

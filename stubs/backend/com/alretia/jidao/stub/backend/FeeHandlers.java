@@ -366,10 +366,21 @@ final class FeeHandlers {
         return car;
     }
 
-    /** GetCarInfoTask: {carId} -> CarInfoEntity. */
+    /**
+     * GetCarInfoTask: {carId} -> CarInfoEntity, with its model's names and, once a service is
+     * bound to it, serviceEndTimeStr (yyyy-MM-dd) from that service's end.
+     */
     private static Object carInfo(Request request) {
         request.requireUser();
-        return car(request).deepCopy();
+        JsonObject car = car(request).deepCopy();
+        CarHandlers.addModelNames(car);
+        String carId = Store.str(car, "carId");
+        JsonObject service = request.store.first("services", row -> carId.equals(Store.str(row, "carId")));
+        if (service != null && service.has("endTimestamp")) {
+            car.addProperty("serviceEndTimeStr", new java.text.SimpleDateFormat("yyyy-MM-dd", Locale.ROOT)
+                    .format(new java.util.Date(service.get("endTimestamp").getAsLong())));
+        }
+        return car;
     }
 
     /** UnbindCarTask: {carId} -> {}; the car's device and services are unbound from it. */

@@ -603,6 +603,40 @@ public class CarJobsTest {
         assertFalse(BackendStub.store().get("cars", carId).has("din"));
     }
 
+    @Test
+    public void aCarsInfoShowsItsModelFromTheCatalogueAndItsBoundServicesEnd() throws Exception {
+        String teamId = loginWithTeam("13900000047");
+        CarInfoEntity entered = new CarInfoEntity();
+        entered.setLisence("渝K47047");
+        entered.setModelId("1006"); // as the model chooser hands it back: the id only
+        CarWebService.getInstance().addOrUptCar(true, entered, (MyAppServerCallBack) noAnswer());
+        runUntil(() -> BackendStub.store().first("cars", row -> "渝K47047".equals(row.get("lisence").getAsString())) != null);
+        String carId = BackendStub.store().first("cars", row -> "渝K47047".equals(row.get("lisence").getAsString())).get("carId").getAsString();
+        // A service the team bought (billing is a stand-in that never pays): operator data.
+        long end = System.currentTimeMillis() + 300L * 24 * 60 * 60 * 1000;
+        JsonObject service = new JsonObject();
+        service.addProperty("serviceId", "4701");
+        service.addProperty("teamId", teamId);
+        service.addProperty("bindFlag", 0);
+        service.addProperty("endTimestamp", end);
+        BackendStub.store().put("services", "4701", service);
+        CarWebService.getInstance().bindServiceAndDevice(true, carId, "4701", 1, "SN4747", "DIN4747", (MyAppServerCallBack) noAnswer());
+        runUntil(() -> BackendStub.store().get("services", "4701").has("carId"));
+
+        Activity cars = Robolectric.buildActivity(Activity.class).setup().get();
+        com.alretia.jidao.iov.app.sys.navi.ActivityNav.car().startCarInfoActivityForResult(cars, carId, 2219);
+        CarInfoActivity info = Robolectric.buildActivity(CarInfoActivity.class, nextStarted(CarInfoActivity.class)).setup().get();
+        run(1500);
+        assertEquals("2022款 330TSI 精英版", ((FullListHorizontalButton) info.findViewById(R.id.car_type)).getHintText());
+        assertEquals(new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date(end)) + "到期",
+                ((FullListHorizontalButton) info.findViewById(R.id.car_device)).getHintText());
+        JobTestSupport.enableClicks();
+        info.findViewById(R.id.er_wei_ma).performClick();
+        CarInfoCodeActivity code = Robolectric.buildActivity(CarInfoCodeActivity.class, nextStarted(CarInfoCodeActivity.class)).setup().get();
+        run(100); // lets ButterKnife take clicks again for the next test
+        assertEquals("帕萨特", ((android.widget.TextView) code.findViewById(R.id.car_type)).getText().toString());
+    }
+
     /** A callback for a call whose answer the test reads from the backend's store. */
     private static MyAppServerCallBack<Object> noAnswer() {
         return new MyAppServerCallBack<Object>() {
