@@ -258,9 +258,15 @@ final class UserHandlers {
         return teams;
     }
 
+    /**
+     * The team as the member sees it: hasManageEnter 1 (the work tab's 管理 entry) for the team's
+     * manager, 0 for anyone else.
+     */
     private static JsonObject teamEntry(JsonObject team, JsonObject membership, boolean current) {
         JsonObject entry = team.deepCopy();
         entry.addProperty("currentTeam", current ? 1 : 0);
+        entry.addProperty("hasManageEnter", membership != null
+                && Store.str(membership, "userId").equals(Store.str(team, "managerId")) ? 1 : 0);
         if (membership != null) {
             for (String field : new String[]{"userTeamName", "dptId", "dptName"}) {
                 if (membership.has(field)) {

@@ -67,6 +67,18 @@ public class TeamControlJobsTest {
     }
 
     @Test
+    public void theWorkTabShowsTheManagerTheManageEntryWhichOpensTheControlScreen() throws Exception {
+        loginWithTeam("13900000014", "管理车队");
+        com.alretia.jidao.iov.app.sys.navi.ActivityNav.home().startHomeActivity(org.robolectric.RuntimeEnvironment.getApplication());
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, nextStarted(HomeActivity.class)).setup().get();
+        run(1500);
+        View manage = home.findViewById(com.alretia.jidao.R.id.control);
+        assertEquals(View.VISIBLE, manage.getVisibility());
+        manage.performClick();
+        nextStarted(ControlActivity.class);
+    }
+
+    @Test
     public void theManagerRenamesTheTeamOnceItHasAnIcon() throws Exception {
         String teamId = loginWithTeam("13900000011", "老车队");
         TeamControlActivity teamControl = openTeamControl();
