@@ -373,7 +373,7 @@ final class HomeHandlers {
     /**
      * GetSingleCaLocationTask: {carId, params} -> SingleCarLocationEntity, the car panel of the
      * map: the car, its newest position's speed, how long (ms) it has driven or stood (time), the kilometres of all its trips, who
-     * drives it now and when its service ends.
+     * drives it now, when its service ends and the buttons its bound unit offers.
      */
     private static Object carPanel(Request request) {
         String userId = request.requireUser();
@@ -424,7 +424,36 @@ final class HomeHandlers {
             answer.addProperty("serviceEndTime", end);
             answer.addProperty("serviceEnd", end < System.currentTimeMillis() ? 1 : 0);
         }
+        answer.add("buttons", buttons(request.store, car));
         return answer;
+    }
+
+    /**
+     * The MapButton rows (propId, propName, url) of the car's bound unit, as the panel's switch
+     * opens them: a cloud eye (deviceType 2) its video (propId 1, or 7 once it recorded on a
+     * second channel), an ADAS unit (3) its video (2); both take voice (3) and voice commands
+     * (4). A locator (1) and a car without a unit offer none.
+     */
+    private static JsonArray buttons(Store store, JsonObject car) {
+        JsonArray buttons = new JsonArray();
+        String din = Store.str(car, "din");
+        int deviceType = intOf(car, "deviceType");
+        if (din == null || intOf(car, "isBind") != 1 || (deviceType != 2 && deviceType != 3)) {
+            return buttons;
+        }
+        boolean twoChannels = store.first("dvrFiles", row -> din.equals(Store.str(row, "din")) && intOf(row, "channelId") > 1) != null;
+        buttons.add(button(deviceType == 3 ? 2 : twoChannels ? 7 : 1, deviceType == 3 ? "ADAS" : "云眼"));
+        buttons.add(button(3, "语音"));
+        buttons.add(button(4, "指令"));
+        return buttons;
+    }
+
+    private static JsonObject button(int propId, String propName) {
+        JsonObject button = new JsonObject();
+        button.addProperty("propId", propId);
+        button.addProperty("propName", propName);
+        button.addProperty("url", "");
+        return button;
     }
 
     /**

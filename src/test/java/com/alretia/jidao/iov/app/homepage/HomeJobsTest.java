@@ -148,6 +148,44 @@ public class HomeJobsTest {
         assertEquals("45", ((TextView) home.findViewById(R.id.car_speed)).getText().toString());
     }
 
+    @Test
+    public void aCloudEyeCarsMapPanelOffersItsUnitsButtonsAndTheCommandsButtonOpensTheCloudEye() throws Exception {
+        JobTestSupport.loginWithTeam("13900000008", "云眼车队");
+        String carId = JobTestSupport.addCarWithUnit("京D44444", null);
+        // The cloud eye found over its Wi-Fi is bound as the bind screens bind it.
+        com.alretia.jidao.iov.app.webserver.CarWebService.getInstance().bindServiceAndDevice(true, carId, "", 2, "00000008",
+                "866000000000008", JobTestSupport.expectSuccess());
+        JobTestSupport.runUntil(() -> BackendStub.store().get("cars", carId).has("din"));
+        JobTestSupport.report(carId, "t8", 39.9587, 116.4975, 0, System.currentTimeMillis() - 1000, false);
+
+        HomeActivity home = openHome();
+        ((MainTabBar) home.findViewById(R.id.main_tab)).getChildAt(HomeActivity.TAB_MAP).performClick();
+        run(2500);
+        MapView mapView = JobTestSupport.find(home.findViewById(R.id.home_container), MapView.class);
+        AMap map = mapView.getMap();
+        Marker car = null;
+        for (Marker marker : map.getMapScreenMarkers()) {
+            if (marker.isVisible() && !(marker.getObject() instanceof Cluster)) {
+                car = marker;
+            }
+        }
+        assertNotNull("the car's marker", car);
+        tap(mapView, map.getProjection().toScreenLocation(car.getPosition()));
+        run(1500);
+        View buttons = home.findViewById(R.id.button_layout);
+        assertEquals("云眼|语音|指令", JobTestSupport.allText(buttons));
+
+        JobTestSupport.clickText(buttons, "指令");
+        Intent cloudEyeIntent = JobTestSupport.nextStarted(com.alretia.jidao.iov.app.activity.CloudEyeAllActivity.class);
+        com.alretia.jidao.iov.app.activity.CloudEyeAllActivity cloudEye = Robolectric.buildActivity(
+                com.alretia.jidao.iov.app.activity.CloudEyeAllActivity.class, cloudEyeIntent).setup().get();
+        run(1000);
+        assertEquals("866000000000008", cloudEye.getDin());
+        assertEquals(View.VISIBLE, cloudEye.findViewById(R.id.voice).getVisibility());
+        String page = JobTestSupport.allText(cloudEye.findViewById(R.id.content));
+        assertTrue(page, page.contains("向车辆【京D44444】下发指令"));
+    }
+
     private static String tabCount(MainTabBar tabs, int index) {
         View count = ((ViewGroup) ((ViewGroup) tabs.getChildAt(index)).getChildAt(0)).getChildAt(1);
         return ((TextView) count).getText().toString();
