@@ -13,7 +13,7 @@ import java.util.Map;
  * counts as unread until its "read" is true), join requests in "teamUsers" (userStatus 2, see
  * TeamHandlers), the team's bought "services" (see FeeHandlers), and the team's "cars" (see
  * CarHandlers) with the "positions" and "trips" their units or phones reported (see
- * TraceHandlers), for the map. Its own tables:
+ * TraceHandlers), for the map and the caller's trip state. Its own tables:
  * <ul>
  * <li>"pcLogins": keyed by the QR code a PC showed; {qrCode, userId, time} once the phone
  * confirmed it.</li>
@@ -56,6 +56,7 @@ final class HomeHandlers {
         router.route("jd-car-car/monitor/index", HomeHandlers::carLocations);
         router.route("jd-car-car/monitor/carDetail121", HomeHandlers::carPanel);
         router.route("jd-car-car/monitor/carDynamic", HomeHandlers::carDynamic);
+        router.route("yolo-trip-server/trip/state", HomeHandlers::tripState);
     }
 
     // ---------------------------------------------------------------- messages
@@ -401,12 +402,7 @@ final class HomeHandlers {
             answer.addProperty("time", Math.max(0, System.currentTimeMillis() - since));
             answer.addProperty("carSpeed", Math.round(position.get("carSpeed").getAsDouble()));
         }
-        double km = 0;
-        for (int i = 1; i < points.size(); i++) {
-            if (java.util.Objects.equals(Store.str(points.get(i - 1), "did"), Store.str(points.get(i), "did"))) {
-                km += TraceHandlers.distanceKm(points.get(i - 1), points.get(i));
-            }
-        }
+        double km = tripsKm(points);
         answer.addProperty("distance", Math.round(km * 10) / 10.0);
         answer.addProperty("totalMile", String.valueOf(Math.round(km * 10) / 10.0));
         JsonObject trip = request.store.first("trips", row -> carId.equals(Store.str(row, "carId"))
@@ -425,6 +421,58 @@ final class HomeHandlers {
             answer.addProperty("serviceEnd", end < System.currentTimeMillis() ? 1 : 0);
         }
         answer.add("buttons", buttons(request.store, car));
+        return answer;
+    }
+
+    /**
+     * The kilometres along the positions (in time order), counting only steps within one trip.
+     */
+    private static double tripsKm(List<JsonObject> points) {
+        double km = 0;
+        for (int i = 1; i < points.size(); i++) {
+            if (java.util.Objects.equals(Store.str(points.get(i - 1), "did"), Store.str(points.get(i), "did"))) {
+                km += TraceHandlers.distanceKm(points.get(i - 1), points.get(i));
+            }
+        }
+        return km;
+    }
+
+    /**
+     * GetTripStateTask: no body -> UserTripState of the caller, from what the units of the cars
+     * in the caller's current team reported. The car that reported last sets the state: driving
+     * (sport 1, acc 1) while its engine runs, resting (sport 0) otherwise. carMile is the
+     * kilometres of all their trips and carCost the fuel for them; bus and walking have no source
+     * here and stay 0.
+     */
+    private static Object tripState(Request request) {
+        String userId = request.requireUser();
+        String teamId = UserHandlers.currentTeamId(request.store, userId, null);
+        JsonObject car = null;
+        JsonObject last = null;
+        double km = 0;
+        for (JsonObject row : teamId == null ? java.util.Collections.<JsonObject>emptyList()
+                : request.store.rows("cars", row -> teamId.equals(Store.str(row, "teamId")))) {
+            List<JsonObject> points = positionsSince(request.store, Store.str(row, "carId"), Long.MIN_VALUE);
+            km += tripsKm(points);
+            JsonObject newest = points.isEmpty() ? null : points.get(points.size() - 1);
+            if (newest != null && (last == null || newest.get("sysTime").getAsLong() > last.get("sysTime").getAsLong())) {
+                car = row;
+                last = newest;
+            }
+        }
+        boolean driving = car != null && intOf(car, "acc") == 1;
+        JsonObject answer = new JsonObject();
+        answer.addProperty("sport", driving ? 1 : 0);
+        answer.addProperty("acc", driving ? 1 : 0);
+        answer.addProperty("sportStatDesc", driving ? "运动中" : "静止中");
+        answer.addProperty("sportTypeDesc", driving ? "驾车" : "休息");
+        answer.addProperty("sportTypeDetail", car == null ? "暂无车辆上报"
+                : Store.str(car, "lisence") + (driving ? " 实速" + Math.round(last.get("carSpeed").getAsDouble()) + "公里/时"
+                : " 已停留" + Math.max(0, System.currentTimeMillis() - last.get("sysTime").getAsLong()) / 60000 + "分钟"));
+        answer.addProperty("carMile", Math.round(km * 10) / 10.0);
+        answer.addProperty("carCost", Math.round(km * TraceHandlers.LITRES_PER_100KM / 100 * TraceHandlers.YUAN_PER_LITRE * 100) / 100.0);
+        answer.addProperty("busMile", 0);
+        answer.addProperty("walkMile", 0);
         return answer;
     }
 

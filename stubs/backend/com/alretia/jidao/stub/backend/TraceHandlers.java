@@ -42,8 +42,8 @@ final class TraceHandlers {
     /**
      * Fuel per 100 km and its price, for the fuel and fee figures of a trip.
      */
-    private static final double LITRES_PER_100KM = 8.0;
-    private static final double YUAN_PER_LITRE = 7.5;
+    static final double LITRES_PER_100KM = 8.0;
+    static final double YUAN_PER_LITRE = 7.5;
 
     private TraceHandlers() {
     }

@@ -300,6 +300,22 @@ public class TraceJobsTest {
         BackendStub.store().put("dispatches", id, row);
     }
 
+    /** Nothing in this version starts the travel screen: opened directly. */
+    @Test
+    public void theTravelScreenShowsTheStateAndMileageOfWhatTheUnitReported() throws Exception {
+        loginWithTeam("13900000008");
+        addCarWithUnit("渝H80808", "DIN0008");
+        new CarUnit(BackendStub.baseUrl(), "DIN0008").drive(System.currentTimeMillis() - 600000);
+        com.alretia.jidao.iov.app.home.TravelActivity travel = Robolectric.buildActivity(com.alretia.jidao.iov.app.home.TravelActivity.class).setup().get();
+        TextView state = travel.findViewById(R.id.state_des);
+        runUntil(() -> state.getText().length() > 0);
+        assertEquals("静止中", state.getText().toString());
+        assertEquals("休息", ((TextView) travel.findViewById(R.id.type_des)).getText().toString());
+        assertEquals("渝H80808 已停留5分钟", ((TextView) travel.findViewById(R.id.type_detail)).getText().toString());
+        assertEquals("3.2", ((TextView) travel.findViewById(R.id.driving_total_distance)).getText().toString());
+        assertEquals("1.92", ((TextView) travel.findViewById(R.id.driving_total_cost)).getText().toString());
+    }
+
     private static void place(LocationManager locations, double latitude, double longitude) {
         for (String provider : new String[]{LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER}) {
             Location location = new Location(provider);
