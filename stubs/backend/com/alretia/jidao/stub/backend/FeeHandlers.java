@@ -403,6 +403,7 @@ final class FeeHandlers {
     }
 
     private static void unbindServicesOf(Store store, String carId) {
+        store.get("cars", carId).remove("serviceId");
         for (JsonObject service : store.rows("services", row -> carId.equals(Store.str(row, "carId")))) {
             service.remove("carId");
             service.remove("lisence");
