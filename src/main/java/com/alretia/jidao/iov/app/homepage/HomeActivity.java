@@ -24,7 +24,9 @@ import com.alretia.jidao.iov.app.ui.MainTabBar;
 import com.alretia.jidao.iov.app.util.MyTextUtils;
 import com.alretia.jidao.iov.app.webserver.UserWebService;
 import com.alretia.jidao.iov.app.webserver.callback.MyAppServerCallBack;
+import com.alretia.jidao.iov.app.webserver.result.user.UserInfoEntity;
 import com.alretia.jidao.iov.app.webserver.task.HomeMessageRedTask;
+import com.alretia.jidao.iov.app.webserver.task.TeamListTask;
 import com.alretia.jidao.iov.app.webview.data.GoZoomDataUtils;
 
 /**
@@ -33,9 +35,10 @@ import com.alretia.jidao.iov.app.webview.data.GoZoomDataUtils;
  * onHiddenChanged starts and stops its own polling. The map tab shows the team map when the user
  * has a team and the single car's location otherwise.
  *
- * It opens the message of a push or the url it was started with, keeps the work and message
- * tabs' red dots from HomeMessageRedTask, and hands the results of the screens the tabs start
- * back to them.
+ * Each start reads the user's teams and rights again (a team created or joined on the way here
+ * changes them) and the work tab then reloads. It opens the message of a push or the url it was
+ * started with, keeps the work and message tabs' red dots from HomeMessageRedTask, and hands the
+ * results of the screens the tabs start back to them.
  */
 public class HomeActivity extends BaseActivity {
 
@@ -85,6 +88,7 @@ public class HomeActivity extends BaseActivity {
         });
         mTabBar.setCurrentTab(TAB_WORK);
 
+        getUserTeams();
         handlePush(getIntent());
     }
 
@@ -98,7 +102,47 @@ public class HomeActivity extends BaseActivity {
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         setIntent(intent);
+        getUserTeams();
         handlePush(intent);
+    }
+
+    /**
+     * The user's teams (TeamListTask's processor stores them), then the user's rights in the
+     * current team; then the work tab reads its team and table again.
+     */
+    private void getUserTeams() {
+        UserWebService.getInstance().teamList(true, new MyAppServerCallBack<TeamListTask.ResJO>() {
+            @Override
+            public void onSucceed(TeamListTask.ResJO data) {
+                UserWebService.getInstance().getOwnInfo(true, new MyAppServerCallBack<UserInfoEntity>() {
+                    @Override
+                    public void onSucceed(UserInfoEntity user) {
+                        if (user != null) {
+                            AppHelper.getInstance().saveAuth(user.auth);
+                        }
+                        if (mFragments[TAB_WORK] instanceof WorkFragment) {
+                            ((WorkFragment) mFragments[TAB_WORK]).getWorkTable(true);
+                        }
+                    }
+
+                    @Override
+                    public void onError(int errorCode, String errorMsg) {
+                    }
+
+                    @Override
+                    public void onFailed(Throwable t) {
+                    }
+                });
+            }
+
+            @Override
+            public void onError(int errorCode, String errorMsg) {
+            }
+
+            @Override
+            public void onFailed(Throwable t) {
+            }
+        });
     }
 
     @Override

@@ -117,7 +117,11 @@ public class TeamJobsTest {
         ((EditText) setName.findViewById(R.id.login_password)).setText("abc12345");
         setName.findViewById(R.id.commit).performClick();
         run(1500);
-        nextStarted(HomeActivity.class);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, nextStarted(HomeActivity.class)).setup().get();
+        run(1500);
+        // Home reads the new team and the manager's rights: the work tab shows the team and staff management.
+        assertEquals("顺风车队", ((TextView) home.findViewById(R.id.team_name)).getText().toString());
+        assertEquals(android.view.View.VISIBLE, home.findViewById(R.id.yuan_gong_control).getVisibility());
 
         JsonObject team = BackendStub.store().first("teams", row -> "顺风车队".equals(row.get("teamName").getAsString()));
         assertEquals("交通运输-道路货运", team.get("districName").getAsString());
