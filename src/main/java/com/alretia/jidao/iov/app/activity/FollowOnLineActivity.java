@@ -17,8 +17,8 @@ import com.amap.api.maps.MapView;
 /**
  * Follows one car online on the map: FollowOnLineController polls the car's position and trace
  * every few seconds, draws them and keeps the car centred. The header shows the plate; the panel
- * below shows the car's speed, the time of its last report and its driver. The type extra is the
- * controller's view type (1 follow, 2 camera).
+ * below shows the car's speed, how long it has been driving or standing, and its driver. The type
+ * extra is the controller's view type (1 follow, 2 camera).
  */
 public class FollowOnLineActivity extends BaseActivity {
 
@@ -80,7 +80,7 @@ public class FollowOnLineActivity extends BaseActivity {
             return;
         }
         mSpeed.setText(info.carSpeed == null ? "--" : String.format("%d km/h", info.carSpeed));
-        mTime.setText(info.time == null ? "--" : TimeUtils.getDate(info.time, "yyyy-MM-dd HH:mm:ss"));
+        mTime.setText(info.time == null || info.time <= 0 ? "--" : TimeUtils.getDurationTime((int) (info.time / 1000)));
         String driver = MyTextUtils.isNotEmpty(info.driverName) ? info.driverName : info.useName;
         mDriver.setText(MyTextUtils.isNotEmpty(driver) ? driver : "--");
     }

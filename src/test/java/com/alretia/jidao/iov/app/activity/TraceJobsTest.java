@@ -124,6 +124,8 @@ public class TraceJobsTest {
         LatLng shown = ((MapView) following.findViewById(R.id.map_view)).getMap().getCameraPosition().target;
         float metres = AMapUtils.calculateLineDistance(shown, new LatLng(reported.latitude, reported.longitude));
         assertTrue(String.valueOf(metres), metres < 30);
+        // The engine went off with the last report, five minutes ago: the panel tells how long the car has stood.
+        assertEquals("5分钟", ((TextView) following.findViewById(R.id.time)).getText().toString());
     }
 
     @Test
