@@ -32,6 +32,7 @@ import com.alretia.jidao.iov.app.activity.WarnPointMapActivity;
 import com.alretia.jidao.iov.app.activity.YunYanBindActivity;
 import com.alretia.jidao.iov.app.activity.ZhiLingCreateActivity;
 import com.alretia.jidao.iov.app.activity.ZhiLingSettingActivity;
+import com.alretia.jidao.iov.app.bmap.ZoomMapNavigation;
 import com.alretia.jidao.iov.app.car.AddCarLicenseActivity;
 import com.alretia.jidao.iov.app.car.CarInfoTipsActivity;
 import com.alretia.jidao.iov.app.car.EditCarPlateActivity;
@@ -588,6 +589,7 @@ public class ActivityNavCar {
 
 
     public void startRoutePlan(Context context, GpsLatLng latLng, PageInfo pageInfo) {
+        ZoomMapNavigation.openAMapNavi((Activity) context, latLng);
     }
 
     public void startCarDynamicActivity(Activity activity, String carId, PageInfo mPageInfo) {
