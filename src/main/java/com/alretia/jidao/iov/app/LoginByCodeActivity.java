@@ -59,6 +59,8 @@ public class LoginByCodeActivity extends BaseActivity {
 
         bindHeaderView();
         argument();
+        // The number typed on the password login, which hands it over.
+        mAccountEdit.setText(IntentExtra.getContent(getIntent()));
 
         // Location permissions are requested only while isCheckPermission() is false.
         // checkPermission is called right after asking, without waiting for the user's answer.

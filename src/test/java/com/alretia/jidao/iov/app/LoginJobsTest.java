@@ -78,6 +78,15 @@ public class LoginJobsTest {
     }
 
     @Test
+    public void theNumberTypedOnThePasswordLoginIsCarriedToTheCodeLogin() {
+        LoginByPasActivity login = Robolectric.buildActivity(LoginByPasActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.login_account_edit)).setText("13900139004");
+        login.findViewById(R.id.login_by_code).performClick();
+        LoginByCodeActivity byCode = Robolectric.buildActivity(LoginByCodeActivity.class, nextStarted(LoginByCodeActivity.class)).setup().get();
+        assertEquals("13900139004", ((EditText) byCode.findViewById(R.id.login_account_edit)).getText().toString());
+    }
+
+    @Test
     public void aKnownUserLoggingInByCodeGoesHome() throws Exception {
         setPassword(loginByCode("13900139002"), "abcd1234");
         Intent next = loginByCode("13900139002");
