@@ -175,6 +175,36 @@ public class VideoJobsTest {
         assertEquals("one date header and the one picture", 2, shown.getAdapter().getItemCount());
     }
 
+    @Test
+    public void aChosenCloudVideoIsDownloadedAndSavedToTheGallery() throws Exception {
+        seedMedia("v3", 2, System.currentTimeMillis(), 4); // the newest, and gone again after the test
+        JsonObject upload = new JsonObject(); // the bytes behind the video's address, as the device uploaded them
+        upload.addProperty("contentType", "video/mp4");
+        BackendStub.store().put("files", "v3", upload);
+        BackendStub.store().putFile("v3", new byte[]{0, 0, 0, 24});
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(
+                android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        CloudEyeAllActivity cloudEye = openCloudEye(3, 1);
+        run(2000);
+        BackendStub.store().remove("media", "v3");
+        View page = cloudEye.findViewById(R.id.content);
+        click(page.findViewById(R.id.choose));
+        click(laidOut(page.findViewById(R.id.tf_list)).getChildAt(0).findViewById(R.id.data_layout));
+        click(page.findViewById(R.id.save));
+        JobTestSupport.runUntil(() -> "v3.mp4视频下载完成".equals(latestToast()));
+        android.content.ContentResolver gallery = cloudEye.getContentResolver();
+        android.net.Uri videos = android.provider.MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
+        try (android.database.Cursor saved = gallery.query(videos, new String[]{android.provider.MediaStore.Video.Media._ID,
+                android.provider.MediaStore.Video.Media.DISPLAY_NAME, android.provider.MediaStore.Video.Media.MIME_TYPE}, null, null, null)) {
+            assertTrue(saved.moveToFirst());
+            assertEquals("v3.mp4", saved.getString(1));
+            assertEquals("video/mp4", saved.getString(2));
+            try (java.io.InputStream video = gallery.openInputStream(android.content.ContentUris.withAppendedId(videos, saved.getLong(0)))) {
+                assertEquals(4, video.readAllBytes().length);
+            }
+        }
+    }
+
     private static void collectLists(View view, java.util.List<androidx.recyclerview.widget.RecyclerView> into) {
         if (view instanceof androidx.recyclerview.widget.RecyclerView) {
             into.add((androidx.recyclerview.widget.RecyclerView) view);

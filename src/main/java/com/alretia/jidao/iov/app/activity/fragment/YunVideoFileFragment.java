@@ -66,6 +66,10 @@ import com.hjq.permissions.Permission;
 import com.hjq.permissions.XXPermissions;
 
 import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.Date;
@@ -121,10 +125,19 @@ public class YunVideoFileFragment extends BaseFragment {
     public void updateVideo(String path, String filename) {
         File file = new File(path);
         ContentResolver contentResolver = mActivity.getContentResolver();
-        // All three date columns get the same millisecond timestamp. The row points at the
-        // downloaded file's absolute path so the gallery lists it.
+        // All three date columns get the same millisecond timestamp. The media store names the
+        // gallery's file itself (an app may not set its path), and the download is copied into it.
         ContentValues videoContentValues = getVideoContentValues(mActivity, file, System.currentTimeMillis());
-        contentResolver.insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, videoContentValues);
+        Uri uri = contentResolver.insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, videoContentValues);
+        try (InputStream in = new FileInputStream(file); OutputStream out = contentResolver.openOutputStream(uri)) {
+            byte[] buffer = new byte[16 * 1024];
+            for (int count = in.read(buffer); count != -1; count = in.read(buffer)) {
+                out.write(buffer, 0, count);
+            }
+        } catch (IOException e) {
+            ToastUtils.show(mActivity, filename + "保存失败");
+            return;
+        }
         ToastUtils.show(mActivity, filename + "已保存到相册");
     }
 
@@ -132,11 +145,10 @@ public class YunVideoFileFragment extends BaseFragment {
         ContentValues localContentValues = new ContentValues();
         localContentValues.put(MediaStore.Video.Media.TITLE, paramFile.getName());
         localContentValues.put(MediaStore.Video.Media.DISPLAY_NAME, paramFile.getName());
-        localContentValues.put(MediaStore.Video.Media.MIME_TYPE, "video/3gp");
+        localContentValues.put(MediaStore.Video.Media.MIME_TYPE, "video/mp4");
         localContentValues.put(MediaStore.Video.Media.DATE_TAKEN, paramLong);
         localContentValues.put(MediaStore.Video.Media.DATE_MODIFIED, paramLong);
         localContentValues.put(MediaStore.Video.Media.DATE_ADDED, paramLong);
-        localContentValues.put(MediaStore.Video.Media.DATA, paramFile.getAbsolutePath());
         localContentValues.put(MediaStore.Video.Media.SIZE, paramFile.length());
         return localContentValues;
     }
