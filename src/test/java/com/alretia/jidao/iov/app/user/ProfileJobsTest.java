@@ -231,6 +231,26 @@ public class ProfileJobsTest {
         assertTrue(BackendStub.store().file(fileId).length > 0);
     }
 
+    /** RELEASE, chosen on the environment screen, uploads to its own file server: a setting that points at this machine. */
+    @Test
+    public void onReleaseASignatureGoesToReleasesFileServer() throws Exception {
+        Robolectric.buildActivity(com.alretia.jidao.iov.app.EnvConfigActivity.class).setup().get().findViewById(R.id.config_release).performClick();
+        BackendStub.start(18085); // RELEASE's gate and file server, both on this machine
+        try {
+            loginWithTeam("13900000038", "正式车队");
+            Activity web = Robolectric.buildActivity(Activity.class).setup().get();
+            ActivityNav.user().startSignActivity(web, 1, 2113);
+            SignActivity sign = Robolectric.buildActivity(SignActivity.class, shadowOf(web).getNextStartedActivityForResult().intent).setup().get();
+            draw(sign.findViewById(R.id.sign_view), 10, 60);
+            sign.findViewById(R.id.sure).performClick();
+            runUntil(sign::isFinishing);
+            String url = shadowOf(sign).getResultIntent().getStringExtra(SignActivity.SIGN_URL);
+            assertTrue(url, url.startsWith("http://127.0.0.1:18085/awsfileserver/files/"));
+        } finally {
+            BackendStub.start(BackendStub.DEFAULT_PORT);
+        }
+    }
+
     /** From my info: a gallery picture, cropped by the crop screen (played here), becomes the avatar. */
     @Test
     public void aGalleryPictureCroppedBecomesTheAvatar() throws Exception {

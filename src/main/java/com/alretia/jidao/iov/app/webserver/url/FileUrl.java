@@ -1,5 +1,7 @@
 package com.alretia.jidao.iov.app.webserver.url;
 
+import com.alretia.jidao.R;
+import com.alretia.jidao.iov.app.ZoomApplication;
 import com.alretia.jidao.iov.app.config.EnvConfig;
 
 public class FileUrl {
@@ -10,16 +12,17 @@ public class FileUrl {
     public static String UPLOAD_FILE_PRIVATE;
 
     /**
-     * Only RELEASE gets the production upload hosts, and every other environment type falls to
-     * default and uses the server that its gate setting names. Both fields stay null until this
-     * runs.
+     * RELEASE uploads to its own file server, the setting file_server_release; every other
+     * environment type falls to default and uses the server that its gate setting names. Both
+     * fields stay null until this runs.
      */
     public static void initUrl() {
         // 根据环境不同，开始进行初始化
         switch (EnvConfig.getEnvType()) {
             case RELEASE:
-                UPLOAD_FILE = "https://file.fleetfiles.example/fileserver/upload";
-                UPLOAD_FILE_PRIVATE = "https://file.fleetfiles.example/awsfileserver/upload";
+                String releaseServer = ZoomApplication.getInstance().getString(R.string.file_server_release);
+                UPLOAD_FILE = releaseServer + "fileserver/upload";
+                UPLOAD_FILE_PRIVATE = releaseServer + "awsfileserver/upload";
                 break;
             default:
                 String fileServer = EnvConfig.getGate().get(0);
