@@ -21,6 +21,9 @@ import com.alretia.jidao.iov.app.sys.eventbus.EventBusManager;
 import com.alretia.jidao.iov.app.util.Log;
 import com.alretia.jidao.iov.app.util.MyJsonUtils;
 import com.alretia.jidao.iov.app.util.MyTextUtils;
+import com.alretia.jidao.iov.app.webserver.UserWebService;
+import com.alretia.jidao.iov.app.webserver.callback.MyAppServerCallBack;
+import com.alretia.jidao.iov.app.webserver.result.three.message.MessageListEntity;
 
 import java.util.HashMap;
 import java.util.regex.Pattern;
@@ -107,10 +110,32 @@ public class NotifyManager {
      */
     public synchronized void notifyMsg(final Context context, final NotifyManager.PushChannel pushChannel, String extras) {
         // Null or empty extras do nothing. A parse exception is printed and swallowed, so it never
-        // reaches the push SDK callback.
+        // reaches the push SDK callback. The message is fetched by its id and shown with the
+        // extras' sound; a failed fetch shows nothing.
         if (!TextUtils.isEmpty(extras)) {
             try {
-                PushExtraEntity pushExtraEntity = MyJsonUtils.jsonToBean(extras, PushExtraEntity.class);
+                final PushExtraEntity pushExtraEntity = MyJsonUtils.jsonToBean(extras, PushExtraEntity.class);
+                UserWebService.getInstance().getPushMessage(true, pushExtraEntity.messageId, new MyAppServerCallBack<MessageListEntity>() {
+                    @Override
+                    public void onSucceed(MessageListEntity message) {
+                        if (message != null && message.msgContent != null) {
+                            MessageEntity pushEntity = new MessageEntity();
+                            pushEntity.title = message.msgContent.title;
+                            pushEntity.subtitle = message.msgContent.content;
+                            pushEntity.url = message.msgContent.jumpUrl;
+                            pushEntity.sound = pushExtraEntity.sound;
+                            doPush(context, pushChannel, pushEntity);
+                        }
+                    }
+
+                    @Override
+                    public void onError(int code, String msg) {
+                    }
+
+                    @Override
+                    public void onFailed(Throwable t) {
+                    }
+                });
             } catch (Exception e) {
                 e.printStackTrace();
             }

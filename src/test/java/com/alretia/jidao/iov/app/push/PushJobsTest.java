@@ -30,6 +30,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import com.alretia.jidao.iov.app.push.jpush.MyJPushMessageReceiver;
+
 import cn.jpush.android.api.JPushInterface;
 
 /** Messages and push: the message list, and a notification's click as JPush and HMS hand it on. */
@@ -112,6 +114,34 @@ public class PushJobsTest {
         Intent hms = new Intent(RuntimeEnvironment.getApplication(), HwPushCustomActivity.class).putExtra("messageId", messageId);
         Robolectric.buildActivity(HwPushCustomActivity.class, hms).setup();
         assertEquals(messageId, nextStarted(LaunchActivity.class).getStringExtra(LaunchActivity.CLICK_NOTIFY_BAR_MESSAGE_ID));
+    }
+
+    /** A pass-through message names a message id: in the background the app fetches it, shows it, and a tap hands it to the app. */
+    @Test
+    public void aPassThroughPushInTheBackgroundIsNotifiedAndItsTapReachesTheApp() throws Exception {
+        loginByCode("13900000056");
+        String messageId = raiseMessage(1, "系统维护通知");
+        android.app.ActivityManager processes = (android.app.ActivityManager) AppHelper.getInstance().getContext().getSystemService(android.content.Context.ACTIVITY_SERVICE);
+        org.robolectric.Shadows.shadowOf(processes).setProcesses(new java.util.ArrayList<>()); // the app is not on top
+        JsonObject pass = new JsonObject();
+        pass.addProperty("messageId", messageId);
+        JsonObject extras = new JsonObject();
+        extras.addProperty(MyJPushMessageReceiver.Z_MESSAGE, pass.toString());
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(JPushInterface.ACTION_MESSAGE_RECEIVED)
+                .setPackage(RuntimeEnvironment.getApplication().getPackageName())
+                .putExtra(JPushInterface.EXTRA_EXTRA, extras.toString()));
+        android.app.NotificationManager notifications = (android.app.NotificationManager) RuntimeEnvironment.getApplication()
+                .getSystemService(android.content.Context.NOTIFICATION_SERVICE);
+        JobTestSupport.runUntil(() -> !org.robolectric.Shadows.shadowOf(notifications).getAllNotifications().isEmpty());
+        java.util.List<android.app.Notification> shown = org.robolectric.Shadows.shadowOf(notifications).getAllNotifications();
+        assertEquals(1, shown.size());
+        assertEquals("系统维护通知", org.robolectric.Shadows.shadowOf(shown.get(0)).getContentTitle().toString());
+
+        shown.get(0).contentIntent.send();
+        run(300);
+        Intent launch = nextStarted(LaunchActivity.class);
+        assertEquals("系统维护通知", ((com.alretia.jidao.iov.app.push.model.MessageEntity)
+                launch.getSerializableExtra(LaunchActivity.CLICK_NOTIFY_BAR_URL)).title);
     }
 
     @Test
