@@ -241,7 +241,7 @@ public class AccountJobsTest {
         String code = issuedCode("13900000027");
         ((EditText) screen.findViewById(R.id.update_password_confirm_new_pwd)).setText("newpass27");
         screen.findViewById(R.id.update_password_submit).performClick();
-        assertEquals(screen.getString(R.string.input_confirm_num), latestToast());
+        assertEquals("请输入验证码", latestToast());
         run(100);
         ((EditText) screen.findViewById(R.id.verify_code_edit)).setText(wrong(code));
         screen.findViewById(R.id.update_password_submit).performClick();
