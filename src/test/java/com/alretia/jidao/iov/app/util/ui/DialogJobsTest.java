@@ -130,6 +130,8 @@ public class DialogJobsTest {
         assertEquals("好棒！你产生了5新活力", ((TextView) energy.findViewById(R.id.login_energy)).getText().toString());
         LetterDialog letter = new LetterDialog(mScreen);
         letter.show();
+        letter.setTypeFace(mScreen);
+        assertEquals(mScreen.getString(R.string.yolo_welcome), ((TextView) letter.findViewById(R.id.text_content)).getText().toString());
         for (android.app.Dialog dialog : new android.app.Dialog[]{energy, letter}) {
             dialog.onBackPressed();
             assertTrue(dialog.isShowing());

@@ -48,8 +48,8 @@ public class LetterDialog extends Dialog {
     }
 
     /**
-     * Loads the font from assets on every call and throws if the file is missing. It also replaces
-     * the content text with the welcome string before styling it.
+     * Loads the font from assets on every call. It also replaces the content text with the welcome
+     * string before styling it.
      */
     public void setTypeFace(Activity activity) {
         Typeface tf = Typeface.createFromAsset(activity.getAssets(), "Founder_regular_script.ttf");
