@@ -14,6 +14,7 @@ import android.text.TextUtils;
 import androidx.core.app.NotificationCompat;
 
 import com.alretia.jidao.R;
+import com.alretia.jidao.iov.app.launch.LaunchActivity;
 import com.alretia.jidao.iov.app.push.model.MessageEntity;
 import com.alretia.jidao.iov.app.push.model.PushExtraEntity;
 import com.alretia.jidao.iov.app.sys.AppHelper;
@@ -124,7 +125,7 @@ public class NotifyManager {
                             pushEntity.subtitle = message.msgContent.content;
                             pushEntity.url = message.msgContent.jumpUrl;
                             pushEntity.sound = pushExtraEntity.sound;
-                            doPush(context, pushChannel, pushEntity);
+                            doPush(context, pushChannel, pushEntity, pushExtraEntity.messageId);
                         }
                     }
 
@@ -147,7 +148,7 @@ public class NotifyManager {
      * when the sound is empty. Each distinct sound therefore gets its own channel, because a
      * channel's sound is fixed once it is created.
      */
-    private void doPush(Context context, NotifyManager.PushChannel pushChannel, MessageEntity pushEntity) {
+    private void doPush(Context context, NotifyManager.PushChannel pushChannel, MessageEntity pushEntity, String messageId) {
         if (pushEntity != null) {
             if (!isPushDisplay(context, pushEntity)) {
                 return;
@@ -211,11 +212,12 @@ public class NotifyManager {
                         .setAutoCancel(true);
 
                 // Clicks go out as a broadcast limited by category to this package. The whole
-                // MessageEntity rides along as an extra.
+                // MessageEntity and the message id ride along as extras.
                 Intent intent = new Intent("cn.zoom.action.PUSH_MESSAGE_CLICK");
                 intent.addCategory(AppHelper.getInstance().getPackageName());
                 intent.putExtra("key_push_channel", pushChannel.getValue());
                 intent.putExtra("key_push_url", pushEntity);
+                intent.putExtra(LaunchActivity.CLICK_NOTIFY_BAR_MESSAGE_ID, messageId);
                 //创建点击跳转意图
                 PendingIntent activity = PendingIntent.getBroadcast(context, 0,
                         intent, PendingIntent.FLAG_UPDATE_CURRENT);
@@ -263,6 +265,7 @@ public class NotifyManager {
                 intent.addCategory(AppHelper.getInstance().getPackageName());
                 intent.putExtra("key_push_channel", pushChannel.getValue());
                 intent.putExtra("key_push_url", pushEntity);
+                intent.putExtra(LaunchActivity.CLICK_NOTIFY_BAR_MESSAGE_ID, messageId);
                 PendingIntent activity = PendingIntent.getBroadcast(context, 0,
                         intent, PendingIntent.FLAG_UPDATE_CURRENT);
                 mBuilderChatMsg.setContentIntent(activity);

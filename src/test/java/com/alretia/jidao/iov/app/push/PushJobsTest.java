@@ -142,6 +142,7 @@ public class PushJobsTest {
         Intent launch = nextStarted(LaunchActivity.class);
         assertEquals("系统维护通知", ((com.alretia.jidao.iov.app.push.model.MessageEntity)
                 launch.getSerializableExtra(LaunchActivity.CLICK_NOTIFY_BAR_URL)).title);
+        assertEquals(messageId, launch.getStringExtra(LaunchActivity.CLICK_NOTIFY_BAR_MESSAGE_ID)); // what the launch opens
     }
 
     @Test

@@ -36,6 +36,7 @@ public class PushMessageIdReceiver extends BroadcastReceiver {
                 activey.putExtra("click_notificationbar_url", pushUrl);
             }
             activey.putExtra(KEY_MESSAGE_TYPE, pushMessageId);
+            activey.putExtra(LaunchActivity.CLICK_NOTIFY_BAR_MESSAGE_ID, intent.getStringExtra(LaunchActivity.CLICK_NOTIFY_BAR_MESSAGE_ID));
             context.startActivity(activey);
 		}
 	}
