@@ -108,7 +108,9 @@ public class YgCarControlActivity extends BaseActivity {
         mCarControlData = CarControlData.getInstance(mActivity);
 
         // In private mode the header control entry and the add-car button are hidden.
-        findViewById(R.id.header_right_title).setVisibility(type == TYPE_PRIVATE ? View.GONE : View.VISIBLE);
+        if (type != TYPE_PRIVATE) {
+            setRightTitle("管理");
+        }
 
         addCar.setVisibility(type == TYPE_PRIVATE ? View.GONE : View.VISIBLE);
 
