@@ -169,7 +169,7 @@ public class RightCarListView extends RelativeLayout {
         if (data.isEmpty()) {
             return;
         }
-        ViewUtils.visible(mCarList, space);
+        ViewUtils.visible(mCarList, mSearchView, space);
 
         ObjectAnimator listAnimator = new ObjectAnimator();
         // Slides in from the layout width back to 0 while the backdrop fades from transparent to

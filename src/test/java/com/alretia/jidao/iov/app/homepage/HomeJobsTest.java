@@ -14,6 +14,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -146,6 +147,17 @@ public class HomeJobsTest {
         assertEquals("京A12345", ((TextView) home.findViewById(R.id.car_license)).getText().toString());
         assertEquals("行驶中", ((TextView) home.findViewById(R.id.car_acc)).getText().toString());
         assertEquals("45", ((TextView) home.findViewById(R.id.car_speed)).getText().toString());
+
+        // Tapping the two parked cars side by side lists both in the right-hand panel, with its search box.
+        for (Marker marker : map.getMapScreenMarkers()) {
+            if (marker.isVisible() && !(marker.getObject() instanceof Cluster) && marker.getPosition().latitude < 39.95) {
+                car = marker;
+            }
+        }
+        tap(mapView, map.getProjection().toScreenLocation(car.getPosition()));
+        run(1500);
+        assertEquals(2, ((ListView) home.findViewById(R.id.car_list)).getAdapter().getCount());
+        assertEquals(View.VISIBLE, home.findViewById(R.id.home_car_search_view).getVisibility());
     }
 
     @Test
