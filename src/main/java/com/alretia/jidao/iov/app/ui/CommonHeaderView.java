@@ -271,8 +271,12 @@ public class CommonHeaderView extends LinearLayout {
         setShown(mCenterTitle, display);
     }
 
+    /**
+     * The web pages' back control: the left title, with the back arrow before its text.
+     */
     public void displayHeaderLeftTitle(boolean display) {
         setShown(mLeftTitle, display);
+        mLeftTitle.setCompoundDrawablesRelativeWithIntrinsicBounds(display ? R.drawable.header_back_arrow : 0, 0, 0, 0);
     }
 
     /**
