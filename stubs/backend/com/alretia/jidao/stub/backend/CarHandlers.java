@@ -114,6 +114,7 @@ final class CarHandlers {
                 car.add(field.getKey(), field.getValue().deepCopy());
             }
             car.addProperty("carId", carId);
+            car.addProperty("qrCode", "car:" + carId); // the code the car's QR card shows
             car.addProperty("lisence", license);
             car.addProperty("teamId", teamId);
             String dptId = request.str("dptId");

@@ -262,6 +262,7 @@ public class CarJobsTest {
         run(100); // ButterKnife lets clicks through again once the main looper runs
         assertEquals("渝K33033", ((android.widget.TextView) code.findViewById(R.id.car_license)).getText().toString());
         assertEquals("朗逸", ((android.widget.TextView) code.findViewById(R.id.car_type)).getText().toString());
+        assertNotNull("the car's QR code is drawn", ((android.widget.ImageView) code.findViewById(R.id.qrcode_iv)).getDrawable());
     }
 
     @Test
