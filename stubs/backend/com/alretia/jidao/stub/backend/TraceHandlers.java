@@ -58,6 +58,7 @@ final class TraceHandlers {
         router.route("jd-car-car/monitor/gpsAndAlarmListByDin", TraceHandlers::gpsAndAlarmList);
         router.route("jd-car-car/monitor/reportChart", TraceHandlers::reportChart);
         router.route("jd-car-car/monitor/report", TraceHandlers::report);
+        router.route("jd/trackList", TraceHandlers::trackList);
         router.route("jd-car-car/monitor/todayAlarm", TraceHandlers::todayAlarm);
         router.route("jd-car-car/monitor/alarmList", TraceHandlers::alarmList);
         router.route("jd-car-car/monitor/alarmDetail", TraceHandlers::alarmDetail);
@@ -526,6 +527,40 @@ final class TraceHandlers {
         }
         answer.add("traces", traces);
         return answer;
+    }
+
+    /**
+     * GetCarTraceListTask: CarTraceDto {carId} -> [TraceList {datetime, num, list}]: the car's
+     * ended trips, newest first, one group a day, each a TraceDetail.
+     */
+    private static Object trackList(Request request) {
+        Store store = request.store;
+        request.requireUser();
+        String carId = request.required("carId");
+        car(store, carId);
+        JsonArray days = new JsonArray();
+        JsonObject day = null;
+        for (JsonObject trip : trips(store, carId, 0, Long.MAX_VALUE)) {
+            String dayText = format(time(trip, "accOnTime"), "yyyy-MM-dd");
+            if (day == null || !dayText.equals(Store.str(day, "datetime"))) {
+                day = new JsonObject();
+                day.addProperty("datetime", dayText);
+                day.add("list", new JsonArray());
+                days.add(day);
+            }
+            double km = tripKm(store, trip);
+            JsonObject detail = new JsonObject();
+            detail.addProperty("startTime", time(trip, "accOnTime"));
+            detail.addProperty("endTime", time(trip, "accOffTime"));
+            detail.addProperty("distance", String.valueOf(round(km, 1)));
+            detail.addProperty("durationTotal", String.valueOf((time(trip, "accOffTime") - time(trip, "accOnTime")) / 60000));
+            for (String field : new String[]{"startLatitude", "startLongitude", "endLatitude", "endLongitude"}) {
+                detail.addProperty(field, trip.has(field) ? trip.get(field).getAsDouble() : 0);
+            }
+            day.getAsJsonArray("list").add(detail);
+            day.addProperty("num", day.getAsJsonArray("list").size());
+        }
+        return days;
     }
 
     private static JsonObject totals(double km, long millis) {

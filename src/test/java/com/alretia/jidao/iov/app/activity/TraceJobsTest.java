@@ -318,6 +318,20 @@ public class TraceJobsTest {
         assertEquals("1.92", ((TextView) travel.findViewById(R.id.driving_total_cost)).getText().toString());
     }
 
+    @Test
+    public void theHistoryTravelListsTheTripTheUnitReportedThisWeek() throws Exception {
+        loginWithTeam("13900000009");
+        addCarWithUnit("渝H90909", "DIN0009");
+        new CarUnit(BackendStub.baseUrl(), "DIN0009").drive(System.currentTimeMillis() - 600000);
+        HistoryTravelActivity history = Robolectric.buildActivity(HistoryTravelActivity.class).setup().get();
+        RecyclerView trips = history.findViewById(R.id.recyclerview);
+        runUntil(() -> trips.getAdapter().getItemCount() > 0);
+        assertEquals(1, trips.getAdapter().getItemCount());
+        RecyclerView.ViewHolder row = trips.getAdapter().createViewHolder(trips, 0);
+        trips.getAdapter().bindViewHolder(row, 0);
+        assertTrue(((TextView) row.itemView).getText().toString().endsWith("3.2公里  5分钟"));
+    }
+
     private static void place(LocationManager locations, double latitude, double longitude) {
         for (String provider : new String[]{LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER}) {
             Location location = new Location(provider);
