@@ -89,9 +89,9 @@ public class AlbumPickerActivity extends BaseActivity {
         ScreenUtils.initScreen(this);
         setPageInfoStatic();
 
-        mHeadLeftView.setText(R.string.title_album);
-
         bindHeaderView();
+
+        mHeadLeftView.setText(R.string.title_album);
 
         if (TextUtils.isEmpty(mTitle)) {
             setHeaderTitle(R.string.title_latest_pic);

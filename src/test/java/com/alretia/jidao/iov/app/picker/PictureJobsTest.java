@@ -70,7 +70,7 @@ public class PictureJobsTest {
         Intent pickerIntent = shadowOf(mCaller).getNextStartedActivityForResult().intent;
         AlbumPickerActivity picker = Robolectric.buildActivity(AlbumPickerActivity.class, pickerIntent).setup().get();
 
-        picker.findViewById(R.id.header_left_title).performClick();
+        JobTestSupport.clickText(picker.findViewById(android.R.id.content), "相册"); // the header's way to the albums
         ShadowActivity.IntentForResult albumsIntent = shadowOf(picker).getNextStartedActivityForResult();
         AlbumPathListActivity albums = Robolectric.buildActivity(AlbumPathListActivity.class, albumsIntent.intent).setup().get();
         run(300);
@@ -109,7 +109,7 @@ public class PictureJobsTest {
         ActivityNav.common().startForResultAlbumPicker(mCaller, null, 2, 3001);
         AlbumPickerActivity picker = Robolectric.buildActivity(AlbumPickerActivity.class,
                 shadowOf(mCaller).getNextStartedActivityForResult().intent).setup().get();
-        picker.findViewById(R.id.header_left_title).performClick();
+        JobTestSupport.clickText(picker.findViewById(android.R.id.content), "相册"); // the header's way to the albums
         ShadowActivity.IntentForResult albumsIntent = shadowOf(picker).getNextStartedActivityForResult();
         AlbumPathListActivity albums = Robolectric.buildActivity(AlbumPathListActivity.class, albumsIntent.intent).setup().get();
         run(300);
