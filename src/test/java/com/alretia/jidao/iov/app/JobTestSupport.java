@@ -61,8 +61,17 @@ public final class JobTestSupport {
         }
     }
 
-    /** Clicks the button that shows the text in the latest dialog that has one, and lets the dialog hand the click on. */
-    public static void clickDialogButton(String text) {
+    /** Clicks the button that shows the text in the latest dialog that has one, and lets the dialog hand the click on; waits for such a dialog as runUntil does. */
+    public static void clickDialogButton(String text) throws InterruptedException {
+        for (int t = 0; !clickedDialogButton(text); t++) {
+            if (t == 200) {
+                throw new AssertionError("no dialog button " + text);
+            }
+            run(100);
+        }
+    }
+
+    private static boolean clickedDialogButton(String text) {
         java.util.List<android.app.Dialog> shown = org.robolectric.shadows.ShadowDialog.getShownDialogs();
         for (int i = shown.size() - 1; i >= 0; i--) {
             if (!(shown.get(i) instanceof android.app.AlertDialog) || !shown.get(i).isShowing()) {
@@ -75,11 +84,11 @@ public final class JobTestSupport {
                 if (button != null && text.equals(button.getText().toString())) {
                     button.performClick();
                     shadowOf(Looper.getMainLooper()).idle();
-                    return;
+                    return true;
                 }
             }
         }
-        throw new AssertionError("no dialog button " + text);
+        return false;
     }
 
     /** Clicks the first view in the tree that shows the text, or its nearest clickable parent; fails when none shows it. */
@@ -149,18 +158,51 @@ public final class JobTestSupport {
         assertTrue("waited ten seconds in vain", condition.getAsBoolean());
     }
 
+    /**
+     * Lets the app's HTTP threads answer with the clock standing still, until the condition holds
+     * (at most ten seconds): a screen's timers (the launch's 2 s) must not run out on a slow machine.
+     */
+    public static void stillUntil(java.util.function.BooleanSupplier condition) throws InterruptedException {
+        for (int t = 0; t < 400 && !condition.getAsBoolean(); t++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue("waited ten seconds in vain", condition.getAsBoolean());
+    }
+
+    /**
+     * Waits, with the clock and the main looper standing still, until no HTTP call of the app is
+     * running or queued. A test that ends so leaves no answer to reach the next test, which
+     * Robolectric runs on the same main looper (answers already handed to it are dropped with it).
+     */
+    public static void settle() throws ReflectiveOperationException, InterruptedException {
+        Field service = com.cc680.http.BackendServerManager.class.getDeclaredField("mServerService");
+        service.setAccessible(true);
+        Object calls = java.lang.reflect.Proxy.getInvocationHandler(service.get(com.cc680.http.BackendServerManager.getInstance()));
+        Field retrofit = calls.getClass().getDeclaredField("this$0");
+        retrofit.setAccessible(true);
+        okhttp3.Dispatcher dispatcher = ((okhttp3.OkHttpClient) ((retrofit2.Retrofit) retrofit.get(calls)).callFactory()).dispatcher();
+        for (int t = 0; t < 400 && dispatcher.runningCallsCount() + dispatcher.queuedCallsCount() > 0; t++) {
+            Thread.sleep(25);
+        }
+        assertTrue("the app's calls still run after ten seconds", dispatcher.runningCallsCount() + dispatcher.queuedCallsCount() == 0);
+    }
+
     public static Intent nextStarted() {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
-    /** The next started activity of the given class, skipping others. */
-    public static Intent nextStarted(Class<?> activity) {
-        Intent next = nextStarted();
-        while (next != null && !activity.getName().equals(next.getComponent().getClassName())) {
-            next = nextStarted();
+    /** The next started activity of the given class, skipping others; waits for it as runUntil does (an HTTP answer often starts it). */
+    public static Intent nextStarted(Class<?> activity) throws InterruptedException {
+        for (int t = 0; t < 200; t++) {
+            for (Intent next = nextStarted(); next != null; next = nextStarted()) {
+                if (activity.getName().equals(next.getComponent().getClassName())) {
+                    return next;
+                }
+            }
+            run(100);
         }
-        assertNotNull(activity.getSimpleName() + " is started", next);
-        return next;
+        throw new AssertionError(activity.getSimpleName() + " is started");
     }
 
     public static String latestToast() {

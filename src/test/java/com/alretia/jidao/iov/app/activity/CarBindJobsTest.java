@@ -80,7 +80,7 @@ public class CarBindJobsTest {
         IntentExtra.setCarId(intent, carId);
         IntentExtra.setIsEdit(intent, true);
         CarInfoActivity info = Robolectric.buildActivity(CarInfoActivity.class, intent).setup().get();
-        run(1500);
+        runUntil(() -> ((android.widget.TextView) info.findViewById(R.id.title)).getText().length() > 0); // it opens the binding once the car is loaded
         info.findViewById(R.id.car_device).performClick();
         Intent bindIntent = nextStarted(CarBindServiceActivity.class);
         CarBindServiceActivity bind = Robolectric.buildActivity(CarBindServiceActivity.class, bindIntent).setup().get();
@@ -88,8 +88,8 @@ public class CarBindJobsTest {
         bind.findViewById(R.id.service).performClick();
         Intent listIntent = nextStarted(ServiceListActivity.class);
         ServiceListActivity services = Robolectric.buildActivity(ServiceListActivity.class, listIntent).setup().get();
-        run(1500);
         ListView list = JobTestSupport.find(services.findViewById(R.id.list), ListView.class);
+        runUntil(() -> list.getCount() > list.getHeaderViewsCount());
         list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
         shadowOf(bind).receiveResult(listIntent, shadowOf(services).getResultCode(), shadowOf(services).getResultIntent());
         assertEquals("云眼服务", ((android.widget.TextView) bind.findViewById(R.id.service_name)).getText().toString());
@@ -129,8 +129,8 @@ public class CarBindJobsTest {
         bind.findViewById(R.id.service).performClick();
         Intent listIntent = nextStarted(ServiceListActivity.class);
         ServiceListActivity services = Robolectric.buildActivity(ServiceListActivity.class, listIntent).setup().get();
-        run(1500);
         ListView list = JobTestSupport.find(services.findViewById(R.id.list), ListView.class);
+        runUntil(() -> list.getCount() > list.getHeaderViewsCount());
         list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
         shadowOf(bind).receiveResult(listIntent, shadowOf(services).getResultCode(), shadowOf(services).getResultIntent());
         assertEquals(View.GONE, bind.findViewById(R.id.device_layout).getVisibility());
@@ -184,7 +184,7 @@ public class CarBindJobsTest {
         BackendStub.store().put("serviceCatalog", "S63", JsonParser.parseString(
                 "{\"keyId\":\"S63\",\"serviceName\":\"云眼服务\",\"singlePrice\":\"10000\",\"showFlag\":\"1\",\"addressFlag\":1}").getAsJsonObject());
         ServiceBuyActivity buy = Robolectric.buildActivity(ServiceBuyActivity.class).setup().get();
-        run(1500);
+        runUntil(() -> ((android.widget.TextView) buy.findViewById(R.id.total)).getText().length() > 0); // priced once the catalog (and the address) are loaded
         buy.findViewById(R.id.address_view).performClick();
         Intent addressIntent = nextStarted(AddressActivity.class);
         AddressActivity address = Robolectric.buildActivity(AddressActivity.class, addressIntent).setup().get();
@@ -246,7 +246,7 @@ public class CarBindJobsTest {
 
     /** Nothing in this version starts the text result (every scan hands its text back to its caller): it opens through its navigation method. */
     @Test
-    public void aScannedCodesTextIsShown() {
+    public void aScannedCodesTextIsShown() throws Exception {
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
         ActivityNav.common().startCaptureCodeTxtResultActivity(caller, "JD-DIN6666,SN6666");
         CaptureCodeTxtResultActivity result = Robolectric.buildActivity(CaptureCodeTxtResultActivity.class,

@@ -142,7 +142,7 @@ public class DialogJobsTest {
 
     /** Nothing in this version opens the car data protection prompt: turning the gesture on edits one, off verifies it, and the setting row opens the settings. */
     @Test
-    public void theCarDataProtectionPromptOpensTheGestureScreens() {
+    public void theCarDataProtectionPromptOpensTheGestureScreens() throws Exception {
         CarDataProtectDialog prompt = new CarDataProtectDialog(mScreen);
         prompt.show();
         prompt.findViewById(R.id.open_gesture_btn).performClick();
@@ -219,7 +219,7 @@ public class DialogJobsTest {
             dialog.show();
             assertEquals(MyTextUtils.formatMobileNo("13900000031"), ((TextView) dialog.findViewById(R.id.uer_mobile)).getText().toString());
             dialog.findViewById(R.id.get_verify_code_btn).performClick();
-            JobTestSupport.run(1000);
+            JobTestSupport.runUntil(() -> BackendStub.store().get("smsCodes", "13900000031") != null);
             assertNotNull("the backend issued a code for the user's mobile", BackendStub.store().get("smsCodes", "13900000031"));
         } finally {
             BackendStub.stop();
