@@ -91,7 +91,7 @@ public class AccountJobsTest {
         run(800);
         String code = issuedCode("13900000021");
         find(codeActivity.findViewById(R.id.verificationcodeview), EditText.class).setText(wrong(code));
-        run(800);
+        runUntil(() -> "验证码错误或已失效".equals(latestToast()));
         assertEquals("验证码错误或已失效", latestToast());
         assertFalse(codeActivity.isFinishing());
         find(codeActivity.findViewById(R.id.verificationcodeview), EditText.class).setText(code);
@@ -172,7 +172,7 @@ public class AccountJobsTest {
         run(100);
         ((EditText) set.findViewById(R.id.login_password)).setText("abcd1234");
         set.findViewById(R.id.sure).performClick();
-        run(800);
+        runUntil(() -> "密码设置成功".equals(latestToast()));
         assertEquals("密码设置成功", latestToast());
         nextStarted(HomeActivity.class);
         UserWebService.getInstance().loginByPassword(false, "13900000024", "abcd1234", expectSuccess());
@@ -185,23 +185,23 @@ public class AccountJobsTest {
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
         settings.findViewById(R.id.yin_si).performClick();
         YinSiActivity privacy = Robolectric.buildActivity(YinSiActivity.class, nextStarted(YinSiActivity.class)).setup().get();
-        run(800);
         CheckBox recommend = privacy.findViewById(R.id.ge_xing);
+        runUntil(recommend::isChecked);
         assertTrue(recommend.isChecked());
         recommend.performClick();
-        run(800);
+        runUntil(() -> BackendStub.store().get("users", userId).has("personalRecommend"));
         assertEquals(0, BackendStub.store().get("users", userId).get("personalRecommend").getAsInt());
 
         settings.findViewById(R.id.message_control).performClick();
         MessageControlActivity messages = Robolectric.buildActivity(MessageControlActivity.class, nextStarted(MessageControlActivity.class)).setup().get();
-        run(800);
+        runUntil(() -> !ShadowDialog.getLatestDialog().isShowing()); // the screen blocks while it loads the switches
         CheckBox quiet = messages.findViewById(R.id.wu_rao);
         assertFalse(quiet.isChecked());
         quiet.performClick();
-        run(800);
+        runUntil(() -> BackendStub.store().get("msgSwitches", userId).get("noHarassSwitch").getAsInt() == 1);
         assertEquals(1, BackendStub.store().get("msgSwitches", userId).get("noHarassSwitch").getAsInt());
         MessageControlActivity again = Robolectric.buildActivity(MessageControlActivity.class).setup().get();
-        run(800);
+        runUntil(((CheckBox) again.findViewById(R.id.wu_rao))::isChecked);
         assertTrue(((CheckBox) again.findViewById(R.id.wu_rao)).isChecked());
     }
 
@@ -245,7 +245,7 @@ public class AccountJobsTest {
         run(100);
         ((EditText) screen.findViewById(R.id.verify_code_edit)).setText(wrong(code));
         screen.findViewById(R.id.update_password_submit).performClick();
-        run(800);
+        runUntil(() -> "验证码错误或已失效".equals(latestToast()));
         assertEquals("验证码错误或已失效", latestToast());
         ((EditText) screen.findViewById(R.id.verify_code_edit)).setText(code);
         screen.findViewById(R.id.update_password_submit).performClick();

@@ -77,7 +77,7 @@ public class ProfileJobsTest {
         loginWithTeam("13900000041", "资料车队");
         String userId = AppHelper.getInstance().getUserId();
         UserInfoActivity info = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
-        run(800);
+        runUntil(() -> "13900000041".equals(hint(info, R.id.phone_num)));
         assertEquals("13900000041", hint(info, R.id.phone_num));
 
         info.findViewById(R.id.nickname).performClick();
@@ -87,13 +87,13 @@ public class ProfileJobsTest {
         edit.findViewById(R.id.header_right_title).performClick();
         run(300);
         shadowOf(info).receiveResult(editIntent, Activity.RESULT_OK, shadowOf(edit).getResultIntent());
-        run(800);
+        runUntil(() -> "周师傅".equals(hint(info, R.id.nickname))); // the screen reloads the profile once the backend saved it
         assertEquals("周师傅", BackendStub.store().get("users", userId).get("userNickName").getAsString());
         assertEquals("周师傅", hint(info, R.id.nickname));
 
         info.findViewById(R.id.sex).performClick();
         find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class).performItemClick(null, 1, 1);
-        run(800);
+        runUntil(() -> "女".equals(hint(info, R.id.sex)));
         assertEquals("女", hint(info, R.id.sex));
     }
 
@@ -102,7 +102,7 @@ public class ProfileJobsTest {
         loginWithTeam("13900000042", "换号车队");
         String userId = AppHelper.getInstance().getUserId();
         UserInfoActivity info = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
-        run(800);
+        runUntil(() -> "13900000042".equals(hint(info, R.id.phone_num))); // it opens the phone screen once the profile is loaded
         info.findViewById(R.id.phone_num).performClick();
         UserPhoneActivity phone = Robolectric.buildActivity(UserPhoneActivity.class, nextStarted(UserPhoneActivity.class)).setup().get();
         phone.findViewById(R.id.change_phone).performClick();
@@ -122,11 +122,11 @@ public class ProfileJobsTest {
         String newCode = issuedCode("13900000043");
         ((EditText) bind.findViewById(R.id.verify_code_edit)).setText(newCode.equals("0000") ? "1111" : "0000");
         bind.findViewById(R.id.update_mobileNo_bind_btn).performClick();
-        run(800);
+        runUntil(() -> "验证码错误或已失效".equals(latestToast()));
         assertEquals("验证码错误或已失效", latestToast());
         ((EditText) bind.findViewById(R.id.verify_code_edit)).setText(newCode);
         bind.findViewById(R.id.update_mobileNo_bind_btn).performClick();
-        run(800);
+        runUntil(bind::isFinishing);
         assertTrue(bind.isFinishing());
         JsonObject user = BackendStub.store().get("users", userId);
         assertEquals("13900000043", user.get("userMobile").getAsString());
@@ -160,22 +160,23 @@ public class ProfileJobsTest {
         shadowOf(add).receiveResult(name, Activity.RESULT_OK, name);
         run(100);
         add.findViewById(R.id.add).performClick();
-        run(800);
+        runUntil(add::isFinishing);
         assertTrue(add.isFinishing());
 
         // As the mine tab opens the user's own licence.
         ActivityNav.user().startCarLicenseInfoActivity(add, null, LicenseInfoActivity.TYPE_OWNER_INFO);
         LicenseInfoActivity shown = Robolectric.buildActivity(LicenseInfoActivity.class, nextStarted(LicenseInfoActivity.class)).setup().get();
-        run(800);
+        TextView licensee = shown.findViewById(R.id.update_driver_license_name_tv);
+        runUntil(() -> "孙驾驶".equals(licensee.getText().toString()));
         assertEquals("孙驾驶", ((TextView) shown.findViewById(R.id.update_driver_license_name_tv)).getText().toString());
         shown.findViewById(R.id.open_license).performClick();
-        run(800);
+        runUntil(() -> BackendStub.store().get("users", userId).getAsJsonObject("driverLicense").get("isShare").getAsInt() == 1);
         assertEquals(1, BackendStub.store().get("users", userId).getAsJsonObject("driverLicense").get("isShare").getAsInt());
         run(100);
         shown.findViewById(R.id.del_license).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        run(800);
+        runUntil(() -> "删除成功".equals(latestToast()));
         assertEquals("删除成功", latestToast());
         assertTrue(!BackendStub.store().get("users", userId).has("driverLicense"));
     }
@@ -184,8 +185,8 @@ public class ProfileJobsTest {
     public void myInfoListsMyTeamsAndOpensATeamsCardAndTheMoreInfoPage() throws Exception {
         loginWithTeam("13900000045", "名片车队");
         UserInfoActivity info = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
-        run(800);
         ListView teams = info.findViewById(R.id.list);
+        runUntil(() -> teams.getAdapter().getCount() > 0);
         assertTrue(allText(teams.getAdapter().getView(0, null, teams)).contains("名片车队"));
         teams.performItemClick(null, 0, 0);
         TeamInfoActivity card = Robolectric.buildActivity(TeamInfoActivity.class, nextStarted(TeamInfoActivity.class)).setup().get();
@@ -263,7 +264,7 @@ public class ProfileJobsTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE,
                 android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
         UserInfoActivity info = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
-        run(800);
+        runUntil(() -> "13900000047".equals(hint(info, R.id.phone_num))); // the avatar opens once the profile is loaded
         info.findViewById(R.id.user_avatar_layout).performClick();
         com.alretia.jidao.iov.app.activity.UserIconActivity icon = Robolectric.buildActivity(
                 com.alretia.jidao.iov.app.activity.UserIconActivity.class, nextStarted(com.alretia.jidao.iov.app.activity.UserIconActivity.class)).setup().get();
@@ -320,7 +321,7 @@ public class ProfileJobsTest {
         String code = issuedCode("13900000049");
         ((EditText) verify.findViewById(R.id.verify_code_edit)).setText(code.equals("0000") ? "1111" : "0000");
         verify.findViewById(R.id.input_mobile_no_next).performClick();
-        run(800);
+        runUntil(() -> "验证码错误或已失效".equals(latestToast()));
         assertEquals("验证码错误或已失效", latestToast());
         ((EditText) verify.findViewById(R.id.verify_code_edit)).setText(code);
         verify.findViewById(R.id.input_mobile_no_next).performClick();
@@ -338,7 +339,7 @@ public class ProfileJobsTest {
         String userId = AppHelper.getInstance().getUserId();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
         UserInfoActivity info = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
-        run(800);
+        runUntil(() -> "13900000040".equals(hint(info, R.id.phone_num))); // the avatar opens once the profile is loaded
         info.findViewById(R.id.user_avatar_layout).performClick();
         com.alretia.jidao.iov.app.activity.UserIconActivity icon = Robolectric.buildActivity(
                 com.alretia.jidao.iov.app.activity.UserIconActivity.class, nextStarted(com.alretia.jidao.iov.app.activity.UserIconActivity.class)).setup().get();
