@@ -99,7 +99,7 @@ public class CarJobsTest {
 
         CarBindServiceActivity bind = Robolectric.buildActivity(CarBindServiceActivity.class, bindScreen).setup().get();
         bind.findViewById(R.id.just_add).performClick();
-        run(1500);
+        runUntil(bind::isFinishing);
         assertEquals("添加成功", latestToast());
         assertTrue(bind.isFinishing());
         JsonObject car = BackendStub.store().first("cars", row -> teamId.equals(row.get("teamId").getAsString()));
@@ -169,8 +169,8 @@ public class CarJobsTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), YgCarControlActivity.class);
         IntentExtra.setType(intent, YgCarControlActivity.TYPE_PUBLIC);
         YgCarControlActivity control = Robolectric.buildActivity(YgCarControlActivity.class, intent).setup().get();
-        run(1500);
         ListView cars = control.findViewById(R.id.car_list);
+        runUntil(() -> cars.getAdapter().getCount() > 0);
         assertEquals(2, cars.getAdapter().getCount());
         ((SearchLayout) control.findViewById(R.id.search_view)).getEditText().setText("31031");
         run(300);
@@ -179,7 +179,7 @@ public class CarJobsTest {
         Intent infoIntent = nextStarted(CarInfoActivity.class);
 
         CarInfoActivity info = Robolectric.buildActivity(CarInfoActivity.class, infoIntent).setup().get();
-        run(1500);
+        waitForCar(info);
         assertEquals("渝K31031", ((android.widget.TextView) info.findViewById(R.id.title)).getText().toString());
         assertEquals("未关联", ((FullListHorizontalButton) info.findViewById(R.id.car_device)).getHintText());
         info.findViewById(R.id.delete).performClick();
@@ -247,7 +247,7 @@ public class CarJobsTest {
         IntentExtra.setCarId(intent, carId);
         IntentExtra.setIsEdit(intent, false);
         CarInfoActivity info = Robolectric.buildActivity(CarInfoActivity.class, intent).setup().get();
-        run(1500);
+        waitForCar(info);
 
         info.findViewById(R.id.more).performClick();
         Intent moreIntent = nextStarted(CarInfoMoreActivity.class);
@@ -337,7 +337,7 @@ public class CarJobsTest {
         IntentExtra.setDptIdList(intent, new java.util.ArrayList<>());
         TodayWarnActivity today = Robolectric.buildActivity(TodayWarnActivity.class, intent).setup().get();
         ListView list = JobTestSupport.find(today.findViewById(R.id.list), ListView.class);
-        runUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
+        runUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() > list.getHeaderViewsCount()); // the pull-to-refresh header is a row too
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             if (list.getAdapter().getItem(i) instanceof WarnEntity) {
                 list.getAdapter().getView(i, null, list).findViewById(R.id.item).performClick();
@@ -438,15 +438,15 @@ public class CarJobsTest {
         Activity cars = Robolectric.buildActivity(Activity.class).setup().get();
         com.alretia.jidao.iov.app.sys.navi.ActivityNav.car().startCarInfoActivityForResult(cars, carId, 2219);
         CarInfoActivity info = Robolectric.buildActivity(CarInfoActivity.class, nextStarted(CarInfoActivity.class)).setup().get();
-        run(1500);
+        waitForCar(info);
         FullListHorizontalButton department = info.findViewById(R.id.suo_shu_bu_men);
         assertEquals("车队0042", department.getHintText());
 
         department.performClick();
         Intent chooseIntent = nextStarted(DptChooseActivity.class);
         DptChooseActivity choose = Robolectric.buildActivity(DptChooseActivity.class, chooseIntent).setup().get();
-        run(800);
         ListView tree = choose.findViewById(R.id.listView);
+        runUntil(() -> tree.getAdapter() != null);
         tree.performItemClick(null, 0, 0); // unfolds the team
         int row = 0;
         while (!JobTestSupport.allText(tree.getAdapter().getView(row, null, tree)).contains("调度部")) {
@@ -454,7 +454,7 @@ public class CarJobsTest {
         }
         JobTestSupport.find(tree.getAdapter().getView(row, null, tree), android.widget.CheckBox.class).performClick();
         shadowOf(info).receiveResult(chooseIntent, shadowOf(choose).getResultCode(), shadowOf(choose).getResultIntent());
-        run(1500);
+        runUntil(() -> "调度部".equals(department.getHintText())); // shown once the backend saved it and the car is reloaded
         assertEquals(dptId, BackendStub.store().get("cars", carId).get("dptId").getAsString());
         assertEquals("调度部", department.getHintText());
     }
@@ -469,8 +469,8 @@ public class CarJobsTest {
         run(1500);
         home.findViewById(R.id.yuan_gong_control).performClick();
         YgControlActivity staff = Robolectric.buildActivity(YgControlActivity.class, nextStarted(YgControlActivity.class)).setup().get();
-        run(1500);
         ListView people = staff.findViewById(R.id.people_list);
+        runUntil(() -> people.getAdapter().getCount() > 0);
         assertEquals(1, people.getAdapter().getCount());
         String member = JobTestSupport.allText(people.getAdapter().getView(0, null, people));
         assertTrue(member, member.contains("队长"));
@@ -478,8 +478,8 @@ public class CarJobsTest {
         run(100);
         home.findViewById(R.id.car_control).performClick();
         YgCarControlActivity cars = Robolectric.buildActivity(YgCarControlActivity.class, nextStarted(YgCarControlActivity.class)).setup().get();
-        run(1500);
         ListView carList = cars.findViewById(R.id.car_list);
+        runUntil(() -> carList.getAdapter().getCount() > 0);
         assertEquals(1, carList.getAdapter().getCount());
 
         ((com.alretia.jidao.iov.app.ui.MainTabBar) home.findViewById(R.id.main_tab)).getChildAt(com.alretia.jidao.iov.app.homepage.HomeActivity.TAB_YI_BIAO).performClick();
@@ -512,7 +512,7 @@ public class CarJobsTest {
         org.robolectric.android.controller.ActivityController<CarInfoActivity> infoController =
                 Robolectric.buildActivity(CarInfoActivity.class, nextStarted(CarInfoActivity.class)).setup();
         CarInfoActivity info = infoController.get();
-        run(1500);
+        waitForCar(info);
 
         info.findViewById(R.id.car_device).performClick();
         CarBindServiceActivity bind = Robolectric.buildActivity(CarBindServiceActivity.class, nextStarted(CarBindServiceActivity.class)).setup().get();
@@ -520,8 +520,9 @@ public class CarJobsTest {
         bind.findViewById(R.id.service).performClick();
         Intent servicesIntent = nextStarted(ServiceListActivity.class);
         ServiceListActivity services = Robolectric.buildActivity(ServiceListActivity.class, servicesIntent).setup().get();
-        run(1500);
-        ((com.handmark.pulltorefresh.library.PullToRefreshListView) services.findViewById(R.id.list)).getRefreshListView().performItemClick(null, 1, 1);
+        ListView serviceRows = ((com.handmark.pulltorefresh.library.PullToRefreshListView) services.findViewById(R.id.list)).getRefreshListView();
+        runUntil(() -> serviceRows.getCount() > serviceRows.getHeaderViewsCount());
+        serviceRows.performItemClick(null, 1, 1);
         shadowOf(bind).receiveResult(servicesIntent, shadowOf(services).getResultCode(), shadowOf(services).getResultIntent());
         ((ListView) bind.findViewById(R.id.list)).performItemClick(null, 0, 0);
         run(100);
@@ -539,10 +540,10 @@ public class CarJobsTest {
 
         // Back on the car's info, its device row leads to the service and the unit the backend holds.
         infoController.pause().resume();
-        run(1500);
+        runUntil(() -> !"未关联".equals(((FullListHorizontalButton) info.findViewById(R.id.car_device)).getHintText()));
         info.findViewById(R.id.car_device).performClick();
         ServiceCarInfoActivity serviceInfo = Robolectric.buildActivity(ServiceCarInfoActivity.class, nextStarted(ServiceCarInfoActivity.class)).setup().get();
-        run(1500);
+        runUntil(() -> JobTestSupport.allText(serviceInfo.findViewById(android.R.id.content)).contains("定位服务"));
         String shown = JobTestSupport.allText(serviceInfo.findViewById(android.R.id.content));
         assertTrue(shown, shown.contains("定位服务") && shown.contains("DIN4404"));
         assertEquals("SN4404", BackendStub.store().get("cars", carId).get("sn").getAsString());
@@ -597,7 +598,7 @@ public class CarJobsTest {
         ((EditText) edit.findViewById(R.id.car_device_sn)).setText("SN4646");
         run(100);
         edit.findViewById(R.id.save).performClick();
-        run(1500);
+        runUntil(() -> "该设备已绑定车辆渝K46001".equals(latestToast()));
         assertEquals("该设备已绑定车辆渝K46001", latestToast());
         assertFalse(edit.isFinishing());
         assertFalse(BackendStub.store().get("cars", carId).has("din"));
@@ -626,7 +627,7 @@ public class CarJobsTest {
         Activity cars = Robolectric.buildActivity(Activity.class).setup().get();
         com.alretia.jidao.iov.app.sys.navi.ActivityNav.car().startCarInfoActivityForResult(cars, carId, 2219);
         CarInfoActivity info = Robolectric.buildActivity(CarInfoActivity.class, nextStarted(CarInfoActivity.class)).setup().get();
-        run(1500);
+        waitForCar(info);
         assertEquals("2022款 330TSI 精英版", ((FullListHorizontalButton) info.findViewById(R.id.car_type)).getHintText());
         assertEquals(new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date(end)) + "到期",
                 ((FullListHorizontalButton) info.findViewById(R.id.car_device)).getHintText());
@@ -635,6 +636,11 @@ public class CarJobsTest {
         CarInfoCodeActivity code = Robolectric.buildActivity(CarInfoCodeActivity.class, nextStarted(CarInfoCodeActivity.class)).setup().get();
         run(100); // lets ButterKnife take clicks again for the next test
         assertEquals("帕萨特", ((android.widget.TextView) code.findViewById(R.id.car_type)).getText().toString());
+    }
+
+    /** Waits until the car's info screen shows the car it loads. */
+    private static void waitForCar(CarInfoActivity info) throws InterruptedException {
+        runUntil(() -> ((android.widget.TextView) info.findViewById(R.id.title)).getText().length() > 0);
     }
 
     /** A callback for a call whose answer the test reads from the backend's store. */

@@ -78,7 +78,7 @@ public class TraceJobsTest {
         report.findViewById(R.id.header_right_icon).performClick();
         TraceListActivity list = Robolectric.buildActivity(TraceListActivity.class, nextStarted(TraceListActivity.class)).setup().get();
         ListView listed = JobTestSupport.find(list.findViewById(R.id.list), ListView.class);
-        runUntil(() -> listed.getAdapter() != null && listed.getAdapter().getCount() > 0);
+        runUntil(() -> listed.getAdapter() != null && listed.getAdapter().getCount() > listed.getHeaderViewsCount()); // the pull-to-refresh header is a row too
         String row = JobTestSupport.allText(listed.getAdapter().getView(listed.getAdapter().getCount() - 1, null, listed));
         assertTrue(row, row.contains("3.2"));
         run(100);
@@ -116,7 +116,10 @@ public class TraceJobsTest {
         IntentExtra.setCarId(intent, carId);
         IntentExtra.setCarPlate(intent, "渝E56789");
         FollowOnLineActivity following = Robolectric.buildActivity(FollowOnLineActivity.class, intent).setup().get();
-        run(1500);
+        // The panel's time comes with the answer that follows the car's drawn trip; the map then
+        // frames the whole trip in timed steps, which the tap on the car must come after.
+        runUntil(() -> ((TextView) following.findViewById(R.id.time)).getText().length() > 0);
+        run(1000);
         following.findViewById(R.id.loc_car).performClick();
         run(100);
         // The batch goes through TraceFilter's Kalman filter before it is drawn; a minute between
@@ -162,7 +165,7 @@ public class TraceJobsTest {
         Intent listIntent = nextStarted(WarnListActivity.class);
         assertEquals(carId, IntentExtra.getCarId(listIntent));
         WarnListActivity carWarnings = Robolectric.buildActivity(WarnListActivity.class, listIntent).setup().get();
-        run(1500);
+        runUntil(() -> JobTestSupport.allText(carWarnings.getWindow().getDecorView()).contains("设备拆卸报警"));
         shown = JobTestSupport.allText(carWarnings.getWindow().getDecorView());
         assertTrue(shown, shown.contains("设备拆卸报警") && !shown.contains("超速报警"));
     }
@@ -258,7 +261,7 @@ public class TraceJobsTest {
         run(100);
         waiting.itemView.findViewById(R.id.item_view).performClick();
         DriverTodoActivity todo = Robolectric.buildActivity(DriverTodoActivity.class, nextStarted(DriverTodoActivity.class)).setup().get();
-        run(1500);
+        runUntil(() -> ((TextView) todo.findViewById(R.id.name_and_license)).getText().length() > 0); // it navigates once the dispatch is loaded
         todo.findViewById(R.id.nav).performClick();
         Robolectric.buildActivity(AMapNavActivity.class, nextStarted(AMapNavActivity.class)).setup();
         run(100);
@@ -267,7 +270,7 @@ public class TraceJobsTest {
         Intent historyIntent = nextStarted(DriverHistoryActivity.class);
         DriverHistoryActivity history = Robolectric.buildActivity(DriverHistoryActivity.class, historyIntent).setup().get();
         ListView done = JobTestSupport.find(history.findViewById(R.id.list), ListView.class);
-        runUntil(() -> done.getAdapter() != null && done.getAdapter().getCount() > 0);
+        runUntil(() -> done.getAdapter() != null && done.getAdapter().getCount() > done.getHeaderViewsCount());
         StringBuilder shown = new StringBuilder();
         for (int i = 0; i < done.getAdapter().getCount(); i++) {
             shown.append(JobTestSupport.allText(done.getAdapter().getView(i, null, done)));
