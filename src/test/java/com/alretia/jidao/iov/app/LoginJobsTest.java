@@ -6,6 +6,7 @@ import static com.alretia.jidao.iov.app.StartChainTest.loginByCode;
 import static com.alretia.jidao.iov.app.StartChainTest.nextStarted;
 import static com.alretia.jidao.iov.app.StartChainTest.run;
 import static com.alretia.jidao.iov.app.StartChainTest.setPassword;
+import static com.alretia.jidao.iov.app.StartChainTest.startedOf;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -67,14 +68,13 @@ public class LoginJobsTest {
         password.setText("abcd12345");
         run(600);
         login.findViewById(R.id.login_btn).performClick();
-        run(1500);
+        JobTestSupport.runUntil(() -> "手机号或密码错误".equals(latestToast()));
         assertEquals("手机号或密码错误", latestToast());
         assertNull(nextStarted(HomeActivity.class));
 
         password.setText("abcd1234");
         login.findViewById(R.id.login_btn).performClick();
-        run(1500);
-        assertNotNull(nextStarted(HomeActivity.class));
+        assertNotNull(startedOf(HomeActivity.class));
     }
 
     @Test
@@ -103,12 +103,11 @@ public class LoginJobsTest {
         ((CheckBox) register.findViewById(R.id.agree)).setChecked(true);
         run(600);
         register.findViewById(R.id.get_verify_code_btn).performClick();
-        run(1500);
-        Intent codeScreen = nextStarted(EditVerifyCodeActivity.class);
+        Intent codeScreen = startedOf(EditVerifyCodeActivity.class);
         assertNotNull(codeScreen);
         enterIssuedCode(register, codeScreen, "13900139003");
 
-        Intent pswScreen = nextStarted(SetOrUptLoginPswActivity.class);
+        Intent pswScreen = startedOf(SetOrUptLoginPswActivity.class);
         assertNotNull("the new account goes on to set a password", pswScreen);
         assertTrue(IntentExtra.isToHome(pswScreen));
         assertTrue(register.isFinishing());

@@ -1,5 +1,7 @@
 package com.alretia.jidao.iov.app;
 
+import static com.alretia.jidao.iov.app.JobTestSupport.runUntil;
+import static com.alretia.jidao.iov.app.JobTestSupport.stillUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -85,6 +87,31 @@ public class StartChainTest {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
+    /** The next started activity of the given class, skipping others, waiting for it as runUntil does; null when none starts. */
+    static Intent startedOf(Class<?> screen) throws InterruptedException {
+        Intent next = nextStarted(screen);
+        for (int t = 0; t < 200 && next == null; t++) {
+            JobTestSupport.run(100);
+            next = nextStarted(screen);
+        }
+        return next;
+    }
+
+    /**
+     * The next started screen, waiting for it as runUntil does (often the backend's answer starts
+     * it), past the permission requests a screen makes on its own time; null when none starts.
+     */
+    static Intent startedScreen() throws InterruptedException {
+        Intent next = nextStarted();
+        for (int t = 0; t < 200 && (next == null || next.getComponent() == null); t++) {
+            if (next == null) {
+                JobTestSupport.run(100);
+            }
+            next = nextStarted();
+        }
+        return next;
+    }
+
     static String latestToast() {
         Toast toast = ShadowToast.getLatestToast();
         return toast == null ? null : firstText(toast.getView());
@@ -156,15 +183,14 @@ public class StartChainTest {
         phone.setText("13800138000");
         run(600);
         getCode.performClick();
-        run(1500);
-        Intent codeScreen = nextStarted();
+        Intent codeScreen = startedScreen();
         assertNotNull("a valid number goes on to the code screen", codeScreen);
         assertEquals(EditVerifyCodeActivity.class.getName(), codeScreen.getComponent().getClassName());
 
         // The code screen asks the backend for a code, which it issues for this phone; back on the
         // login screen the code logs the new user in, who then sets a password.
         enterIssuedCode(login, codeScreen, "13800138000");
-        Intent pswScreen = nextStarted();
+        Intent pswScreen = startedScreen();
         assertNotNull("a new user goes on to set a password", pswScreen);
         assertEquals(SetOrUptLoginPswActivity.class.getName(), pswScreen.getComponent().getClassName());
 
@@ -177,9 +203,9 @@ public class StartChainTest {
         password.setText("abcd1234");
         run(600);
         setPsw.findViewById(R.id.sure).performClick();
-        run(1500);
+        runUntil(() -> "密码设置成功".equals(latestToast()));
         assertEquals("密码设置成功", latestToast());
-        assertEquals(HomeActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertEquals(HomeActivity.class.getName(), startedScreen().getComponent().getClassName());
         assertEquals(1, BackendStub.store().first("users", row -> "13800138000".equals(row.get("userMobile").getAsString()))
                 .get("hasPwd").getAsInt());
     }
@@ -206,13 +232,26 @@ public class StartChainTest {
 
         // First start: own info is refreshed, the ad's image is only fetched, home follows.
         Robolectric.buildActivity(LaunchActivity.class).setup();
+        AdEntity named = new com.google.gson.Gson().fromJson(ad, AdEntity.class);
+        // The ad is fetched only when the backend names it within the launch's 2 s.
+        stillUntil(() -> userData.isUserSettingPsw() && AppHelper.getInstance().getAdvertisingController().isDisplayAD(named));
         run(3000);
         assertTrue("own info was read again", userData.isUserSettingPsw());
         assertNotNull(nextStarted(HomeActivity.class));
 
         // Next start: the cached ad shows with its countdown and is counted; skipping it goes home.
         LaunchActivity launch = Robolectric.buildActivity(LaunchActivity.class).setup().get();
+        java.lang.reflect.Field adTaken = LaunchActivity.class.getDeclaredField("isGetAdConfigSuccess");
+        adTaken.setAccessible(true);
+        stillUntil(() -> { // the ad shows only when the backend names it within the launch's 2 s
+            try {
+                return adTaken.getBoolean(launch);
+            } catch (IllegalAccessException e) {
+                throw new AssertionError(e);
+            }
+        });
         run(2500);
+        stillUntil(() -> store.rows("adRecords", row -> row.get("optType").getAsInt() == 1).size() == 1);
         assertEquals(View.VISIBLE, launch.findViewById(R.id.ad_layout).getVisibility());
         TextView countDown = launch.findViewById(R.id.count_down);
         assertTrue(countDown.getText().toString(), countDown.getText().toString().startsWith("跳过广告"));
@@ -249,6 +288,7 @@ public class StartChainTest {
 
     private static void updateAtStart() throws Exception {
         Robolectric.buildActivity(LaunchActivity.class).setup();
+        stillUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog); // the prompt must come before the launch's 2 s run out
         run(3000);
         AlertDialog prompt = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(prompt.isShowing());
@@ -257,15 +297,16 @@ public class StartChainTest {
 
         prompt.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        run(1500);
-        boolean installer = false;
-        boolean welcome = false;
-        for (Intent next = nextStarted(); next != null; next = nextStarted()) {
-            installer |= "application/vnd.android.package-archive".equals(next.getType());
-            welcome |= next.getComponent() != null && IntroduceActivity.class.getName().equals(next.getComponent().getClassName());
-        }
-        assertTrue("the downloaded package goes to the installer", installer);
-        assertTrue("the start goes on once the package is there", welcome);
+        boolean[] installerAndWelcome = new boolean[2];
+        runUntil(() -> {
+            for (Intent next = nextStarted(); next != null; next = nextStarted()) {
+                installerAndWelcome[0] |= "application/vnd.android.package-archive".equals(next.getType());
+                installerAndWelcome[1] |= next.getComponent() != null && IntroduceActivity.class.getName().equals(next.getComponent().getClassName());
+            }
+            return installerAndWelcome[0] && installerAndWelcome[1];
+        });
+        assertTrue("the downloaded package goes to the installer", installerAndWelcome[0]);
+        assertTrue("the start goes on once the package is there", installerAndWelcome[1]);
     }
 
     @Test
@@ -303,10 +344,9 @@ public class StartChainTest {
      */
     static void enterIssuedCode(Activity caller, Intent codeScreen, String phone) throws InterruptedException {
         EditVerifyCodeActivity codeActivity = Robolectric.buildActivity(EditVerifyCodeActivity.class, codeScreen).setup().get();
-        run(1500);
-        String code = BackendStub.store().get("smsCodes", phone).get("code").getAsString();
+        String code = JobTestSupport.issuedCode(phone);
         firstEditText(codeActivity.findViewById(R.id.verificationcodeview)).setText(code);
-        run(1500);
+        runUntil(codeActivity::isFinishing);
         assertTrue(codeActivity.isFinishing());
         ShadowActivity codeShadow = shadowOf(codeActivity);
         assertEquals(Activity.RESULT_OK, codeShadow.getResultCode());
@@ -319,9 +359,8 @@ public class StartChainTest {
         LoginByCodeActivity login = Robolectric.buildActivity(LoginByCodeActivity.class).setup().get();
         ((EditText) login.findViewById(R.id.login_account_edit)).setText(phone);
         login.findViewById(R.id.get_verify_code_btn).performClick();
-        run(1500);
-        enterIssuedCode(login, nextStarted(), phone);
-        return nextStarted();
+        enterIssuedCode(login, startedScreen(), phone);
+        return startedScreen();
     }
 
     /** Sets the password on the set-password screen that a new user's login started. */
@@ -329,8 +368,7 @@ public class StartChainTest {
         SetOrUptLoginPswActivity setPsw = Robolectric.buildActivity(SetOrUptLoginPswActivity.class, pswScreen).setup().get();
         ((EditText) setPsw.findViewById(R.id.login_password)).setText(password);
         setPsw.findViewById(R.id.sure).performClick();
-        run(1500);
-        return nextStarted();
+        return startedScreen();
     }
 
     static EditText firstEditText(View view) {
