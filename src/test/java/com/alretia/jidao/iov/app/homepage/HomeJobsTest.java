@@ -1,6 +1,7 @@
 package com.alretia.jidao.iov.app.homepage;
 
 import static com.alretia.jidao.iov.app.JobTestSupport.run;
+import static com.alretia.jidao.iov.app.JobTestSupport.runUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -65,7 +66,8 @@ public class HomeJobsTest {
     }
 
     @After
-    public void stopBackend() {
+    public void stopBackend() throws Exception {
+        JobTestSupport.settle(); // a map poll under way would fail into the next test
         BackendStub.stop();
     }
 
@@ -86,6 +88,17 @@ public class HomeJobsTest {
         MotionEvent up = MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, point.x, point.y, 0);
         view.dispatchTouchEvent(down);
         view.dispatchTouchEvent(up);
+    }
+
+    /** The last visible car marker (not a cluster) north of the latitude, or null. */
+    private static Marker carMarker(AMap map, double north) {
+        Marker car = null;
+        for (Marker marker : map.getMapScreenMarkers()) {
+            if (marker.isVisible() && !(marker.getObject() instanceof Cluster) && marker.getPosition().latitude > north) {
+                car = marker;
+            }
+        }
+        return car;
     }
 
     private static List<Marker> clusterMarkers(AMap map) {
@@ -124,7 +137,7 @@ public class HomeJobsTest {
 
         // Clustering: the two parked cars side by side make one marker that counts them.
         home.findViewById(R.id.cluster_mode).performClick();
-        run(1500);
+        runUntil(() -> !clusterMarkers(map).isEmpty()); // drawn from the answer the mode change asks for
         List<Marker> clusters = clusterMarkers(map);
         assertEquals(2, clusters.size());
         int most = Math.max(((Cluster) clusters.get(0).getObject()).getClusterCount(),
@@ -133,16 +146,11 @@ public class HomeJobsTest {
 
         // Back to single cars: tapping the running car (the one in the north) opens its panel with what its unit reported.
         home.findViewById(R.id.normal_mode).performClick();
-        run(1500);
-        Marker car = null;
-        for (Marker marker : map.getMapScreenMarkers()) {
-            if (marker.isVisible() && !(marker.getObject() instanceof Cluster) && marker.getPosition().latitude > 39.95) {
-                car = marker;
-            }
-        }
+        runUntil(() -> carMarker(map, 39.95) != null);
+        Marker car = carMarker(map, 39.95);
         assertNotNull("the car's marker", car);
         tap(mapView, map.getProjection().toScreenLocation(car.getPosition()));
-        run(1500);
+        runUntil(() -> "45".equals(((TextView) home.findViewById(R.id.car_speed)).getText().toString())); // the panel asks the car's latest report
         assertEquals("京A12345", ((TextView) home.findViewById(R.id.car_license)).getText().toString());
         assertEquals("行驶中", ((TextView) home.findViewById(R.id.car_acc)).getText().toString());
         assertEquals("45", ((TextView) home.findViewById(R.id.car_speed)).getText().toString());
@@ -163,16 +171,12 @@ public class HomeJobsTest {
         run(2500);
         MapView mapView = JobTestSupport.find(home.findViewById(R.id.home_container), MapView.class);
         AMap map = mapView.getMap();
-        Marker car = null;
-        for (Marker marker : map.getMapScreenMarkers()) {
-            if (marker.isVisible() && !(marker.getObject() instanceof Cluster)) {
-                car = marker;
-            }
-        }
+        runUntil(() -> carMarker(map, -90) != null);
+        Marker car = carMarker(map, -90);
         assertNotNull("the car's marker", car);
         tap(mapView, map.getProjection().toScreenLocation(car.getPosition()));
-        run(1500);
         View buttons = home.findViewById(R.id.button_layout);
+        runUntil(() -> !JobTestSupport.allText(buttons).isEmpty()); // the panel's buttons come with the car's latest report
         assertEquals("云眼|语音|指令", JobTestSupport.allText(buttons));
 
         JobTestSupport.clickText(buttons, "指令");
@@ -216,18 +220,22 @@ public class HomeJobsTest {
 
         HomeActivity home = openHome();
         MainTabBar tabs = home.findViewById(R.id.main_tab);
+        runUntil(() -> "1".equals(tabCount(tabs, HomeActivity.TAB_WORK)) && "1".equals(tabCount(tabs, HomeActivity.TAB_MESSAGE))
+                && "1".equals(((TextView) home.findViewById(R.id.dwsp_dot)).getText().toString())
+                && home.findViewById(R.id.renew_fee_dot).getVisibility() == View.VISIBLE);
         assertEquals("1", tabCount(tabs, HomeActivity.TAB_WORK));
         assertEquals("1", tabCount(tabs, HomeActivity.TAB_MESSAGE));
         assertEquals("1", ((TextView) home.findViewById(R.id.dwsp_dot)).getText().toString());
         assertEquals(View.VISIBLE, home.findViewById(R.id.renew_fee_dot).getVisibility());
 
         tabs.getChildAt(HomeActivity.TAB_MESSAGE).performClick();
-        run(1500);
+        runUntil(() -> home.findViewById(R.id.message_list) != null && ((RecyclerView) home.findViewById(R.id.message_list)).getAdapter() != null
+                && ((RecyclerView) home.findViewById(R.id.message_list)).getAdapter().getItemCount() > 0 && "1".equals(((TextView) home.findViewById(R.id.meg_num_1)).getText().toString()));
         assertEquals("1", ((TextView) home.findViewById(R.id.meg_num_1)).getText().toString());
         RecyclerView list = home.findViewById(R.id.message_list);
         assertEquals(1, list.getAdapter().getItemCount());
         home.findViewById(R.id.clear).performClick();
-        run(1500);
+        runUntil(() -> "0".equals(tabCount(tabs, HomeActivity.TAB_MESSAGE)) && BackendStub.store().get("messages", "m1").has("read"));
         assertEquals("0", tabCount(tabs, HomeActivity.TAB_MESSAGE));
         assertTrue(BackendStub.store().get("messages", "m1").get("read").getAsBoolean());
     }
@@ -236,12 +244,17 @@ public class HomeJobsTest {
         return BackendStub.store().first("users", row -> mobile.equals(row.get("userMobile").getAsString())).get("userId").getAsString();
     }
 
-    private static Intent nextStartedOf(Class<?> screen) {
-        Intent next = nextStarted();
-        while (next != null && !screen.getName().equals(next.getComponent().getClassName())) {
-            next = nextStarted();
+    /** The next started screen of the class, skipping others, waiting for it as runUntil does; null when none starts. */
+    private static Intent nextStartedOf(Class<?> screen) throws InterruptedException {
+        for (int t = 0; t < 200; t++) {
+            for (Intent next = nextStarted(); next != null; next = nextStarted()) {
+                if (screen.getName().equals(next.getComponent().getClassName())) {
+                    return next;
+                }
+            }
+            run(100);
         }
-        return next;
+        return null;
     }
 
     @Test
@@ -330,14 +343,14 @@ public class HomeJobsTest {
         assertEquals("pc-login-8842", IntentExtra.getContent(confirm));
         PcLoginActivity pcLogin = Robolectric.buildActivity(PcLoginActivity.class, confirm).setup().get();
         pcLogin.findViewById(R.id.pc_login).performClick();
-        run(1000);
+        runUntil(pcLogin::isFinishing);
         assertTrue(pcLogin.isFinishing());
         assertEquals(userIdOf("13900000006"), BackendStub.store().get("pcLogins", "pc-login-8842").get("userId").getAsString());
 
         // The same code a second time: the backend refuses and the screen stays with its message.
         PcLoginActivity again = Robolectric.buildActivity(PcLoginActivity.class, confirm).setup().get();
         again.findViewById(R.id.pc_login).performClick();
-        run(1000);
+        runUntil(() -> "二维码已失效，请刷新后重新扫描".equals(JobTestSupport.latestToast()));
         assertTrue(!again.isFinishing());
         assertEquals("二维码已失效，请刷新后重新扫描", JobTestSupport.latestToast());
     }
@@ -347,7 +360,7 @@ public class HomeJobsTest {
         JobTestSupport.loginWithTeam("13900000007", "新建车队");
         HomeActivity home = openHome();
         ((MainTabBar) home.findViewById(R.id.main_tab)).getChildAt(HomeActivity.TAB_MAP).performClick();
-        run(1500);
+        runUntil(() -> home.findViewById(R.id.web_layout) != null && home.findViewById(R.id.web_layout).getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, home.findViewById(R.id.web_layout).getVisibility());
         assertEquals(View.VISIBLE, home.findViewById(R.id.no_car).getVisibility());
         assertEquals(View.GONE, home.findViewById(R.id.no_bind).getVisibility());
@@ -355,7 +368,7 @@ public class HomeJobsTest {
         // A car whose unit is not bound and has reported nothing: the map asks for a bound device.
         JobTestSupport.addCarWithUnit("京E33333", null);
         home.findViewById(R.id.cluster_mode).performClick();
-        run(1500);
+        runUntil(() -> home.findViewById(R.id.no_bind).getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, home.findViewById(R.id.web_layout).getVisibility());
         assertEquals(View.VISIBLE, home.findViewById(R.id.no_bind).getVisibility());
         assertEquals(View.GONE, home.findViewById(R.id.no_car).getVisibility());

@@ -27,6 +27,7 @@ import com.alretia.jidao.iov.app.sys.IntentExtra;
 import com.alretia.jidao.iov.app.JobTestSupport;
 import com.alretia.jidao.stub.backend.BackendStub;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -49,6 +50,12 @@ public class TeamControlJobsTest {
         enableClicks();
     }
 
+    /** The home's loads must not answer into the next test. */
+    @After
+    public void settle() throws Exception {
+        JobTestSupport.settle();
+    }
+
     @AfterClass
     public static void stopBackend() {
         BackendStub.stop();
@@ -62,7 +69,7 @@ public class TeamControlJobsTest {
         assertEquals(View.VISIBLE, controlView.teamControl.getVisibility());
         controlView.teamControl.performClick();
         TeamControlActivity teamControl = Robolectric.buildActivity(TeamControlActivity.class, nextStarted(TeamControlActivity.class)).setup().get();
-        run(800);
+        JobTestSupport.runUntil(() -> ((ActivityTeamControlBinding) binding(teamControl)).teamName.getText().length() > 0); // the team comes from the backend
         return teamControl;
     }
 
@@ -99,7 +106,7 @@ public class TeamControlJobsTest {
         IntentExtra.setContent(nameEdit, "新车队");
         shadowOf(info).receiveResult(nameEdit, Activity.RESULT_OK, nameEdit);
         infoView.save.performClick();
-        run(800);
+        JobTestSupport.runUntil(() -> "保存成功".equals(latestToast()));
         assertEquals("保存成功", latestToast());
         assertEquals("新车队", BackendStub.store().get("teams", teamId).get("teamName").getAsString());
     }
@@ -116,12 +123,12 @@ public class TeamControlJobsTest {
         String code = issuedCode("13900000012");
         changeView.codeEdit.setText(code.equals("0000") ? "1111" : "0000");
         changeView.next.performClick();
-        run(800);
+        JobTestSupport.runUntil(() -> "验证码错误或已失效".equals(latestToast()));
         assertEquals("验证码错误或已失效", latestToast());
 
         changeView.codeEdit.setText(issuedCode("13900000012"));
         changeView.next.performClick();
-        run(800);
+        JobTestSupport.runUntil(() -> "确定".equals(changeView.next.getText().toString())); // the checked code leads on to choosing the new manager
         changeView.codeEdit.setText("1234");
         changeView.next.performClick();
         assertEquals("请选择新管理员", latestToast());
@@ -142,7 +149,7 @@ public class TeamControlJobsTest {
         String code = issuedCode("13900000013");
         sureView.codeEdit.setText(code.equals("0000") ? "1111" : "0000");
         sureView.delete.performClick();
-        run(800);
+        JobTestSupport.runUntil(() -> "验证码错误或已失效".equals(latestToast()));
         assertEquals("验证码错误或已失效", latestToast());
         assertTrue(BackendStub.store().get("teams", teamId) != null);
 
