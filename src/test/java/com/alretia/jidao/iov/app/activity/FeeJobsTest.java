@@ -4,6 +4,7 @@ import static com.alretia.jidao.iov.app.JobTestSupport.allText;
 import static com.alretia.jidao.iov.app.JobTestSupport.latestToast;
 import static com.alretia.jidao.iov.app.JobTestSupport.nextStarted;
 import static com.alretia.jidao.iov.app.JobTestSupport.run;
+import static com.alretia.jidao.iov.app.JobTestSupport.runUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -107,11 +108,21 @@ public class FeeJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Runs until the wallet shows the balance it loads (and with it the bound ways). */
+    private static void untilBalanceShown(ExchangeRedBagActivity exchange) throws InterruptedException {
+        runUntil(() -> ((EditText) exchange.findViewById(R.id.money_edit)).getHint().toString().startsWith("可兑换红包"));
+    }
+
+    /** Runs until the app starts a screen (once the backend answered). */
+    private static void untilStarted() throws InterruptedException {
+        runUntil(() -> shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+    }
+
     @Test
     public void redBagExchangeTakesTheAmountOffTheBalanceWhichTheWalletThenShows() throws Exception {
         JsonObject wallet = seedWallet("5000");
         ExchangeRedBagActivity exchange = Robolectric.buildActivity(ExchangeRedBagActivity.class).setup().get();
-        run(1500);
+        untilBalanceShown(exchange);
         EditText money = exchange.findViewById(R.id.money_edit);
         assertEquals("可兑换红包50", money.getHint().toString());
         assertFalse("an empty amount can't be sent", exchange.findViewById(R.id.ti_xian).isEnabled());
@@ -120,13 +131,13 @@ public class FeeJobsTest {
         money.setText("12.5");
         assertTrue(exchange.findViewById(R.id.ti_xian).isEnabled());
         click(exchange.findViewById(R.id.ti_xian));
-        run(1500);
+        runUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         AlertDialog done = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("您的兑换申请已经提交成功，24小时内将到账。", shadowOf(done).getMessage().toString());
         assertEquals("3750", wallet.get("userCash").getAsString());
 
         MyMoneyActivity myMoney = Robolectric.buildActivity(MyMoneyActivity.class).setup().get();
-        run(1500);
+        runUntil(() -> ((TextView) myMoney.findViewById(R.id.yu_e)).getText().length() > 0 && myMoney.mAdapter.getCount() > 0);
         assertEquals("37.5", ((TextView) myMoney.findViewById(R.id.yu_e)).getText().toString());
         assertEquals(1, myMoney.mAdapter.getCount());
         View row = myMoney.mAdapter.getView(0, null, null);
@@ -138,7 +149,7 @@ public class FeeJobsTest {
     public void anAmountOverTheBalanceShowsTheBackendsMessageAndAnUnchosenWayAsksForOne() throws Exception {
         seedWallet("1000");
         ExchangeRedBagActivity exchange = Robolectric.buildActivity(ExchangeRedBagActivity.class).setup().get();
-        run(1500);
+        untilBalanceShown(exchange);
         EditText money = exchange.findViewById(R.id.money_edit);
         money.setText("20");
         click(exchange.findViewById(R.id.ti_xian));
@@ -147,7 +158,7 @@ public class FeeJobsTest {
 
         click(exchange.findViewById(R.id.ali_pay));
         click(exchange.findViewById(R.id.ti_xian));
-        run(1500);
+        runUntil(() -> "余额不足".equals(latestToast()));
         assertEquals("余额不足", latestToast());
         assertEquals("1000", BackendStub.store().get("wallets", mSession.userId).get("userCash").getAsString());
     }
@@ -156,13 +167,13 @@ public class FeeJobsTest {
     public void cashOutManagerUnbindsTheBoundWay() throws Exception {
         JsonObject wallet = seedWallet("0");
         CashOutManagerActivity manager = Robolectric.buildActivity(CashOutManagerActivity.class).setup().get();
-        run(1500);
+        runUntil(() -> manager.findViewById(R.id.ali_un_bind).getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, manager.findViewById(R.id.ali_un_bind).getVisibility());
         assertEquals(View.GONE, manager.findViewById(R.id.ali_pay).getVisibility());
         assertEquals(View.GONE, manager.findViewById(R.id.wei_xin_un_bind).getVisibility());
 
         click(manager.findViewById(R.id.ali_un_bind));
-        run(1500);
+        runUntil(() -> manager.findViewById(R.id.ali_pay).getVisibility() == View.VISIBLE);
         assertEquals(0, wallet.get("aliBindStatus").getAsInt());
         assertEquals(View.VISIBLE, manager.findViewById(R.id.ali_pay).getVisibility());
     }
@@ -172,12 +183,12 @@ public class FeeJobsTest {
         long day = 24L * 60 * 60 * 1000;
         // A team without services gets the fail state; its retry loads the list again.
         RenewFeeActivity renew = Robolectric.buildActivity(RenewFeeActivity.class).setup().get();
-        run(1500);
+        runUntil(() -> renew.findViewById(R.id.load_fail_btn).isShown());
         assertEquals(View.GONE, renew.findViewById(R.id.data_layout).getVisibility());
         JsonObject soon = seedService("1001", "京A12345", System.currentTimeMillis() + 10 * day);
         seedService("1002", "京B54321", System.currentTimeMillis() - day);
         click(renew.findViewById(R.id.load_fail_btn));
-        run(1500);
+        runUntil(() -> renew.findViewById(R.id.data_layout).getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, renew.findViewById(R.id.data_layout).getVisibility());
         android.widget.ListView fees = list(renew);
         assertEquals(3, fees.getAdapter().getCount());
@@ -199,7 +210,7 @@ public class FeeJobsTest {
         click(money.findViewById(R.id.to_pay));
         AlertDialog payWays = ShadowAlertDialog.getLatestAlertDialog();
         shadowOf(payWays).clickOnItem(2); // 银联支付
-        run(1500);
+        untilStarted();
         android.content.Intent payScreen = nextStarted();
         assertEquals(com.unionpay.uppay.PayActivity.class.getName(), payScreen.getComponent().getClassName());
         JsonObject order = BackendStub.store().first("orders", row -> mSession.userId.equals(row.get("userId").getAsString()));
@@ -228,14 +239,14 @@ public class FeeJobsTest {
         BackendStub.store().put("orders", "T1", order);
 
         RenewFeeRecordActivity records = Robolectric.buildActivity(RenewFeeRecordActivity.class).setup().get();
-        run(1500);
         android.widget.ListView list = list(records);
+        runUntil(() -> list.getCount() > list.getHeaderViewsCount());
         assertEquals("设备1台", text(row(list, 1), R.id.dvc_num));
         list.performItemClick(row(list, 1), 1, 1);
         android.content.Intent detailIntent = nextStarted();
         RenewFeeRecordDetailActivity detail = Robolectric.buildActivity(RenewFeeRecordDetailActivity.class, detailIntent).setup().get();
-        run(1500);
         android.widget.ListView services = list(detail);
+        runUntil(() -> services.getCount() > services.getHeaderViewsCount());
         View first = row(services, services.getHeaderViewsCount());
         assertEquals("2001", text(first, R.id.service_id));
         assertEquals("2年", text(first, R.id.years));
@@ -247,8 +258,8 @@ public class FeeJobsTest {
         android.content.Intent intent = new android.content.Intent();
         com.alretia.jidao.iov.app.sys.IntentExtra.setIsTipNoDevice(intent, false); // as the car's bind screen asks
         ServiceListActivity services = Robolectric.buildActivity(ServiceListActivity.class, intent).setup().get();
-        run(1500);
         android.widget.ListView list = list(services);
+        runUntil(() -> list.getCount() > list.getHeaderViewsCount());
         assertEquals("云眼服务", text(row(list, 1), R.id.service_name));
         assertEquals("京D22222", text(row(list, 1), R.id.license));
         list.performItemClick(row(list, 1), 1, 1);
@@ -273,14 +284,14 @@ public class FeeJobsTest {
         com.alretia.jidao.iov.app.sys.IntentExtra.setCarInfoEntity(intent, new com.google.gson.Gson().fromJson(carInfo,
                 com.alretia.jidao.iov.app.webserver.result.car.CarInfoEntity.class));
         ServiceCarInfoActivity info = Robolectric.buildActivity(ServiceCarInfoActivity.class, intent).setup().get();
-        run(1500);
+        runUntil(() -> allText(info.findViewById(android.R.id.content)).contains("云眼服务"));
         String shown = allText(info.findViewById(android.R.id.content));
         assertTrue(shown, shown.contains("云眼服务") && shown.contains("D4001"));
 
         click(info.findViewById(R.id.device_change));
         ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_NEGATIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        run(1500);
+        untilStarted();
         assertFalse(car.has("din"));
         android.content.Intent choose = nextStarted();
         assertEquals(ServiceDeviceChooseActivity.class.getName(), choose.getComponent().getClassName());
@@ -296,13 +307,13 @@ public class FeeJobsTest {
     public void buyingPricesYearsAndUnitsFromTheCatalogAndWeChatPayAnswersUnpaid() throws Exception {
         seedService("5001", "京F44444", System.currentTimeMillis());
         ServiceBuyActivity buy = Robolectric.buildActivity(ServiceBuyActivity.class).setup().get();
-        run(1500);
+        runUntil(() -> ((TextView) buy.findViewById(R.id.total)).getText().length() > 0); // priced once the catalog is loaded
         ((android.widget.RadioButton) buy.findViewById(R.id.two_year)).setChecked(true);
         click(buy.findViewById(R.id.add));
         assertEquals("¥400", ((TextView) buy.findViewById(R.id.total)).getText().toString());
         click(buy.findViewById(R.id.to_pay));
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1); // 微信支付
-        run(1500);
+        runUntil(() -> BackendStub.store().first("orders", row -> mSession.userId.equals(row.get("userId").getAsString())) != null);
         JsonObject order = BackendStub.store().first("orders", row -> mSession.userId.equals(row.get("userId").getAsString()));
         assertEquals("40000", order.get("totalFee").getAsString());
         assertFalse(order.get("paid").getAsBoolean());
@@ -316,7 +327,7 @@ public class FeeJobsTest {
     public void allServicesListsTheTeamsServicesAndNoBoundDeviceLeadsToTheBuyPage() throws Exception {
         seedService("6001", "京G55555", System.currentTimeMillis() + 400L * 24 * 60 * 60 * 1000);
         ServiceAllActivity all = Robolectric.buildActivity(ServiceAllActivity.class).setup().get();
-        run(1500);
+        runUntil(() -> allText(all.findViewById(android.R.id.content)).contains("云眼服务"));
         String shown = allText(all.findViewById(android.R.id.content));
         assertTrue(shown, shown.contains("云眼服务"));
         android.widget.ListView list = list(all);
@@ -337,7 +348,8 @@ public class FeeJobsTest {
         com.alretia.jidao.iov.app.share.ShareServerUtils.showShareDialog(host, 5, place);
         ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        run(1500);
+        runUntil(() -> BackendStub.store().first("shares", row -> true) != null);
+        run(500); // lets the answer reach the app, where a failure would show
         JsonObject share = BackendStub.store().first("shares", row -> true);
         assertEquals(5, share.get("type").getAsInt());
         assertEquals("北京市朝阳区", share.getAsJsonObject("answer").get("title").getAsString());
@@ -364,9 +376,7 @@ public class FeeJobsTest {
         assertFalse(ads.isDisplayAD(entity));
 
         Robolectric.buildActivity(com.alretia.jidao.iov.app.launch.LaunchActivity.class).setup();
-        for (int i = 0; i < 30 && !ads.isDisplayAD(entity); i++) {
-            run(200);
-        }
+        JobTestSupport.stillUntil(() -> ads.isDisplayAD(entity)); // the launch fetches it only when the backend names it within its 2 s
         assertTrue("the ad picture is cached under its key and update time", ads.isDisplayAD(entity));
         java.io.File cached = new java.io.File(com.alretia.jidao.iov.app.config.LocalFliePathConfig.getADSavePath(),
                 org.apache.commons.codec.digest.DigestUtils.md5Hex(entity.faceUrl) + "_A1_1700000000000.png");
@@ -385,11 +395,11 @@ public class FeeJobsTest {
                 android.content.Intent.ACTION_VIEW, android.net.Uri.parse("alipays://platformapi/startApp")), alipayApp);
         org.robolectric.android.controller.ActivityController<ExchangeRedBagActivity> wallet =
                 Robolectric.buildActivity(ExchangeRedBagActivity.class).setup();
-        run(1500);
+        untilBalanceShown(wallet.get());
         click(wallet.get().findViewById(R.id.manager));
         CashOutManagerActivity manager = Robolectric.buildActivity(CashOutManagerActivity.class,
                 com.alretia.jidao.iov.app.JobTestSupport.nextStarted(CashOutManagerActivity.class)).setup().get();
-        run(1500);
+        runUntil(() -> !org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing()); // the screen blocks while it loads the bound ways
 
         click(manager.findViewById(R.id.ali_pay));
         run(1500);
@@ -401,11 +411,11 @@ public class FeeJobsTest {
         click(manager.findViewById(R.id.ali_pay));
         run(1500);
         com.alretia.jidao.iov.app.JobTestSupport.clickDialogButton("授权");
-        run(1500);
+        runUntil(() -> manager.findViewById(R.id.ali_un_bind).getVisibility() == View.VISIBLE);
         assertEquals(1, BackendStub.store().get("wallets", mSession.userId).get("aliBindStatus").getAsInt());
         assertEquals(View.VISIBLE, manager.findViewById(R.id.ali_un_bind).getVisibility());
         wallet.pause().resume();
-        run(1500);
+        runUntil(() -> ExchangeRedBagActivity.NOT_CHOOSE.equals(wallet.get().findViewById(R.id.ali_pay).getTag()));
         assertEquals(ExchangeRedBagActivity.NOT_CHOOSE, wallet.get().findViewById(R.id.ali_pay).getTag());
     }
 
@@ -413,11 +423,11 @@ public class FeeJobsTest {
     public void payingByAlipayAnswersUnpaidAndTheScreenShowsAlipaysMemo() throws Exception {
         seedService("7001", "京H66666", System.currentTimeMillis());
         ServiceBuyActivity buy = Robolectric.buildActivity(ServiceBuyActivity.class).setup().get();
-        run(1500);
+        runUntil(() -> ((TextView) buy.findViewById(R.id.total)).getText().length() > 0); // priced once the catalog is loaded
         ((android.widget.RadioButton) buy.findViewById(R.id.two_year)).setChecked(true);
         click(buy.findViewById(R.id.to_pay));
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0); // 支付宝支付
-        run(1500);
+        runUntil(() -> "订单支付失败".equals(latestToast()));
         JsonObject order = BackendStub.store().first("orders", row -> mSession.userId.equals(row.get("userId").getAsString()));
         assertEquals(1, order.get("payType").getAsInt());
         assertFalse(order.get("paid").getAsBoolean());
@@ -429,13 +439,13 @@ public class FeeJobsTest {
     public void bindingWeChatFromTheWalletGoesThroughTheSignInAndTheWalletOffersIt() throws Exception {
         JsonObject wallet = seedWallet("0");
         ExchangeRedBagActivity exchange = Robolectric.buildActivity(ExchangeRedBagActivity.class).setup().get();
-        run(1500);
+        untilBalanceShown(exchange);
         assertEquals(ExchangeRedBagActivity.NOT_ADD, exchange.findViewById(R.id.wei_xin_pay).getTag());
         click(exchange.findViewById(R.id.wei_xin_pay));
         com.alretia.jidao.iov.app.JobTestSupport.clickDialogButton("授权");
         Robolectric.buildActivity(com.alretia.jidao.wxapi.WXEntryActivity.class,
                 com.alretia.jidao.iov.app.JobTestSupport.nextStarted(com.alretia.jidao.wxapi.WXEntryActivity.class)).setup();
-        run(1500);
+        runUntil(() -> ExchangeRedBagActivity.NOT_CHOOSE.equals(exchange.findViewById(R.id.wei_xin_pay).getTag()));
         assertEquals(1, wallet.get("wxBindStatus").getAsInt());
         assertEquals(ExchangeRedBagActivity.NOT_CHOOSE, exchange.findViewById(R.id.wei_xin_pay).getTag());
     }

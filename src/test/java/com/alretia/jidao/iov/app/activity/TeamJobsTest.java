@@ -10,6 +10,7 @@ import static com.alretia.jidao.iov.app.JobTestSupport.loginByCode;
 import static com.alretia.jidao.iov.app.JobTestSupport.loginWithTeam;
 import static com.alretia.jidao.iov.app.JobTestSupport.nextStarted;
 import static com.alretia.jidao.iov.app.JobTestSupport.run;
+import static com.alretia.jidao.iov.app.JobTestSupport.runUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -94,9 +95,9 @@ public class TeamJobsTest {
         form.hangYe.performClick();
         Intent tradeIntent = nextStarted(TradeActivity.class);
         TradeActivity trade = Robolectric.buildActivity(TradeActivity.class, tradeIntent).setup().get();
-        run(500);
+        runUntil(() -> JobTestSupport.findText(trade.findViewById(R.id.recycler_view), "交通运输") != null); // a worker thread reads the list
         clickText(trade.findViewById(R.id.recycler_view), "交通运输");
-        run(200);
+        runUntil(() -> JobTestSupport.findText(trade.findViewById(R.id.recycler_view), "道路货运") != null);
         clickText(trade.findViewById(R.id.recycler_view), "道路货运");
         run(200);
         shadowOf(create).receiveResult(tradeIntent, Activity.RESULT_OK, shadowOf(trade).getResultIntent());
@@ -118,7 +119,7 @@ public class TeamJobsTest {
         setName.findViewById(R.id.commit).performClick();
         run(1500);
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, nextStarted(HomeActivity.class)).setup().get();
-        run(1500);
+        runUntil(() -> "顺风车队".equals(((TextView) home.findViewById(R.id.team_name)).getText().toString()));
         // Home reads the new team and the manager's rights: the work tab shows the team and staff management.
         assertEquals("顺风车队", ((TextView) home.findViewById(R.id.team_name)).getText().toString());
         assertEquals(android.view.View.VISIBLE, home.findViewById(R.id.yuan_gong_control).getVisibility());
@@ -150,7 +151,7 @@ public class TeamJobsTest {
         ((EditText) setName.findViewById(R.id.real_name)).setText("李司机");
         ((EditText) setName.findViewById(R.id.login_password)).setText("abc12345");
         setName.findViewById(R.id.commit).performClick();
-        run(800);
+        runUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
         assertEquals("申请已提交", shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getTitle().toString());
         JsonObject request = BackendStub.store().get("teamUsers", teamId + ":" + AppHelper.getInstance().getUserId());
         assertEquals(2, request.get("userStatus").getAsInt());
@@ -211,7 +212,7 @@ public class TeamJobsTest {
         find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class).performItemClick(null, 0, 0);
         run(100);
         phone.findViewById(R.id.add).performClick();
-        run(800);
+        runUntil(() -> "邀请成功".equals(latestToast()));
         assertEquals("邀请成功", latestToast());
         JsonObject invited = BackendStub.store().first("users", row -> "13900000006".equals(row.get("userMobile").getAsString()));
         JsonObject membership = BackendStub.store().get("teamUsers", teamId + ":" + invited.get("userId").getAsString());
@@ -228,6 +229,7 @@ public class TeamJobsTest {
         run(800);
         addDepartment(controller, "运输部", null);
         ListView departments = control.findViewById(R.id.dpt_list);
+        runUntil(() -> departments.getAdapter().getCount() > 0); // the page reloads its departments
         assertTrue(allText(departments.getAdapter().getView(0, null, departments)).contains("运输部"));
 
         // A second department under the first, chosen in the department tree.
@@ -250,14 +252,15 @@ public class TeamJobsTest {
         firstPage.findViewById(R.id.dpt_setting).performClick();
         AddOrSetDptActivity setting = Robolectric.buildActivity(AddOrSetDptActivity.class, nextStarted(AddOrSetDptActivity.class)).setup().get();
         setting.findViewById(R.id.delete).performClick();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        AlertDialog sure = (AlertDialog) ShadowDialog.getLatestDialog();
+        sure.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        run(800);
+        runUntil(() -> ShadowDialog.getLatestDialog() != sure && ShadowDialog.getLatestDialog() instanceof AlertDialog); // the backend's answer asks again
         AlertDialog notEmpty = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals("全部删除", notEmpty.getButton(DialogInterface.BUTTON_NEGATIVE).getText().toString());
         notEmpty.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        run(800);
+        runUntil(() -> BackendStub.store().get("dpts", first.get("dptId").getAsString()) == null);
         assertNull(BackendStub.store().get("dpts", first.get("dptId").getAsString()));
         JsonObject moved = BackendStub.store().first("teamUsers", row -> "钱师傅".equals(row.get("userTeamName").getAsString()));
         assertEquals("the member moves up to the team", teamId, moved.get("dptId").getAsString());
@@ -271,16 +274,16 @@ public class TeamJobsTest {
         ActivityNav.car().startDptCarListActivityForResult(Robolectric.buildActivity(JoinOrCreateTeamActivity.class).setup().get(),
                 new ArrayList<>(), "1", "0", new ArrayList<>(), 2214);
         DptCarListActivity cars = Robolectric.buildActivity(DptCarListActivity.class, nextStarted(DptCarListActivity.class)).setup().get();
-        run(800);
         RecyclerView list = cars.findViewById(R.id.data_list);
+        runUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
         RecyclerView.ViewHolder row = list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(0));
         list.getAdapter().bindViewHolder(row, 0);
         assertTrue(allText(row.itemView).contains("渝A12345"));
 
         // Nothing in this version starts the map's department tree: opened directly.
         MapDptChooseActivity tree = Robolectric.buildActivity(MapDptChooseActivity.class).setup().get();
-        run(800);
         ListView nodes = tree.findViewById(R.id.listView);
+        runUntil(() -> nodes.getAdapter() != null && nodes.getAdapter().getCount() > 0);
         assertTrue(allText(nodes.getAdapter().getView(0, null, nodes)).contains("地图车队"));
     }
 
@@ -296,8 +299,8 @@ public class TeamJobsTest {
             add.findViewById(R.id.up_dpt).performClick();
             Intent chooseIntent = nextStarted(DptChooseActivity.class);
             DptChooseActivity choose = Robolectric.buildActivity(DptChooseActivity.class, chooseIntent).setup().get();
-            run(800);
             ListView tree = choose.findViewById(R.id.listView);
+            runUntil(() -> tree.getAdapter() != null);
             tree.performItemClick(null, 0, 0); // unfolds the team
             int row = 0;
             while (!allText(tree.getAdapter().getView(row, null, tree)).contains(parent)) {
@@ -307,7 +310,7 @@ public class TeamJobsTest {
             shadowOf(add).receiveResult(chooseIntent, Activity.RESULT_OK, shadowOf(choose).getResultIntent());
         }
         add.findViewById(R.id.save).performClick();
-        run(800);
+        runUntil(add::isFinishing);
         assertEquals("保存成功", latestToast());
         shadowOf(control).receiveResult(addIntent, Activity.RESULT_OK, shadowOf(add).getResultIntent());
         controller.restart().resume();

@@ -193,12 +193,12 @@ public class TraceRangeJobsTest {
 
         // As the cloud eye's picture list opens a picture (YunImgFileFragment.openFile).
         PictureMapActivity taken = openPicture(driveStart + 120000);
-        run(1500);
+        runUntil(() -> !org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing()); // the screen blocks until the backend names the place
         String shown = JobTestSupport.allText(taken.getWindow().getDecorView());
         assertTrue(shown, shown.contains("DIN0036-120.jpg") && shown.contains("照片拍摄位置") && !shown.contains("GPS信号较弱"));
 
         PictureMapActivity before = openPicture(driveStart - 3600000);
-        run(1500);
+        runUntil(() -> !org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
         shown = JobTestSupport.allText(before.getWindow().getDecorView());
         assertTrue(shown, shown.contains("GPS信号较弱，无法获取位置信息"));
     }
@@ -283,13 +283,13 @@ public class TraceRangeJobsTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), DriverTodoActivity.class);
         IntentExtra.setDriverOutCar(intent, driver);
         DriverTodoActivity todo = Robolectric.buildActivity(DriverTodoActivity.class, intent).setup().get();
-        run(1500);
+        runUntil(() -> JobTestSupport.allText(todo.getWindow().getDecorView()).contains(TimeUtils.getDate(pickup, "yyyy-MM-dd HH:mm"))); // the pickup comes with the dispatch
         String shown = JobTestSupport.allText(todo.getWindow().getDecorView());
         assertTrue(shown, shown.contains("待出车") && shown.contains(TimeUtils.getDate(pickup, "yyyy-MM-dd HH:mm")));
 
         swipe(todo.findViewById(R.id.seek_bar));
         runUntil(() -> BackendStub.store().get("dispatches", id).get("dispatchStatus").getAsInt() == 1);
-        run(1500);
+        runUntil(() -> JobTestSupport.allText(todo.getWindow().getDecorView()).contains("出车中")); // the screen reloads the dispatch
         shown = JobTestSupport.allText(todo.getWindow().getDecorView());
         assertTrue(shown, shown.contains("出车中"));
         assertEquals(View.VISIBLE, todo.findViewById(R.id.address_1).getVisibility());

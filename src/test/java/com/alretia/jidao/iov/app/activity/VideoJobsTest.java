@@ -4,6 +4,7 @@ import static com.alretia.jidao.iov.app.JobTestSupport.allText;
 import static com.alretia.jidao.iov.app.JobTestSupport.latestToast;
 import static com.alretia.jidao.iov.app.JobTestSupport.nextStarted;
 import static com.alretia.jidao.iov.app.JobTestSupport.run;
+import static com.alretia.jidao.iov.app.JobTestSupport.runUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -67,6 +68,25 @@ public class VideoJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** The channel the camera view plays next: it takes the chosen one once the backend stopped the old stream, and nothing shows it. */
+    private static int chosenChannel(View camera) {
+        try {
+            java.lang.reflect.Field channel = camera.getClass().getDeclaredField("m4gDefaultChannel");
+            channel.setAccessible(true);
+            return channel.getInt(camera);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Runs until the tab's file list shows what the backend answered. */
+    private static void untilListed(Activity cloudEye) throws InterruptedException {
+        runUntil(() -> {
+            androidx.recyclerview.widget.RecyclerView list = cloudEye.findViewById(R.id.tf_list);
+            return list != null && list.getAdapter() != null && list.getAdapter().getItemCount() > 0;
+        });
+    }
+
     @Test
     public void voiceCommandsAreCreatedListedOfferedAsKeywordsSentAndDeleted() throws Exception {
         ZhiLingCreateActivity create = Robolectric.buildActivity(ZhiLingCreateActivity.class).setup().get();
@@ -74,12 +94,12 @@ public class VideoJobsTest {
         assertEquals("模版内容不能为空", latestToast());
         ((EditText) create.findViewById(R.id.edit_text)).setText("请回公司");
         click(create.findViewById(R.id.save));
-        run(1500);
+        runUntil(create::isFinishing);
         assertEquals("添加成功", latestToast());
         assertTrue(create.isFinishing());
 
         CloudEyeAllActivity cloudEye = openCloudEye(4, 1);
-        run(1500);
+        runUntil(() -> cloudEye.findViewById(R.id.fl_keyword) != null && ((ViewGroup) cloudEye.findViewById(R.id.fl_keyword)).getChildCount() > 0);
         View page = cloudEye.findViewById(R.id.content);
         assertTrue(allText(page), allText(page).contains("向车辆【京A88888】下发指令"));
         EditText command = page.findViewById(R.id.edit_text);
@@ -90,7 +110,7 @@ public class VideoJobsTest {
         click(keywords.getChildAt(0));
         assertEquals("请回公司", command.getText().toString());
         click(page.findViewById(R.id.send));
-        run(1500);
+        runUntil(() -> "指令发送成功".equals(latestToast()));
         assertEquals("指令发送成功", latestToast());
         JsonObject sent = BackendStub.store().first("ttsMessages", row -> DIN.equals(row.get("din").getAsString()));
         assertEquals("请回公司", sent.get("message").getAsString());
@@ -102,15 +122,15 @@ public class VideoJobsTest {
         }
         assertNotNull(settingIntent);
         ZhiLingSettingActivity setting = Robolectric.buildActivity(ZhiLingSettingActivity.class, settingIntent).setup().get();
-        run(1500);
         androidx.recyclerview.widget.RecyclerView list = setting.findViewById(R.id.recyclerview);
+        runUntil(() -> list.getAdapter().getItemCount() > 0);
         list.measure(0, 0);
         list.layout(0, 0, 1000, 2000);
         assertEquals(1, list.getAdapter().getItemCount());
         View row = list.getChildAt(0);
         assertEquals("请回公司", ((android.widget.TextView) row.findViewById(R.id.name)).getText().toString());
         click(row.findViewById(R.id.delete));
-        run(1500);
+        runUntil(() -> list.getAdapter().getItemCount() == 0);
         assertEquals(0, list.getAdapter().getItemCount());
         assertEquals(0, BackendStub.store().rows("ttsCommands", r -> mTeamId.equals(r.get("teamId").getAsString())).size());
     }
@@ -145,7 +165,8 @@ public class VideoJobsTest {
         seedMedia("v2", 2, now - 30000, 256L * 1024 * 1024);
         seedMedia("p1", 0, now - 20000, 256L * 1024 * 1024);
         CloudEyeAllActivity cloudEye = openCloudEye(3, 1);
-        run(2000);
+        untilListed(cloudEye);
+        runUntil(() -> ((android.widget.TextView) cloudEye.findViewById(R.id.size)).getText().length() > 0);
         View page = cloudEye.findViewById(R.id.content);
         assertEquals("1.00G/2G", ((android.widget.TextView) page.findViewById(R.id.size)).getText().toString());
         androidx.recyclerview.widget.RecyclerView videos = laidOut(page.findViewById(R.id.tf_list));
@@ -161,7 +182,11 @@ public class VideoJobsTest {
         assertEquals("v2.mp4", ((android.widget.TextView) player.findViewById(R.id.name)).getText().toString());
 
         click(page.findViewById(R.id.radio_group).findViewById(R.id.img));
-        run(1500);
+        runUntil(() -> {
+            java.util.List<androidx.recyclerview.widget.RecyclerView> found = new java.util.ArrayList<>();
+            collectLists(cloudEye.getFragmentManager().findFragmentById(R.id.content).getView(), found);
+            return found.stream().anyMatch(list -> list != videos && list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        });
         View pictures = cloudEye.getFragmentManager().findFragmentById(R.id.content).getView();
         java.util.List<androidx.recyclerview.widget.RecyclerView> lists = new java.util.ArrayList<>();
         collectLists(pictures, lists);
@@ -185,7 +210,7 @@ public class VideoJobsTest {
         shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(
                 android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
         CloudEyeAllActivity cloudEye = openCloudEye(3, 1);
-        run(2000);
+        untilListed(cloudEye);
         BackendStub.store().remove("media", "v3");
         View page = cloudEye.findViewById(R.id.content);
         click(page.findViewById(R.id.choose));
@@ -224,7 +249,7 @@ public class VideoJobsTest {
         ActivityNavUser.getInstance().startCloudEyeSettingActivity(service, DIN);
         CloudEyeSettingActivity setting = Robolectric.buildActivity(CloudEyeSettingActivity.class,
                 shadowOf(service).getNextStartedActivity()).setup().get();
-        run(2500);
+        runUntil(() -> allText(setting.findViewById(android.R.id.content)).contains("865000000000009"));
         String shown = allText(setting.findViewById(android.R.id.content));
         assertTrue(shown, shown.contains("865000000000009") && shown.contains("1分钟") && shown.contains("720P"));
         android.widget.CompoundButton mute = setting.findViewById(R.id.switch_mute);
@@ -232,7 +257,7 @@ public class VideoJobsTest {
         assertTrue(!mute.isChecked() && watermark.isChecked());
 
         mute.setChecked(true);
-        run(1500);
+        runUntil(() -> reported.get("videoSilenceEnable").getAsInt() == 1);
         assertEquals(1, reported.get("videoSilenceEnable").getAsInt());
         assertEquals(1, reported.get("watermarkEnable").getAsInt());
     }
@@ -252,7 +277,7 @@ public class VideoJobsTest {
             BackendStub.store().add("dvrFiles", file);
         }
         CloudEyeAllActivity cloudEye = openCloudEye(2, 1);
-        run(2500);
+        untilListed(cloudEye);
         View page = cloudEye.findViewById(R.id.content);
         androidx.recyclerview.widget.RecyclerView files = laidOut(page.findViewById(R.id.tf_list));
         assertEquals(2, files.getAdapter().getItemCount());
@@ -264,7 +289,7 @@ public class VideoJobsTest {
         laidOut(files);
         click(files.getChildAt(0).findViewById(R.id.data_layout));
         click(page.findViewById(R.id.upload));
-        run(1500);
+        runUntil(() -> BackendStub.store().first("dvrFiles", row -> row.has("transferState")) != null);
         JsonObject newest = BackendStub.store().first("dvrFiles", row -> "r1".equals(row.get("id").getAsString()));
         assertEquals("the newest recording is being copied to the cloud", 1, newest.get("transferState").getAsInt());
         assertTrue(!BackendStub.store().first("dvrFiles", row -> "r0".equals(row.get("id").getAsString())).has("transferState"));
@@ -290,13 +315,15 @@ public class VideoJobsTest {
         file.addProperty("endTime", System.currentTimeMillis());
         BackendStub.store().add("dvrFiles", file);
         CloudEyeAllActivity cloudEye = openCloudEye(1, 3);
-        run(1500);
+        runUntil(() -> JobTestSupport.find(cloudEye.findViewById(android.R.id.content), com.alretia.jidao.iov.app.widget.ChannelView.class) != null
+                && JobTestSupport.find(cloudEye.findViewById(android.R.id.content), com.alretia.jidao.iov.app.widget.ChannelView.class).findViewById(2) != null);
         com.alretia.jidao.iov.app.widget.ChannelView channels = JobTestSupport.find(cloudEye.findViewById(android.R.id.content),
                 com.alretia.jidao.iov.app.widget.ChannelView.class);
         android.widget.RadioButton channel2 = channels.findViewById(2);
         assertEquals("通道2(ADAS)", channel2.getText().toString());
         channel2.setChecked(true); // a chosen channel stops the old stream and waits, paused, for play
-        JobTestSupport.runUntil(() -> cloudEye.findViewById(R.id.preview_start).getVisibility() == View.VISIBLE);
+        View camera = JobTestSupport.find(cloudEye.findViewById(android.R.id.content), com.alretia.jidao.iov.app.carvideo.carassist.dvr.CameraView.class);
+        JobTestSupport.runUntil(() -> cloudEye.findViewById(R.id.preview_start).getVisibility() == View.VISIBLE && chosenChannel(camera) == 2);
         run(500);
         assertEquals(null, BackendStub.store().get("liveStreams", DIN + ":2"));
         click(cloudEye.findViewById(R.id.preview_start));

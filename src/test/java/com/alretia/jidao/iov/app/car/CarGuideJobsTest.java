@@ -105,7 +105,7 @@ public class CarGuideJobsTest {
         assertEquals("张**", ((TextView) detail.findViewById(R.id.owner_text)).getText().toString());
 
         detail.findViewById(R.id.update_car_info).performClick();
-        run(800);
+        runUntil(() -> ShadowDialog.getLatestDialog() != null && allText(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("渝A46101")); // the team's car comes from the backend
         String shown = allText(ShadowDialog.getLatestDialog().getWindow().getDecorView());
         assertTrue(shown, shown.contains("认证车辆") && shown.contains("渝A46101"));
 

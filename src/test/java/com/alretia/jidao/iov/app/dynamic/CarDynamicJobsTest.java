@@ -68,9 +68,8 @@ public class CarDynamicJobsTest {
         ActivityNav.car().startCarDynamicActivity(launcher, car, null);
         CarDynamicActivity dynamic = Robolectric.buildActivity(CarDynamicActivity.class,
                 shadowOf(launcher).getNextStartedActivity()).setup().get();
-        run(2000);
-
         AMap map = ((MapView) dynamic.findViewById(R.id.map_view)).getMap();
+        JobTestSupport.runUntil(() -> !longest(map).isEmpty()); // one answer draws the trip and fills the panel
         assertEquals("the running trip's three points, not the earlier trip's", 3, longest(map).size());
         assertEquals("轿车", ((TextView) dynamic.findViewById(R.id.car_type_name)).getText().toString());
         assertEquals("车辆行驶中", ((TextView) dynamic.findViewById(R.id.acc_small_left)).getText().toString());
@@ -85,8 +84,8 @@ public class CarDynamicJobsTest {
                 && Math.abs(last.longitude - center.longitude) < 1e-6);
 
         dynamic.findViewById(R.id.property).performClick();
-        run(1000);
         CarInfoCard card = dynamic.findViewById(R.id.car_info_card);
+        JobTestSupport.runUntil(() -> texts(card).contains("京D22222"));
         assertTrue(texts(card).contains("京D22222"));
     }
 

@@ -84,8 +84,8 @@ public class PushJobsTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MessageActivity.class);
         IntentExtra.setType(intent, 1); // as the message tab opens a kind of message
         MessageActivity messages = Robolectric.buildActivity(MessageActivity.class, intent).setup().get();
-        run(1000);
         ListView list = find(messages.findViewById(android.R.id.content), ListView.class);
+        JobTestSupport.runUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() > list.getHeaderViewsCount());
         assertTrue(allText(list.getAdapter().getView(list.getHeaderViewsCount(), null, list)).contains("系统维护通知"));
     }
 
@@ -149,7 +149,7 @@ public class PushJobsTest {
     public void aNewHmsTokenIsRegisteredForTheUser() throws Exception {
         loginByCode("13900000054");
         Robolectric.buildService(HwPushReceiver.class).create().get().onNewToken("hms-token-54");
-        run(800);
+        JobTestSupport.runUntil(() -> "hms-token-54".equals(BackendStub.store().get("users", AppHelper.getInstance().getUserId()).get("pushToken").getAsString()));
         JsonObject user = BackendStub.store().get("users", AppHelper.getInstance().getUserId());
         assertEquals("hms-token-54", user.get("pushToken").getAsString());
         assertEquals(2, user.get("pushType").getAsInt());

@@ -103,7 +103,7 @@ public class GestureJobsTest {
         String code = JobTestSupport.issuedCode("13900000032");
         EditText codeEdit = find(codeDialog.findViewById(R.id.verificationcodeview), EditText.class);
         codeEdit.setText("0000".equals(code) ? "1111" : "0000");
-        run(1000);
+        JobTestSupport.runUntil(() -> "验证码错误或已失效".equals(latestToast()));
         assertEquals("验证码错误或已失效", latestToast());
         codeEdit.setText(code);
         run(1000);

@@ -1,6 +1,5 @@
 package com.alretia.jidao.iov.app.util.city;
 
-import static com.alretia.jidao.iov.app.JobTestSupport.run;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -70,7 +69,7 @@ public class CityChoiceJobsTest {
         }
         CityProvinceEntity city = (CityProvinceEntity) cityList.getItemAtPosition(cityPosition);
         cityList.performItemClick(null, cityPosition, 0);
-        run(1000);
+        JobTestSupport.runUntil(cities::isFinishing); // once the backend saved the city
         assertTrue(cities.isFinishing());
         assertEquals(city.district, BackendStub.store().get("users", userId).get("cityCode").getAsInt());
 
