@@ -256,19 +256,6 @@ public class HomeJobsTest {
         return BackendStub.store().first("users", row -> mobile.equals(row.get("userMobile").getAsString())).get("userId").getAsString();
     }
 
-    /** The next started screen of the class, skipping others, waiting for it as runUntil does; null when none starts. */
-    private static Intent nextStartedOf(Class<?> screen) throws InterruptedException {
-        for (int t = 0; t < 200; t++) {
-            for (Intent next = nextStarted(); next != null; next = nextStarted()) {
-                if (screen.getName().equals(next.getComponent().getClassName())) {
-                    return next;
-                }
-            }
-            run(100);
-        }
-        return null;
-    }
-
     @Test
     public void homeFromAPushOpensItsMessageAndHomeWithAUrlOpensThePage() throws Exception {
         JobTestSupport.loginWithTeam("13900000004", "急送车队");
@@ -285,7 +272,7 @@ public class HomeJobsTest {
         ActivityNav.home().startHomeActivityFromPush(RuntimeEnvironment.getApplication(), "m7", 7);
         Robolectric.buildActivity(HomeActivity.class, nextStarted()).setup();
         run(1500);
-        Intent detail = nextStartedOf(MessageDetailMapActivity.class);
+        Intent detail = JobTestSupport.nextStarted(MessageDetailMapActivity.class);
         assertNotNull("a trip report opens on its map", detail);
         assertEquals("m7", IntentExtra.getMessageListEntity(detail).msgId);
         assertEquals("行程报告", IntentExtra.getMessageListEntity(detail).msgContent.title);
@@ -294,7 +281,7 @@ public class HomeJobsTest {
         ActivityNav.home().startHomeActivityWithUrl(RuntimeEnvironment.getApplication(), page);
         Robolectric.buildActivity(HomeActivity.class, nextStarted()).setup();
         run(500);
-        Intent web = nextStartedOf(CommonWebViewActivity.class);
+        Intent web = JobTestSupport.nextStarted(CommonWebViewActivity.class);
         assertNotNull("the page opens in the web view", web);
         assertEquals(page, IntentExtra.getWebViewData(web).url);
     }
@@ -337,7 +324,7 @@ public class HomeJobsTest {
         PopupWindow more = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         more.getContentView().findViewById(R.id.scan).performClick();
         run(300);
-        Intent scan = nextStartedOf(CaptureCodeActivity.class);
+        Intent scan = JobTestSupport.nextStarted(CaptureCodeActivity.class);
 
         CaptureCodeActivity capture = Robolectric.buildActivity(CaptureCodeActivity.class, scan).setup().get();
         capture.findViewById(R.id.capture_choose_picture).performClick();
@@ -350,7 +337,7 @@ public class HomeJobsTest {
         assertEquals(SinglePickActivity.SINGLE_RESULT_REFRESH, shadowOf(picker).getResultCode());
         shadowOf(capture).receiveResult(pick, SinglePickActivity.SINGLE_RESULT_REFRESH, shadowOf(picker).getResultIntent());
 
-        Intent confirm = nextStartedOf(PcLoginActivity.class);
+        Intent confirm = JobTestSupport.nextStarted(PcLoginActivity.class);
         assertNotNull(((TextView) capture.findViewById(R.id.capture_result)).getText().toString(), confirm);
         assertEquals("pc-login-8842", IntentExtra.getContent(confirm));
         PcLoginActivity pcLogin = Robolectric.buildActivity(PcLoginActivity.class, confirm).setup().get();
