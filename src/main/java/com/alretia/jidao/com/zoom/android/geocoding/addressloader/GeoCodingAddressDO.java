@@ -125,25 +125,25 @@ public final class GeoCodingAddressDO {
                 for (FormatUnit unit : formatUnits) {
                     switch (unit) {
                         case PROVINCE:
-                            address += data.addressProvince;
+                            address += emptyIfNull(data.addressProvince);
                             break;
                         case CITY:
-                            address += data.addressCity;
+                            address += emptyIfNull(data.addressCity);
                             break;
                         case DISTRICT:
-                            address += data.addressDistrict;
+                            address += emptyIfNull(data.addressDistrict);
                             break;
                         case STREET:
-                            address += data.addressStreet;
+                            address += emptyIfNull(data.addressStreet);
                             break;
                         case STREET_NUMBER:
-                            address += data.addressStreetNumber;
+                            address += emptyIfNull(data.addressStreetNumber);
                             break;
                         case BUSINESS:
-                            address += data.addressBusiness;
+                            address += emptyIfNull(data.addressBusiness);
                             break;
                         case FORMATTED:
-                            address += data.addressFormatted;
+                            address += emptyIfNull(data.addressFormatted);
                             break;
                     }
                 }
@@ -152,6 +152,10 @@ public final class GeoCodingAddressDO {
             e.printStackTrace();
         }
         return address;
+    }
+
+    private static String emptyIfNull(String value) {
+        return value == null ? "" : value;
     }
 
     // Returns the first non-blank value, trying street, district, city, then province. If all are
