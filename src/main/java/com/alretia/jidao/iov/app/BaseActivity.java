@@ -458,8 +458,13 @@ public class BaseActivity extends Activity {
             // A non-null GPS intent at that moment plays the raw tip sound once.
             if (AppHelper.getInstance().getGpsIntent() != null) {
                 Log.e("dev", "播放管车提醒");
-                MediaPlayer mediaPlayer = new MediaPlayer();
                 MediaPlayer mp = MediaPlayer.create(mActivity, R.raw.phone_car_tip); // 重新设置要播放的音频
+                mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                    @Override
+                    public void onCompletion(MediaPlayer player) {
+                        player.release();
+                    }
+                });
                 mp.start();
             }
         }
@@ -610,7 +615,7 @@ public class BaseActivity extends Activity {
         //隐藏虚拟按键，并且全屏
         if (Build.VERSION.SDK_INT > 11 && Build.VERSION.SDK_INT < 19) { // lower api
             View v = this.getWindow().getDecorView();
-            v.setSystemUiVisibility(View.GONE);
+            v.setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
         } else {
             View decorView = getWindow().getDecorView();
             // Immersive sticky lets a swipe reveal the bars briefly, and they hide again on their
