@@ -106,7 +106,7 @@ public class BaseCompatActivity extends AppCompatActivity {
             }
         }
 
-        String newTitle = title == null ? null : title;
+        String newTitle = TextUtils.isEmpty(title) ? null : title;
 
         setPageInfoTitle(newTitle);
     }
