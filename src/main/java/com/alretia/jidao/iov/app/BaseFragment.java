@@ -102,8 +102,11 @@ public class BaseFragment extends Fragment {
         if (contentView != null) {
             TextView headerTv = (TextView) contentView.findViewById(R.id.header_left_title);
             headerTv.setText(title);
+            leftTv = headerTv;
         }
-        // leftTv is assigned only in setHeaderLeftTextBtn, which must run first.
+        // leftTv is taken from the view here or in setHeaderLeftTextBtn; without either there is nothing to show.
+        if (leftTv == null)
+            return;
         ViewUtils.visible(leftTv);
         leftTv.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
