@@ -124,13 +124,12 @@ public class BaseMapScreenActivity extends BaseActivity implements AMap.OnMapScr
      */
     @Override
     public void onMapScreenShot(Bitmap bitmap) {
-        SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddHHmmss");
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddHHmmssSSS");
         if (bitmap == null) {
             return;
         }
         try {
-            // The name is the prefix plus a yyyyMMddHHmmss timestamp. Two shots within the same
-            // second share a name, and MODE_PRIVATE overwrites the earlier file.
+            // The name is the prefix plus a timestamp to the millisecond, so each shot gets its own file.
             String fileName = MAP_SCREEN_SHOT_ + sdf.format(new Date());
             FileOutputStream os = openFileOutput(fileName,
                     Context.MODE_PRIVATE);
@@ -155,8 +154,8 @@ public class BaseMapScreenActivity extends BaseActivity implements AMap.OnMapScr
                 buffer.append("截屏失败 ");
             }
             Log.e(tag, buffer.toString());
-            // The listener is called even when compress returned false.
-            if (mBaseMapScreenListener != null) {
+            // The listener is called only when compress returned true.
+            if (compress && mBaseMapScreenListener != null) {
                 mBaseMapScreenListener.onMapScreenShot(fileName);
             }
         } catch (FileNotFoundException e) {
@@ -168,6 +167,7 @@ public class BaseMapScreenActivity extends BaseActivity implements AMap.OnMapScr
     protected void onDestroy() {
         // Screenshots are deleted when the activity is destroyed, so listeners must use the file
         // before then.
+        mHandler.removeCallbacksAndMessages(null);
         deleteFolder();
         super.onDestroy();
         mapView.onDestroy();
