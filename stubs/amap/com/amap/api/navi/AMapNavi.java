@@ -63,6 +63,14 @@ public class AMapNavi {
         return true;
     }
 
+    /** Guidance follows the calculated route; with no route calculated there is nothing to follow. */
+    public boolean startNavi(int naviType) {
+        return !getNaviPaths().isEmpty();
+    }
+
+    public void stopNavi() {
+    }
+
     public HashMap<Integer, AMapNaviPath> getNaviPaths() {
         return new HashMap<>();
     }

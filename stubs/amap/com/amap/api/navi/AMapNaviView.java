@@ -9,4 +9,16 @@ public class AMapNaviView extends FrameLayout {
     public AMapNaviView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
+
+    public void onCreate(android.os.Bundle savedInstanceState) {
+    }
+
+    public void onResume() {
+    }
+
+    public void onPause() {
+    }
+
+    public void onDestroy() {
+    }
 }

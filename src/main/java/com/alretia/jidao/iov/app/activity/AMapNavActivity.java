@@ -7,7 +7,9 @@ import butterknife.ButterKnife;
 
 import com.alretia.jidao.R;
 import com.alretia.jidao.iov.app.BaseActivity;
+import com.amap.api.navi.AMapNavi;
 import com.amap.api.navi.AMapNaviView;
+import com.amap.api.navi.enums.NaviType;
 
 /**
  * Turn-by-turn guidance along the route that the shared AMapNavi calculated before this screen
@@ -25,5 +27,26 @@ public class AMapNavActivity extends BaseActivity {
         bindHeaderView();
         setHeaderTitle("导航");
         ButterKnife.bind(this);
+        mAMapNaviView.onCreate(savedInstanceState);
+        AMapNavi.getInstance(getApplicationContext()).startNavi(NaviType.GPS);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        mAMapNaviView.onResume();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        mAMapNaviView.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mAMapNaviView.onDestroy();
+        AMapNavi.getInstance(getApplicationContext()).stopNavi();
     }
 }
