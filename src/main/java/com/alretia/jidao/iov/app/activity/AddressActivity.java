@@ -140,6 +140,7 @@ public class AddressActivity extends BaseActivity {
                 mUserAddress.userProvince = province.getId();
                 mUserAddress.userCity = city.getId();
                 mUserAddress.userExparea = district.getId();
+                check();
             }
 
             @Override
