@@ -46,6 +46,7 @@ import com.alretia.jidao.iov.app.webserver.task.AddOrUptCarTask;
 import com.alretia.jidao.iov.app.widget.FullListHorizontalButton;
 
 import java.util.ArrayList;
+import java.util.Locale;
 
 /**
  * Adds a new car, or edits the CarInfoEntity passed in the intent.
@@ -154,6 +155,7 @@ public class CarAddActivity extends BaseActivity {
             // A saved car with no gas number has its gas-number selector hidden.
             ViewUtils.gone(mGasNum);
         }
+        checkClick();
     }
 
     private TextWatcher mTextWatcher = new TextWatcher() {
@@ -330,7 +332,7 @@ public class CarAddActivity extends BaseActivity {
         }
         // The stored license is the province text followed by the typed plate. For example, a
         // province "X" and a plate "A12345" give "XA12345".
-        mCarEntity.setLisence(plateProvinceTv.getText() + plate);
+        mCarEntity.setLisence(plateProvinceTv.getText() + plate.toUpperCase(Locale.ROOT));
         String type = mCarType.getHintText();
         if (!MyCarRegExUtils.checkCarType(mActivity, type)) {
             return false;

@@ -108,6 +108,32 @@ public class CarJobsTest {
     }
 
     @Test
+    public void aCarOpenedForEditingCanBeSavedAsItIs() throws Exception {
+        loginWithTeam("13900000418");
+        CarInfoEntity entered = new CarInfoEntity();
+        entered.setLisence("渝K41818");
+        entered.setModelId("1005");
+        entered.setModelName("2023款 1.5L 自动满逸版");
+        entered.setFirstMile(1200.5);
+        entered.setEnergy(1);
+        entered.setGasNo(1);
+        CarWebService.getInstance().addOrUptCar(true, entered, (MyAppServerCallBack) noAnswer());
+        runUntil(() -> BackendStub.store().first("cars", row -> "渝K41818".equals(row.get("lisence").getAsString())) != null);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CarInfoActivity.class);
+        IntentExtra.setCarId(intent, BackendStub.store().first("cars", row -> "渝K41818".equals(row.get("lisence").getAsString())).get("carId").getAsString());
+        IntentExtra.setIsEdit(intent, true);
+        CarInfoActivity info = Robolectric.buildActivity(CarInfoActivity.class, intent).setup().get();
+        waitForCar(info);
+        info.findViewById(R.id.car_yi_biao).performClick();
+        CarAddActivity edit = Robolectric.buildActivity(CarAddActivity.class, nextStarted(CarAddActivity.class)).setup().get();
+        assertTrue("every field is filled", edit.findViewById(R.id.next_btn).isEnabled());
+        run(100); // ButterKnife lets clicks through again once the main looper runs
+        edit.findViewById(R.id.next_btn).performClick();
+        runUntil(edit::isFinishing);
+        assertEquals(edit.getString(R.string.save_success), latestToast());
+    }
+
+    @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE) // the taken photo is shown through Android's image decoder
     public void licenceRecognitionFailsOverToManualEntryWithTheUploadedPages() throws Exception {
         loginWithTeam("13900000005");
