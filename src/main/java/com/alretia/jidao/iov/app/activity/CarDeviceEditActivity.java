@@ -185,7 +185,9 @@ public class CarDeviceEditActivity extends BaseActivity {
 
             @Override
             public void onPageSelected(int position) {
-                currentItem = position;
+                synchronized (mViewPager) {
+                    currentItem = position;
+                }
                 // Children 1 to 3 are reset to the inactive dot, then the one at position turns
                 // blue. Other positions leave the indicator unchanged.
                 if (mIndicator.getChildCount() > 0) {
