@@ -55,8 +55,8 @@ public class CashOutManagerActivity extends BaseActivity {
             @Override
             public void onSucceed(UserCash data) {
                 mBlockDialog.dismiss();
-                // Null data, errors and failures only close the dialog, so both rows keep their
-                // layout defaults and no message is shown.
+                // Null data only closes the dialog, so both rows keep their layout defaults;
+                // errors and failures also show a message.
                 if (data != null) {
                     ali(data.bindAli());
                     wx(data.bindWx());
@@ -66,11 +66,13 @@ public class CashOutManagerActivity extends BaseActivity {
             @Override
             public void onError(int code, String message) {
                 mBlockDialog.dismiss();
+                ToastUtils.showFailure(mActivity, message);
             }
 
             @Override
             public void onFailed(Throwable t) {
                 mBlockDialog.dismiss();
+                ToastUtils.showError(mActivity);
             }
         });
     }
