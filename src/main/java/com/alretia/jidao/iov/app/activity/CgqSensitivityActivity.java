@@ -2,6 +2,7 @@ package com.alretia.jidao.iov.app.activity;
 
 import android.os.Bundle;
 import android.widget.RadioGroup;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -33,6 +34,7 @@ public class CgqSensitivityActivity extends BaseActivity {
     private boolean isWifi;
     private String mDin;
     private int chooseId;
+    private int savedId;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -65,6 +67,8 @@ public class CgqSensitivityActivity extends BaseActivity {
             default:
                 break;
         }
+
+        savedId = chooseId;
 
         // The listener is registered after the initial check, so restoring the saved level sends
         // no request.
@@ -137,17 +141,25 @@ public class CgqSensitivityActivity extends BaseActivity {
                         content = "低";
                         break;
                 }
+                savedId = chooseId;
                 EventBusManager.global().post(new CloudSettingEvent(3, content));
             }
 
             @Override
             public void onError(int code, String message) {
+                revertChoice();
             }
 
             @Override
             public void onFailed(Throwable error) {
-
+                revertChoice();
             }
         });
+    }
+
+    private void revertChoice() {
+        chooseId = savedId;
+        mRadioGroup.check(savedId);
+        Toast.makeText(CgqSensitivityActivity.this, "设置失败", Toast.LENGTH_SHORT).show();
     }
 }
