@@ -394,7 +394,8 @@ public class CloudEyeSettingActivity extends SettingBaseActivity {
         super.onDestroy();
         // Pairs with RemoteCameraConnectManager.create in onCreate; the manager is created per
         // screen and torn down here.
-        mHandler.removeCallbacks(mSettingRunnable, mRunnable);
+        isGetSetting = false;
+        mHandler.removeCallbacksAndMessages(null);
         RemoteCameraConnectManager.destory();
     }
 
@@ -454,7 +455,8 @@ public class CloudEyeSettingActivity extends SettingBaseActivity {
     };
 
     public void connect(boolean status) {
-        mHandler.removeCallbacks(mSettingRunnable, mRunnable);
+        mHandler.removeCallbacks(mSettingRunnable);
+        mHandler.removeCallbacks(mRunnable);
         // Every connect restarts a one-minute deadline (1 * 60 * 1000 = 60000 ms); if no settings
         // arrive before it fires, mRunnable stops polling and shows the no-setting view.
         mHandler.postDelayed(mRunnable, 1 * 60 * 1000);
@@ -628,6 +630,7 @@ public class CloudEyeSettingActivity extends SettingBaseActivity {
         mHandler.post(new Runnable() {
             @Override
             public void run() {
+                mDvrMute = enabled ? 1 : 0;
                 switch_mute.setChecked(enabled);
             }
         });
@@ -705,6 +708,7 @@ public class CloudEyeSettingActivity extends SettingBaseActivity {
         mHandler.post(new Runnable() {
             @Override
             public void run() {
+                mDvrGps = enabled ? 1 : 0;
                 mGpsSwitch.setChecked(enabled);
             }
         });
@@ -733,14 +737,14 @@ public class CloudEyeSettingActivity extends SettingBaseActivity {
                 switch (mode) {
                     case 0:
                         if (mGLockSwitch.isChecked()) {
-                            mGLockSwitch.setChecked(false);
                             mGLock = 0;
+                            mGLockSwitch.setChecked(false);
                         }
                         break;
                     case 1:
                         if (!mGLockSwitch.isChecked()) {
-                            mGLockSwitch.setChecked(true);
                             mGLock = 1;
+                            mGLockSwitch.setChecked(true);
                         }
                         break;
                 }
@@ -755,14 +759,14 @@ public class CloudEyeSettingActivity extends SettingBaseActivity {
                 switch (mode) {
                     case 0:
                         if (mGWakeupSwitch.isChecked()) {
-                            mGWakeupSwitch.setChecked(false);
                             mGWakeup = 0;
+                            mGWakeupSwitch.setChecked(false);
                         }
                         break;
                     case 1:
                         if (!mGWakeupSwitch.isChecked()) {
-                            mGWakeupSwitch.setChecked(true);
                             mGWakeup = 1;
+                            mGWakeupSwitch.setChecked(true);
                         }
                         break;
                 }
@@ -970,6 +974,8 @@ public class CloudEyeSettingActivity extends SettingBaseActivity {
                                 if(!isCallBack) {
                                     isCallBack = true;
                                     CarWebSocketClient.instance().registerCallback(CloudEyeSettingActivity.this);
+                                }
+                                if(!isWifiConnect) {
                                     connect(true);
                                 }
                             }
