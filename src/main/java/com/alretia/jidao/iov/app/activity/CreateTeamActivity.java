@@ -114,7 +114,7 @@ public class CreateTeamActivity extends BaseActivity {
 
     private void showCarAreaDialog() {
         String[] dataList = mActivity.getResources().getStringArray(R.array.car_area);
-        DialogUtils.showChooseDialog(mActivity, "车队规模", binding.diQu.getHintText() == null ? "" : binding.diQu.getHintText(), dataList, true, new AdapterView.OnItemClickListener() {
+        DialogUtils.showChooseDialog(mActivity, "车队规模", binding.guiMo.getHintText() == null ? "" : binding.guiMo.getHintText(), dataList, true, new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 binding.guiMo.setHintTextColor(getColor(R.color.black_33));
