@@ -76,11 +76,12 @@ public class CropImgActivity extends BaseActivity {
     private void saveOutput(Bitmap croppedImage) {
         if (mSaveUri != null) {
             OutputStream outputStream = null;
+            boolean saved = false;
             try {
                 outputStream = mContentResolver.openOutputStream(mSaveUri);
                 if (outputStream != null) {
                     // Quality is 75 out of 100. PNG output ignores it.
-                    croppedImage.compress(mOutputFormat, 75, outputStream);
+                    saved = croppedImage.compress(mOutputFormat, 75, outputStream);
                 }
             } catch (IOException ex) {
                 Log.e("tag", "Cannot open file: " + mSaveUri, ex);
@@ -88,11 +89,13 @@ public class CropImgActivity extends BaseActivity {
                 Util.closeSilently(outputStream);
             }
 
-            // The result is set even when opening the stream failed, because the IOException is
-            // only logged. Its action is the output Uri string, and its extras are empty.
-            Bundle extras = new Bundle();
-            setResult(RESULT_OK, new Intent(mSaveUri.toString())
-                    .putExtras(extras));
+            // The result is set only when the image was written. Its action is the output Uri
+            // string, and its extras are empty.
+            if (saved) {
+                Bundle extras = new Bundle();
+                setResult(RESULT_OK, new Intent(mSaveUri.toString())
+                        .putExtras(extras));
+            }
         }
         // The bitmap is recycled on a later handler turn. It must not be used after saveOutput
         // returns.
