@@ -337,10 +337,12 @@ public class DayTraceReportActivity extends BaseActivity implements AMap.OnMapSc
 
     @Override
     public void onMapScreenShot(Bitmap bitmap, int i) {
-        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyyMMddHHmmss");
+        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyyMMddHHmmssSSS");
         FileOutputStream fos = null;
-        // A null bitmap returns without advancing currentPos, so later traces get no screenshot.
+        // A null bitmap leaves this trace without a picture and the chain goes on.
         if (null == bitmap) {
+            mMapImgPaths.add(null);
+            mapScreenShot(currentPos + 1);
             return;
         }
         try {
@@ -384,7 +386,7 @@ public class DayTraceReportActivity extends BaseActivity implements AMap.OnMapSc
     }
 
     /**
-     * An empty trace draws nothing and requests no screenshot, so the chain stops there.
+     * An empty trace draws nothing and requests no screenshot, so the chain moves on to the next one.
      */
     private void mapScreenShot(int pos) {
         currentPos = pos;
@@ -395,6 +397,10 @@ public class DayTraceReportActivity extends BaseActivity implements AMap.OnMapSc
                 mMapManager.clearLine();
                 handleMakerAndShowTrackInfo(gpsLatLngs);
                 handleTrackDrawLine(currentPos, gpsLatLngs);
+            } else {
+                // Keeps mMapImgPaths indexed by trace position.
+                mMapImgPaths.add(null);
+                mapScreenShot(currentPos + 1);
             }
         }
     }
