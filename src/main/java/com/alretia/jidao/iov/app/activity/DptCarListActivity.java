@@ -173,6 +173,8 @@ public class DptCarListActivity extends BaseActivity {
                     if (searchResult.isEmpty()) {
                         noResultTxt.setText("找不到与“" + query + "”相关的车辆");
                         ViewUtils.visible(noResultTxt);
+                    } else {
+                        ViewUtils.gone(noResultTxt);
                     }
                 } else {
                     ViewUtils.gone(noResultTxt);
