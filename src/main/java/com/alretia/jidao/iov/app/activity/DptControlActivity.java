@@ -79,6 +79,9 @@ public class DptControlActivity extends BaseActivity {
             titleBar = new ArrayList<>();
             if (team != null) {
                 titleBar.add(new TitleBar(team.teamId, team.teamName));
+            } else {
+                finish();
+                return;
             }
         }
 
