@@ -316,12 +316,13 @@ public class DriverTodoActivity extends BaseActivity {
                             setHeaderTitle("待出车");
                             ViewUtils.gone(mRadioGroup);
                             ViewUtils.visible(tip);
-                            tip.setText(Html.fromHtml("请在<font color=#FF5900>" + TimeUtils.getDate(data.starteDate, "yyyy-MM-dd HH:mm") + "<font/>到达用车人上车点"));
+                            tip.setText(Html.fromHtml("请在<font color=#FF5900>" + TimeUtils.getDate(data.starteDate, "yyyy-MM-dd HH:mm") + "</font>到达用车人上车点"));
 
                             if (null != data.starteAddress) {
                                 startName = data.starteAddress.name;
                                 if (data.starteAddress.getLatitude() != null && data.starteAddress.getLongitude() != null) {
                                     start = new GpsLatLng(data.starteAddress.getLatitude(), data.starteAddress.getLongitude());
+                                    ZoomMapUtils.changeFromWgs84ToGaoDe(start);
                                 } else {
                                     start = null;
                                 }
