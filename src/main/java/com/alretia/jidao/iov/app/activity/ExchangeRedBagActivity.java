@@ -152,7 +152,8 @@ public class ExchangeRedBagActivity extends BaseActivity {
                     moneyEdit.setHint(String.format("可兑换红包%s", AmountUtils.changeF2Y(data.userCash)));
                     tip.setText(data.textContent);
                     // Tags are rebuilt from the server binding state, so an icon shown as CHOOSE
-                    // goes back to NOT_CHOOSE; currentChoosePay is not touched here.
+                    // goes back to NOT_CHOOSE; currentChoosePay is cleared to match.
+                    currentChoosePay = -1;
                     if (data.bindAli()) {
                         aliPay.setImageResource(R.drawable.cur_choice_radio_nor);
                         aliPay.setTag(NOT_CHOOSE);
@@ -298,6 +299,7 @@ public class ExchangeRedBagActivity extends BaseActivity {
             @Override
             public void onFailed(Throwable t) {
                 mBlockDialog.dismiss();
+                ToastUtils.showError(mActivity);
             }
         });
     }

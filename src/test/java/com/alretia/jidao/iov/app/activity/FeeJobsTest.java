@@ -164,6 +164,30 @@ public class FeeJobsTest {
     }
 
     @Test
+    public void aWayUnboundInTheManagerIsNoLongerTheOneTheExchangeGoesTo() throws Exception {
+        JsonObject wallet = seedWallet("5000");
+        org.robolectric.android.controller.ActivityController<ExchangeRedBagActivity> controller =
+                Robolectric.buildActivity(ExchangeRedBagActivity.class).setup();
+        ExchangeRedBagActivity exchange = controller.get();
+        untilBalanceShown(exchange);
+        click(exchange.findViewById(R.id.ali_pay));
+        click(exchange.findViewById(R.id.manager));
+        CashOutManagerActivity manager = Robolectric.buildActivity(CashOutManagerActivity.class,
+                nextStarted(CashOutManagerActivity.class)).setup().get();
+        runUntil(() -> manager.findViewById(R.id.ali_un_bind).getVisibility() == View.VISIBLE);
+        click(manager.findViewById(R.id.ali_un_bind));
+        runUntil(() -> wallet.get("aliBindStatus").getAsInt() == 0);
+
+        controller.pause().resume(); // back on the wallet, which reloads the bound ways
+        runUntil(() -> ExchangeRedBagActivity.NOT_ADD.equals(exchange.findViewById(R.id.ali_pay).getTag()));
+        ((EditText) exchange.findViewById(R.id.money_edit)).setText("12.5");
+        click(exchange.findViewById(R.id.ti_xian));
+        assertEquals("您需要添加（选择）一种到账方式！",
+                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        assertEquals("5000", wallet.get("userCash").getAsString());
+    }
+
+    @Test
     public void cashOutManagerUnbindsTheBoundWay() throws Exception {
         JsonObject wallet = seedWallet("0");
         CashOutManagerActivity manager = Robolectric.buildActivity(CashOutManagerActivity.class).setup().get();
