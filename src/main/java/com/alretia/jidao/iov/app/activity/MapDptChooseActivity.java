@@ -62,7 +62,7 @@ public class MapDptChooseActivity extends BaseActivity {
     private ArrayList<String> currentDptId;
     /**
      * dptIds checked in this screen, in click order. It starts empty whatever was preselected, and
-     * it is this list, not currentDptId, that onBackBtnClick returns.
+     * it is only written to the log; onBackBtnClick returns currentDptId.
      */
     private ArrayList<String> clickDptId = new ArrayList<>();
 
@@ -105,13 +105,13 @@ public class MapDptChooseActivity extends BaseActivity {
         CarWebService.getInstance().getDptCar(true, null, new MyAppServerCallBack<MapDpt>() {
             @Override
             public void onSucceed(MapDpt data) {
-                // A null payload is the only case mapped to the no-data state. A payload with
-                // neither list nor dptTree does not reach it.
+                // A null payload, or one with neither list nor dptTree, is mapped to the no-data
+                // state.
                 if (data != null) {
                     ArrayList<AppCar> list = new ArrayList<>();
                     // list takes precedence over dptTree, and dptTree is used only when list is
-                    // null or empty. If both are absent, no ViewTipModule state is set here and
-                    // addContent still runs with an empty list.
+                    // null or empty. If both are absent, the no-data state is set and addContent
+                    // still runs with an empty list.
                     if (data.list == null || data.list.isEmpty()) {
                         if (data.dptTree != null) {
                             // The success state is set only when there is a root to show.
@@ -119,6 +119,8 @@ public class MapDptChooseActivity extends BaseActivity {
                             // dptTree is a single root, so in this case the tree has exactly one
                             // top-level node.
                             list.add(data.dptTree);
+                        } else {
+                            mViewTipModule.showNoDataState();
                         }
                     } else {
                         mViewTipModule.showSuccessState();
@@ -269,9 +271,9 @@ public class MapDptChooseActivity extends BaseActivity {
         Log.e("dev-dpt-手指选中dpt", clickDptId.toString());
 
         Intent intent = new Intent();
-        // The result carries clickDptId, the ids toggled in this screen. currentDptId, rebuilt
-        // above, is only written to the log.
-        IntentExtra.setDptIdList(intent, clickDptId);
+        // The result carries currentDptId, rebuilt above from the checked nodes. clickDptId, the
+        // ids toggled in this screen, is only written to the log.
+        IntentExtra.setDptIdList(intent, currentDptId);
         // setResult has to come before finish for the caller to receive the result.
         setResult(RESULT_OK, intent);
         finish();
