@@ -220,7 +220,7 @@ public class MessageActivity extends BaseActivity implements
                                 mMessageAdapter.setData(t.lst);
                                 if (isFirstRequest) {
                                     mPullToRefreshListView.getRefreshListView()
-                                            .setSelection(mPullToRefreshListView.getRefreshListView().getBottom());
+                                            .setSelection(mPullToRefreshListView.getRefreshListView().getCount() - 1);
                                 } else {
                                     mPullToRefreshListView.getRefreshListView().setSelection(t.lst.size() - 1);
                                 }
@@ -355,7 +355,9 @@ public class MessageActivity extends BaseActivity implements
      */
     @Override
     protected void onDestroy() {
-        // Screenshot files are removed before the activity is torn down.
+        // Pending screenshot requests are dropped and screenshot files are removed before the
+        // activity is torn down.
+        mHandler.removeCallbacksAndMessages(null);
         deleteFolder();
         super.onDestroy();
         mapView.onDestroy();
@@ -389,10 +391,13 @@ public class MessageActivity extends BaseActivity implements
 
     @Override
     public void onMapScreenShot(Bitmap bitmap, int status) {
-        // File names carry the time only to the second. Two captures in the same second get the
-        // same name, and the file is rewritten.
-        SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddHHmmss");
+        // File names carry the time to the millisecond, so each capture gets its own file.
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddHHmmssSSS");
         if (null == bitmap) {
+            isDoMap = false;
+            return;
+        }
+        if (currentDoMapTime == -1) {
             return;
         }
         try {
@@ -446,6 +451,8 @@ public class MessageActivity extends BaseActivity implements
                 mViewTipModule.showLodingState();
                 // A date filter reloads from scratch. Old screenshots, the cursor, the list, the
                 // capture position and the paths are all reset.
+                mHandler.removeCallbacksAndMessages(null);
+                isDoMap = false;
                 deleteFolder();
                 long dateTime = IntentExtra.getDateTime(data);
                 mMessageListDto.startTime = TimeUtils.getDayStartTime(dateTime);
