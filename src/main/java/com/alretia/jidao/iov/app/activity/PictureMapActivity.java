@@ -46,7 +46,7 @@ public class PictureMapActivity extends BaseActivity implements MapTrackView.Map
     public static final String KEY_DIN = "key_din";
     public static final String KEY_CID = "key_cid";
     public static final String KEY_PHOTO_SIZE = "key_photo_size";
-    public static final String KEY_PHOTO_NAME = "key_photo_size";
+    public static final String KEY_PHOTO_NAME = "key_photo_name";
     public static final String KEY_PHOTO_PATH = "key_photo_path";
     public static final String KEY_PHOTO_TIME = "key_photo_time";
     public static final String KEY_REMOTE = "key_remote";
@@ -85,7 +85,7 @@ public class PictureMapActivity extends BaseActivity implements MapTrackView.Map
 
         mDin = getIntent().getStringExtra(KEY_DIN);
         mCid = getIntent().getStringExtra(KEY_CID);
-        name = getIntent().getStringExtra(KEY_PHOTO_SIZE);
+        name = getIntent().getStringExtra(KEY_PHOTO_NAME);
         path = getIntent().getStringExtra(KEY_PHOTO_PATH);
         mRemote = getIntent().getBooleanExtra(KEY_REMOTE, false);
         mRemote4g = getIntent().getBooleanExtra(KEY_REMOTE_4G, false);
@@ -211,13 +211,13 @@ public class PictureMapActivity extends BaseActivity implements MapTrackView.Map
 
         int uiOptions = getWindow().getDecorView().getSystemUiVisibility(); //当前ui
         if (Build.VERSION.SDK_INT >= 14) {
-            uiOptions ^= View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
+            uiOptions &= ~View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
         }
         if (Build.VERSION.SDK_INT >= 16) {
-            uiOptions ^= View.SYSTEM_UI_FLAG_FULLSCREEN;
+            uiOptions &= ~View.SYSTEM_UI_FLAG_FULLSCREEN;
         }
         if (Build.VERSION.SDK_INT >= 18) {
-            uiOptions ^= View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
+            uiOptions &= ~View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
         }
         getWindow().getDecorView().setSystemUiVisibility(uiOptions);
         getWindow().clearFlags(

@@ -209,7 +209,8 @@ public class TraceRangeJobsTest {
         intent.putExtra("key_remote_4g", true);
         intent.putExtra("key_photo_path", BackendStub.baseUrl() + "fileserver/files/DIN0036-120.jpg");
         intent.putExtra("key_photo_time", time);
-        intent.putExtra("key_photo_size", "DIN0036-120.jpg");
+        intent.putExtra("key_photo_size", "35.00K");
+        intent.putExtra("key_photo_name", "DIN0036-120.jpg");
         return Robolectric.buildActivity(PictureMapActivity.class, intent).setup().get();
     }
     @Test
