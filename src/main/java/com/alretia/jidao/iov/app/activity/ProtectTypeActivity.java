@@ -93,7 +93,7 @@ public class ProtectTypeActivity extends BaseActivity {
             if (requestCode == 2200) {
                 isSettingPsw = true;
                 mPsw.setHintText("已设置");
-                mCheckBox.isChecked();
+                mCheckBox.setChecked(true);
             }
         }
     }
