@@ -94,6 +94,9 @@ public class RenewFeeActivity extends BaseActivity {
                 // A type of -1 means no filter. Otherwise only entries whose serviceStatus equals
                 // type change, so rows hidden by the filter keep their selection.
                 int type = mFeeListAdapter.getDataType();
+                if (mData == null) {
+                    return;
+                }
                 for (FeeEntity feeEntity : mData) {
                     if (type == -1) {
                         feeEntity.isCheck = allCheckBox.isChecked();
@@ -331,6 +334,9 @@ public class RenewFeeActivity extends BaseActivity {
         ArrayList<FeeEntity> chooseData = new ArrayList<>();
         // This walks all of mData regardless of the filter, so a checked entry that is currently
         // hidden is still returned.
+        if (mData == null) {
+            return chooseData;
+        }
         for (FeeEntity feeEntity : mData) {
             if (feeEntity.isCheck) {
                 chooseData.add(feeEntity);
