@@ -2,6 +2,7 @@ package com.alretia.jidao.iov.app.activity;
 
 import android.os.Bundle;
 import android.widget.RadioGroup;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -27,6 +28,7 @@ import org.json.JSONObject;
  */
 public class SaveDurationActivity extends BaseActivity {
     private int chooseId;
+    private int mSavedId;
     private String mDin;
     private boolean isWifi;
 
@@ -59,6 +61,7 @@ public class SaveDurationActivity extends BaseActivity {
                 chooseId = R.id.button_3;
                 break;
         }
+        mSavedId = chooseId;
         mRadioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup radioGroup, int i) {
@@ -114,16 +117,19 @@ public class SaveDurationActivity extends BaseActivity {
 
             @Override
             public void onError(int errorCode, String des) {
+                revertChoice();
             }
 
 
             @Override
             public void onFailed(Throwable exception) {
+                revertChoice();
             }
 
 
             @Override
             public void onSucceed(SetEyeSettingTask.ResJO data) {
+                mSavedId = chooseId;
                 String content;
                 // Labels match the strings parsed in onCreate, so the previous screen can pass
                 // them straight back in.
@@ -145,5 +151,11 @@ public class SaveDurationActivity extends BaseActivity {
                 EventBusManager.global().post(new CloudSettingEvent(1, content));
             }
         });
+    }
+
+    private void revertChoice() {
+        chooseId = mSavedId;
+        mRadioGroup.check(mSavedId);
+        Toast.makeText(SaveDurationActivity.this, "设置失败", Toast.LENGTH_SHORT).show();
     }
 }
