@@ -310,6 +310,7 @@ public class ServiceAllActivity extends BaseActivity {
                 ToastUtils.showFailure(mActivity, errMsg);
                 // Rows already loaded stay visible; the web page replaces only an empty list.
                 if (mAdapter.getCount() == 0) {
+                    mViewTipModule.showFailState("1001");
                     showWebView();
                 }
             }
@@ -319,6 +320,7 @@ public class ServiceAllActivity extends BaseActivity {
                 onViewRefreshComplete();
                 ToastUtils.showError(mActivity);
                 if (mAdapter.getCount() == 0) {
+                    mViewTipModule.showFailState("1002");
                     showWebView();
                 }
             }
