@@ -349,6 +349,8 @@ public class ServiceBuyActivity extends BaseActivity {
         String anZhuangPrice = "";
         String peiJianPrice = "";
 
+        mBodyJO.installKeyId = null;
+        mBodyJO.attacheKeyId = null;
         if (isNeedUp) {
             PromotionEntity promotionEntity = mAdapter2.getChoose();
             if (promotionEntity != null) {
