@@ -194,6 +194,9 @@ public class ServiceListActivity extends BaseActivity {
 		// Every resume shows the loading state and requests the list again.
 		mViewTipModule.showLodingState();
 		ViewUtils.gone(noService);
+		mPageTime = null;
+		mData.clear();
+		mServiceListAdapter.notifyDataSetChanged();
 		getList();
 	}
 }
