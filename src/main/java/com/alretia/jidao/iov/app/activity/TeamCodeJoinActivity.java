@@ -61,9 +61,10 @@ public class TeamCodeJoinActivity extends BaseActivity {
     @OnClick(R.id.join)
     void join() {
         final String code = mTeamCode.getText().toString().trim();
-        // The tag is set only by a scan whose content splits into exactly two parts. A typed code
-        // leaves it null unless an earlier scan already set it.
-        final String shareDptId = mTeamCode.getTag() != null ? (String) mTeamCode.getTag() : null;
+        // The tag is set only by a scan whose content splits into exactly two parts. Its department
+        // id is used only while the field still holds the code from that same scan.
+        final String[] scanned = (String[]) mTeamCode.getTag();
+        final String shareDptId = scanned != null && code.equals(scanned[0].trim()) ? scanned[1] : null;
         if (MyTextUtils.isEmpty(code)) {
             ToastUtils.show(mActivity, "请输入团队码");
             return;
@@ -167,13 +168,11 @@ public class TeamCodeJoinActivity extends BaseActivity {
             String content = IntentExtra.getContent(data);
             if (MyTextUtils.isNotEmpty(content)) {
                 // Scan content has the form code&&&departmentId. For example, "T1&&&D9" gives the
-                // text "T1" and the tag "D9". A result with one part, or more than two, leaves the
-                // tag unchanged.
+                // text "T1" and the tag {"T1", "D9"}. A result with one part, or more than two,
+                // clears the tag.
                 String[] ss = content.split("&&&");
                 mTeamCode.setText(ss[0]);
-                if (ss.length == 2) {
-                    mTeamCode.setTag(ss[1]);
-                }
+                mTeamCode.setTag(ss.length == 2 ? ss : null);
                 // Moves the cursor to the end of the filled-in code.
                 mTeamCode.setSelection(mTeamCode.getText().toString().length());
             }
