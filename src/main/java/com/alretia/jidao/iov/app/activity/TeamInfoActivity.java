@@ -263,8 +263,8 @@ public class TeamInfoActivity extends BaseActivity {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // This runs before onResume, so the reload in onResume is sent together with this update.
-        // The handler uses mUserInfoEntity, which therefore must have loaded already.
-        if (resultCode == RESULT_OK && requestCode == 2030) {
+        // The handler uses mUserInfoEntity, so it is skipped when that has not loaded.
+        if (resultCode == RESULT_OK && requestCode == 2030 && mUserInfoEntity != null) {
             String content = IntentExtra.getContent(data);
             updateUserInfo(UptOrAddUsrTask.teamNickname(mTeam.teamId, mUserInfoEntity.getUserId(), content));
         }
