@@ -288,8 +288,8 @@ public class TodayWarnActivity extends BaseActivity implements AMap.OnMapScreenS
         message.what = MAP_SCREEN_MESSAGE;
 
         // Alarm ids 2 and 39315 draw a track with begin and end pins fitted to its bounds. Ids 1,
-        // 39317 and 39316 centre the point at zoom 15 with one marker. Any other id sends no
-        // capture message.
+        // 39317 and 39316 centre the point at zoom 15 with one marker. Any other id is dropped
+        // from the queue without a capture.
         switch (value.alarmId) {
             case 2:
             case 39315:
@@ -337,7 +337,21 @@ public class TodayWarnActivity extends BaseActivity implements AMap.OnMapScreenS
                 mHandler.sendMessage(message);
                 break;
             default:
+                skipHead();
                 break;
+        }
+    }
+
+    /**
+     * Drops the head of the queue without an image, then continues with the next row or marks
+     * capturing idle.
+     */
+    private void skipHead() {
+        mapData.remove(getHead(mapData).getKey());
+        if (mapData.isEmpty()) {
+            isShot = false;
+        } else {
+            screenShot();
         }
     }
 
@@ -410,6 +424,7 @@ public class TodayWarnActivity extends BaseActivity implements AMap.OnMapScreenS
     protected void onDestroy() {
         // Removes this screen's capture files before the activity and map are torn down.
         deleteFolder();
+        mHandler.removeCallbacksAndMessages(null);
         super.onDestroy();
         mapView.onDestroy();
     }
@@ -444,12 +459,13 @@ public class TodayWarnActivity extends BaseActivity implements AMap.OnMapScreenS
      */
     @Override
     public void onMapScreenShot(Bitmap bitmap) {
-        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMddHHmmss");
+        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMddHHmmssSSS");
         if (bitmap == null) {
+            skipHead();
             return;
         }
         try {
-            // Example name: map_screen_shot_20240101120000, with one-second resolution.
+            // Example name: map_screen_shot_20240101120000000, with millisecond resolution.
             String fileName = MAP_SCREEN_SHOT_ + dateFormat.format(new Date());
             // Mode 0 is Context.MODE_PRIVATE: the file is written in getFilesDir and any file with
             // the same name is replaced.
