@@ -348,7 +348,9 @@ public class TraceDetailActivity extends BaseActivity {
         @Override
         public void handleMessage(android.os.Message msg) {
             super.handleMessage(msg);
-            mViewPager.setCurrentItem(currentItem);
+            synchronized (mViewPager) {
+                mViewPager.setCurrentItem(currentItem);
+            }
         }
     };
     private int currentItem = 0;
@@ -427,7 +429,9 @@ public class TraceDetailActivity extends BaseActivity {
             @Override
             public void onPageSelected(int position) {
                 // Swipes update currentItem, so the timer continues from the page the user left.
-                currentItem = position;
+                synchronized (mViewPager) {
+                    currentItem = position;
+                }
                 if (mIndicator.getChildCount() > 0) {
                     for (int i = 0; i < mIndicator.getChildCount(); i++) {
                         // The first and last indicator children get no dot. Only the inner ones
