@@ -472,15 +472,20 @@ public class TraceListActivity extends BaseActivity implements AMap.OnMapScreenS
      */
     @Override
     public void onMapScreenShot(Bitmap bitmap) {
-        SimpleDateFormat formatter = new SimpleDateFormat("yyyyMMddHHmmss");
-        // With no bitmap the chain stops here: isShot stays true and the trip stays at the head of
-        // the queue.
+        SimpleDateFormat formatter = new SimpleDateFormat("yyyyMMddHHmmssSSS");
+        // With no bitmap the trip leaves the queue without a picture and the chain goes on.
         if (null == bitmap) {
+            mapData.remove(getHead(mapData).getKey());
+            if (mapData.isEmpty()) {
+                isShot = false;
+            } else {
+                screenShot();
+            }
             return;
         }
         try {
-            // The file name is the prefix followed by the time in yyyyMMddHHmmss. Two snapshots
-            // within the same second get the same name, and the second overwrites the first file.
+            // The file name is the prefix followed by the time in yyyyMMddHHmmssSSS, so snapshots
+            // taken one chain step apart get different names.
             String picName = MAP_SCREEN_SHOT_ + formatter.format(new Date());
             FileOutputStream fos = openFileOutput(picName, MODE_PRIVATE);
             boolean b = bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
@@ -551,6 +556,7 @@ public class TraceListActivity extends BaseActivity implements AMap.OnMapScreenS
     protected void onDestroy() {
         // Runs before super.onDestroy(). It removes only plain files in the files directory whose
         // names contain the snapshot prefix.
+        mHandler.removeCallbacksAndMessages(null);
         deleteFolder();
         super.onDestroy();
         mapView.onDestroy();
