@@ -209,13 +209,12 @@ public class TracePlayBackActivity extends BaseActivity {
 
                     @Override
                     public void onSucceed(TraceDetailEntity data) {
-                        // Success requires at least one GPS point. Alarms are replaced only when
-                        // the response has some. Otherwise the previous list stays and is drawn
-                        // again.
+                        // Success requires at least one GPS point. The alarm list is always
+                        // replaced by the response's alarms, which may be none.
                         if (data != null && data.gpsList != null && !data.gpsList.isEmpty()) {
                             mBlockDialog.dismiss();
+                            mTrackDriveActionList.clear();
                             if (data.alarmList != null && !data.alarmList.isEmpty()) {
-                                mTrackDriveActionList.clear();
                                 for (CarTraceAlarmEntity gpsDrivingPointDto01 : data.alarmList) {
                                     GpsLatLng sourcelatLng = new GpsLatLng(gpsDrivingPointDto01.getLatitude(), gpsDrivingPointDto01.getLongitude());
                                     // Alarm positions are converted from WGS84 to GaoDe
@@ -285,6 +284,11 @@ public class TracePlayBackActivity extends BaseActivity {
     @Override
     public void onStart() {
         super.onStart();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
         mMapView.onResume();
     }
 
@@ -372,7 +376,7 @@ public class TracePlayBackActivity extends BaseActivity {
         if (list == null || list.size() < 1) {
             return;
         }
-        final List<CarTraceAlarmEntity> driveActions = list;
+        final List<CarTraceAlarmEntity> driveActions = new ArrayList<>(list);
         new Thread(new Runnable() {
             public void run() {
                 for (CarTraceAlarmEntity alarm : driveActions) {
@@ -716,6 +720,7 @@ public class TracePlayBackActivity extends BaseActivity {
             if (resultCode == Activity.RESULT_OK) {
                 mStartTime = IntentExtra.getTraceStartTime(data);
                 mEndTime = IntentExtra.getTraceEndTime(data);
+                currentId = R.id.custom;
                 mStarTimeTv.setText(TimeUtils.getDate(mStartTime, "MM-dd HH:mm"));
                 mEndTimeTv.setText(TimeUtils.getDate(mEndTime, "MM-dd HH:mm"));
                 getTrace();

@@ -101,6 +101,32 @@ public class TraceRangeJobsTest {
     }
 
     @Test
+    public void aPresetRangeTappedAfterAChosenRangeLoadsThePresetAgain() throws Exception {
+        loginWithTeam("13900000131");
+        String carId = addCarWithUnit("渝A31131", "DIN0131");
+        long driveStart = System.currentTimeMillis() - 3 * 24 * 3600000L;
+        new CarUnit(BackendStub.baseUrl(), "DIN0131").drive(driveStart);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TracePlayBackActivity.class);
+        IntentExtra.setCarId(intent, carId);
+        IntentExtra.setDid(intent, "DIN0131");
+        TracePlayBackActivity play = Robolectric.buildActivity(TracePlayBackActivity.class, intent).setup().get();
+        runUntil(() -> "该时间段没有轨迹点".equals(JobTestSupport.latestToast()));
+        play.findViewById(R.id.custom).performClick();
+        Intent chooseIntent = nextStarted(ChooseTimeActivity.class);
+        Intent chosen = new Intent(); // as ChooseTimeActivity answers
+        IntentExtra.setTraceStartTime(chosen, driveStart - 3600000L);
+        IntentExtra.setTraceEndTime(chosen, System.currentTimeMillis());
+        shadowOf(play).receiveResult(chooseIntent, Activity.RESULT_OK, chosen);
+        TextView shownStart = play.findViewById(R.id.start_time);
+        runUntil(() -> !"--".equals(shownStart.getText().toString()));
+
+        // Back to the last day, which holds no drive: the chosen range's track goes.
+        play.findViewById(R.id.one_day).performClick();
+        runUntil(() -> !org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("--", shownStart.getText().toString());
+    }
+
+    @Test
     public void aPulledDevicesMessageShowsItsPlaceWithTheDeviceButton() throws Exception {
         loginWithTeam("13900000032");
         MessageListEntity message = new MessageListEntity();
