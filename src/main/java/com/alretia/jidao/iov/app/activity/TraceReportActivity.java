@@ -310,7 +310,7 @@ public class TraceReportActivity extends BaseActivity {
                         // Keeps the server's paging parameter so the next pull-from-end request
                         // continues where this page ended. Starting requests clear it in
                         // getReport.
-                        mCurrentReportP = data.param;
+                        mCurrentReportP = data != null ? data.param : null;
                         displayInfo(isStart, mCurrentType, data);
                     }
 
