@@ -174,8 +174,10 @@ public class UserIconActivity extends BaseActivity {
                     UploadFileTask.ResJO f = files.get(0);
                     if (f.isSuccess() && MyTextUtils.isNotBlank(f.url)) {
                         updateAvatar(f.url);
+                        return;
                     }
                 }
+                ToastUtils.showFailure(mActivity, getString(R.string.uploading_failure));
             }
 
             @Override
