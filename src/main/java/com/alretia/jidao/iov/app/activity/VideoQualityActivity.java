@@ -31,6 +31,7 @@ public class VideoQualityActivity extends BaseActivity {
     RadioGroup mRadioGroup;
 
     private int chooseId;
+    private int previousId;
     private String mDin;
     private boolean isWifi;
 
@@ -89,6 +90,7 @@ public class VideoQualityActivity extends BaseActivity {
         }
         // chooseId is updated before the request is sent. onSucceed later reads it to build the
         // label.
+        previousId = chooseId;
         chooseId = i;
         if (isWifi) {
             try {
@@ -131,16 +133,26 @@ public class VideoQualityActivity extends BaseActivity {
 
             @Override
             public void onError(int code, String desc) {
-
+                revert();
             }
 
             @Override
             public void onFailed(Throwable t) {
-
+                revert();
             }
         };
 
         CarWebService.getInstance().setYunYanSetting(true, 1, mDin, data, callBack);
+    }
+
+    private void revert() {
+        chooseId = previousId == 0 ? -1 : previousId;
+        if (previousId == 0) {
+            mRadioGroup.clearCheck();
+        } else {
+            mRadioGroup.check(previousId);
+        }
+        chooseId = previousId;
     }
 
 }
