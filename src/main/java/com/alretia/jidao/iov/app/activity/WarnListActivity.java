@@ -324,12 +324,15 @@ public class WarnListActivity extends BaseActivity implements AMap.OnMapScreenSh
         // Hide any earlier empty or failure message. The callbacks show it again if the list ends
         // up with no rows.
         ViewUtils.gone(emptyView);
+        final WarnListTask.Param requestParam = mParam;
         CarWebService.getInstance().warnList(true, alarmType, carId, mParam, new MyAppServerCallBack<WarnListTask.ResJO>() {
             @Override
             public void onSucceed(WarnListTask.ResJO data) {
                 mBlockDialog.dismiss();
                 // The response carries the paging parameters for the next request.
-                mParam = data.param;
+                if (mParam == requestParam) {
+                    mParam = data.param;
+                }
                 if (alarmType == WarnListTask.AlarmType.ALARM_TYPE_CAR) {
                     onViewRefreshComplete(mCarListView);
                     successData(mCarWarnAdapter, data);
@@ -512,6 +515,11 @@ public class WarnListActivity extends BaseActivity implements AMap.OnMapScreenSh
                 break;
             }
             default: {
+                mapData.remove(getHead(mapData).getKey());
+                isShot = false;
+                if (!mapData.isEmpty()) {
+                    screenShot();
+                }
                 break;
             }
         }
@@ -564,12 +572,17 @@ public class WarnListActivity extends BaseActivity implements AMap.OnMapScreenSh
 
     @Override
     public void onMapScreenShot(Bitmap bitmap) {
-        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMddHHmmss");
+        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMddHHmmssSSS");
         if (bitmap == null) {
+            mapData.remove(getHead(mapData).getKey());
+            isShot = false;
+            if (!mapData.isEmpty()) {
+                screenShot();
+            }
             return;
         }
         try {
-            // The name is the prefix plus a 14-digit yyyyMMddHHmmss timestamp. deleteFolder relies
+            // The name is the prefix plus a 17-digit yyyyMMddHHmmssSSS timestamp. deleteFolder relies
             // on the prefix to find these files.
             String fileName = MAP_SCREEN_SHOT_ + dateFormat.format(new Date());
             FileOutputStream fos = openFileOutput(fileName, Context.MODE_PRIVATE);
@@ -655,6 +668,7 @@ public class WarnListActivity extends BaseActivity implements AMap.OnMapScreenSh
         // Removes this screen's captures before teardown, so saved images last only for the life
         // of this activity instance.
         deleteFolder();
+        mHandler.removeCallbacksAndMessages(null);
         super.onDestroy();
         mapView.onDestroy();
     }
