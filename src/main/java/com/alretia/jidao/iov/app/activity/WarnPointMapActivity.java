@@ -202,8 +202,10 @@ public class WarnPointMapActivity extends BaseActivity {
                     }
 
                     if (mWarnEntity.gpsList == null || mWarnEntity.gpsList.isEmpty()) {
-                        // 100 is the padding in pixels between the fitted bounds and the map edge.
-                        mMapManager.getAMap().animateCamera(CameraUpdateFactory.newLatLngBounds(boundsBuilder.build(), 100));
+                        if (boundsBuilder != null) {
+                            // 100 is the padding in pixels between the fitted bounds and the map edge.
+                            mMapManager.getAMap().animateCamera(CameraUpdateFactory.newLatLngBounds(boundsBuilder.build(), 100));
+                        }
                     } else {
                         //存在轨迹,重新定位到轨迹
                         drawLine();
@@ -253,6 +255,9 @@ public class WarnPointMapActivity extends BaseActivity {
         polyline.setPoints(tracePoints);
 
         // Widens the bounds so the camera shows the fence and the whole track together.
+        if (boundsBuilder == null) {
+            boundsBuilder = LatLngBounds.builder();
+        }
         for (LatLng p : tracePoints) {
             boundsBuilder.include(p);
         }
@@ -314,7 +319,6 @@ public class WarnPointMapActivity extends BaseActivity {
         mBlockDialog.show();
         getPoint();
         displayBottom();
-        mBlockDialog.dismiss();
     }
 
     /**
