@@ -29,9 +29,9 @@ public class WifiControlActivity extends BaseActivity {
     bindHeaderView();
     ButterKnife.bind(this);
 
-    // Expects "name,password" in the content. split drops trailing empty strings, so "home," gives
-    // only one element.
-    String[] names = IntentExtra.getContent(getIntent()).split(",");
+    // Expects "name,password" in the content. The negative limit keeps trailing empty strings, so
+    // "home," gives an empty password.
+    String[] names = IntentExtra.getContent(getIntent()).split(",", -1);
     wifi_name.setHintText(names[0]);
     wifi_psw.setHintText(names[1]);
   }

@@ -37,7 +37,7 @@ public class WifiPswActivity extends SettingBaseActivity {
         // With empty content, ssid stays null. JSONObject.put with a null value drops the key, so
         // "ssid" is then left out of the request.
         if (MyTextUtils.isNotEmpty(ssid_psw)) {
-            String[] names = ssid_psw.split(",");
+            String[] names = ssid_psw.split(",", -1);
             ssid = names[0];
             String pwd = names[1];
             edit_psw.setText(pwd);

@@ -402,6 +402,17 @@ public class CarJobsTest {
     }
 
     @Test
+    public void aUnitsHotspotWithoutAPasswordOpensWithAnEmptyOne() throws Exception {
+        Activity settings = Robolectric.buildActivity(Activity.class).setup().get();
+        com.alretia.jidao.iov.app.sys.navi.ActivityNav.user().startWifiControlActivity(settings, "JD-DIN3737", "", 0x8b4);
+        WifiControlActivity control = Robolectric.buildActivity(WifiControlActivity.class, nextStarted(WifiControlActivity.class)).setup().get();
+        assertEquals("JD-DIN3737", ((FullListHorizontalButton) control.findViewById(R.id.wifi_name)).getHintText());
+        control.findViewById(R.id.wifi_psw).performClick();
+        WifiPswActivity psw = Robolectric.buildActivity(WifiPswActivity.class, nextStarted(WifiPswActivity.class)).setup().get();
+        assertEquals("", ((EditText) psw.findViewById(R.id.edit_psw)).getText().toString());
+    }
+
+    @Test
     public void aDevicesCardIsFormattedThroughTheCloudOnlyAfterConfirming() throws Exception {
         loginWithTeam("13900000038");
         JobTestSupport.addCarWithUnit("渝K38038", "DIN3838");
