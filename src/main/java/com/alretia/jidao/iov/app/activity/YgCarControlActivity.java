@@ -154,7 +154,9 @@ public class YgCarControlActivity extends BaseActivity {
                 titleBar.add(new TitleBar(globalTeam.teamId, globalTeam.teamName));
             }
         }
-        setHeaderTitle(titleBar.get(titleBar.size() - 1).title);
+        if (!titleBar.isEmpty()) {
+            setHeaderTitle(titleBar.get(titleBar.size() - 1).title);
+        }
 
         mViewTipModule = new ViewTipModule(mActivity, mMainLayout, mDataLayout, false, new ViewTipModule.Callback() {
             @Override
@@ -175,7 +177,7 @@ public class YgCarControlActivity extends BaseActivity {
                     // Tapping the current level does nothing. Tapping another level returns its id
                     // with RESULT_OK and closes this page, and each parent page continues the
                     // unwinding in onActivityResult.
-                    if (!item.id.equals(pageDptId)) {
+                    if (!item.id.equals(titleBar.get(titleBar.size() - 1).id)) {
                         Intent intent = new Intent();
                         IntentExtra.setContent(intent, item.id);
                         setResult(RESULT_OK, intent);
@@ -353,7 +355,7 @@ public class YgCarControlActivity extends BaseActivity {
         // On the root page there is no pageDptId, so the last breadcrumb entry (the global team)
         // is used.
         String dptId = pageDptId;
-        if (MyTextUtils.isEmpty(dptId)) {
+        if (MyTextUtils.isEmpty(dptId) && !titleBar.isEmpty()) {
             dptId = titleBar.get(titleBar.size() - 1).id;
         }
         ActivityNav.car().startCarAddActivity(mActivity, dptId, 2010);

@@ -117,9 +117,9 @@ public class YgControlActivity extends BaseActivity {
             }
         }
 
-        // Needs at least one entry, so either an intent breadcrumb or a global team must exist; an
-        // empty list makes get(-1) throw.
-        setHeaderTitle(titleBar.get(titleBar.size() - 1).title);
+        if (!titleBar.isEmpty()) {
+            setHeaderTitle(titleBar.get(titleBar.size() - 1).title);
+        }
         setRightTitle("管理");
         // Reloading goes through getDptList so departments always load before members.
         mViewTipModule = new ViewTipModule(mActivity, mMainLayout, mDataLayout, false, new ViewTipModule.Callback() {

@@ -216,6 +216,24 @@ public class CarJobsTest {
     }
 
     @Test
+    public void aUserWithoutATeamOpensTheStaffAndCarListsWithoutACrash() throws Exception {
+        // As a link (gozoom://jdYuangongguanli, gozoom://jdGongcheguanli) opens them for a user in no team.
+        JobTestSupport.loginByCode("13900000039");
+        runUntil(() -> com.alretia.jidao.iov.app.sys.AppHelper.getInstance().existLoginUser());
+        assertEquals(null, com.alretia.jidao.iov.app.sys.AppHelper.getInstance().getGlobalTeam());
+        YgControlActivity staff = Robolectric.buildActivity(YgControlActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), YgControlActivity.class)).setup().get();
+        assertFalse(staff.isFinishing());
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), YgCarControlActivity.class);
+        IntentExtra.setType(intent, YgCarControlActivity.TYPE_PUBLIC);
+        YgCarControlActivity cars = Robolectric.buildActivity(YgCarControlActivity.class, intent).setup().get();
+        assertFalse(cars.isFinishing());
+        cars.findViewById(R.id.add_car).performClick();
+        run(100); // lets ButterKnife take clicks again for the next test
+        assertNotNull(nextStarted(CarAddActivity.class));
+    }
+
+    @Test
     public void theMapsCarsAreSearchedByPlateAndTheChosenCarGoesBack() throws Exception {
         String teamId = loginWithTeam("13900000032");
         String wanted = JobTestSupport.addCarWithUnit("渝K32041", "DIN3241");
