@@ -143,7 +143,7 @@ public class YgControlActivity extends BaseActivity {
             public void onItemClick(Object object) {
                 if (object instanceof TitleBar) {
                     TitleBar item = (TitleBar) object;
-                    if (!item.id.equals(pageDptId)) {
+                    if (pageDptId != null && !item.id.equals(pageDptId)) {
                         Intent i = new Intent();
                         IntentExtra.setContent(i, item.id);
                         setResult(RESULT_OK, i);
@@ -269,8 +269,8 @@ public class YgControlActivity extends BaseActivity {
         UserWebService.getInstance().dptList(true, pageDptId, "", new MyAppServerCallBack<DptListTask.ResJO>() {
             @Override
             public void onSucceed(DptListTask.ResJO data) {
-                dptData = data.dptList;
-                mDptListAdapter.setData(data.dptList);
+                dptData = data != null ? data.dptList : null;
+                mDptListAdapter.setData(dptData);
                 if (data != null && data.dptList != null && !data.dptList.isEmpty()) {
                     ViewUtils.visible(space);
                 } else {
