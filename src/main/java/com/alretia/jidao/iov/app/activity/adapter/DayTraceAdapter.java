@@ -19,7 +19,9 @@ import com.alretia.jidao.iov.app.util.TimeUtils;
 import com.alretia.jidao.iov.app.util.ViewUtils;
 import com.alretia.jidao.iov.app.webserver.result.three.DayTrace;
 
+import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.util.ArrayList;
 
 /**
@@ -95,10 +97,20 @@ public class DayTraceAdapter extends BaseAdapter {
 
         Bitmap bitmap = null;
         if (MyTextUtils.isNotEmpty(trace.appMapImgPath)) {
+            FileInputStream in = null;
             try {
-                bitmap = BitmapFactory.decodeStream(mContext.openFileInput(trace.appMapImgPath));
+                in = mContext.openFileInput(trace.appMapImgPath);
+                bitmap = BitmapFactory.decodeStream(in);
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
+            } finally {
+                if (in != null) {
+                    try {
+                        in.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
             }
         }
         if (bitmap != null) {
@@ -119,6 +131,7 @@ public class DayTraceAdapter extends BaseAdapter {
     private void showPlace(final TextView placeTv, final long time, double lat, double lng) {
         final String prefix = TimeUtils.getDate(time, "HH:mm") + " ";
         if (lat == 0 || lng == 0) {
+            placeTv.setTag(null);
             placeTv.setText(prefix + NO_PLACE);
             return;
         }
