@@ -107,7 +107,10 @@ public class DriverBoardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                             }
                         } else {
                             mShowEndItemPositions.add(i);
+                            mShowOneItemPositions.add(i);
                         }
+                    } else {
+                        mShowOneItemPositions.add(i);
                     }
 
                     date = currentDate;
@@ -128,7 +131,7 @@ public class DriverBoardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             // 过期未出车
             if (mData.get(i).type == 3) {
                 // Type-3 items are not split by day.
-                if (i - 1 > 0 && mData.get(i - 1).type != 3) {
+                if (i > 0 && mData.get(i - 1).type != 3) {
                     mShowDateItemPositions.add(i);
                 }
 
@@ -136,7 +139,7 @@ public class DriverBoardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     mShowDateItemPositions.add(i);
                 }
 
-                if (i + 1 == len) {
+                if (i + 1 == len && (i == 0 || mData.get(i - 1).type != 3)) {
                     mShowOneItemPositions.add(i);
                 }
             }
