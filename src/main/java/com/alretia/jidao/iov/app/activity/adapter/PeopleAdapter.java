@@ -100,6 +100,8 @@ public class PeopleAdapter extends BaseAdapter {
 
         if (userInfoEntity.teamXUser != null) {
             holder.userDpt.setText(userInfoEntity.teamXUser.getDptName());
+        } else {
+            holder.userDpt.setText("");
         }
 
         return convertView;
