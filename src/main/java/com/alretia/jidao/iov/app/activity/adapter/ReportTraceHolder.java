@@ -21,6 +21,7 @@ import com.alretia.jidao.iov.app.webserver.result.one.ReportTraceDtos;
 
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 
 /**
  * Row holder for one trip in the trace report list. The views are filled by ButterKnife.bind in
@@ -29,6 +30,7 @@ import java.io.FileNotFoundException;
 class ReportTraceHolder extends RecyclerView.ViewHolder {
 
     private Context mContext;
+    private ReportTraceDtos mBoundEntity;
 
     /**
      * This field hides RecyclerView.ViewHolder.itemView. The binding sets it to R.id.item_view,
@@ -72,6 +74,7 @@ class ReportTraceHolder extends RecyclerView.ViewHolder {
         date.setText(entity.day + " " + entity.week);
         trace_total_num.setText(entity.totalNum + "段行程");
         trackMileTv.setText("本次行驶" + entity.distance + "公里");
+        mBoundEntity = entity;
 
         // The lookup result is stored on the entity as well as shown. A later bind of the same
         // entity can then show the address at once, through the lines after the two lookups. On
@@ -80,7 +83,9 @@ class ReportTraceHolder extends RecyclerView.ViewHolder {
             @Override
             public void onReverseGeoCodeResult(RegeocodeAddress regeocodeAddress) {
                 entity.startAdd = regeocodeAddress.getAddress();
-                beginPlaceTv.setText(TimeUtils.getDate(entity.accOnTime, "HH:mm") + " " + entity.startAdd);
+                if (mBoundEntity == entity) {
+                    beginPlaceTv.setText(TimeUtils.getDate(entity.accOnTime, "HH:mm") + " " + entity.startAdd);
+                }
             }
 
             @Override
@@ -92,7 +97,9 @@ class ReportTraceHolder extends RecyclerView.ViewHolder {
             @Override
             public void onReverseGeoCodeResult(RegeocodeAddress regeocodeAddress) {
                 entity.endAdd = regeocodeAddress.getAddress();
-                endPlaceTv.setText(TimeUtils.getDate(entity.accOffTime, "HH:mm") + " " + entity.endAdd);
+                if (mBoundEntity == entity) {
+                    endPlaceTv.setText(TimeUtils.getDate(entity.accOffTime, "HH:mm") + " " + entity.endAdd);
+                }
             }
 
             @Override
@@ -113,11 +120,19 @@ class ReportTraceHolder extends RecyclerView.ViewHolder {
             ViewUtils.gone(progress);
             ViewUtils.visible(icon);
             Bitmap bitmap = null;
+            FileInputStream fis = null;
             try {
-                FileInputStream fis = mContext.openFileInput(entity.appMapImgPath);
+                fis = mContext.openFileInput(entity.appMapImgPath);
                 bitmap = BitmapFactory.decodeStream(fis);
             } catch (FileNotFoundException e) {
                 Log.e("MessageActivity", "getStorePic FileNotFoundException e = " + e);
+            } finally {
+                if (fis != null) {
+                    try {
+                        fis.close();
+                    } catch (IOException ignored) {
+                    }
+                }
             }
             if (bitmap != null) {
                 icon.setImageBitmap(bitmap);
