@@ -209,13 +209,13 @@ public class SimpleAdapter extends RecyclerView.Adapter<SimpleAdapter.SimpleView
         }
 
         // This runs after the deleting check and sets the same two views, so the downloading state
-        // decides their final visibility.
+        // decides their final visibility unless the item is being deleted and not downloading.
         if(finfo.downloading){
             holder.progressbar.setLabelText("下载");
             holder.progressbar.setVisibility(View.VISIBLE);
             holder.progressBg.setVisibility(View.VISIBLE);
             holder.progressbar.setProgress(finfo.downloadProgress);
-        }else{
+        }else if (!finfo.deleting){
             holder.progressbar.setVisibility(View.GONE);
             holder.progressBg.setVisibility(View.GONE);
         }
@@ -223,8 +223,9 @@ public class SimpleAdapter extends RecyclerView.Adapter<SimpleAdapter.SimpleView
 
     public void removeItem(int position) {
         mData.remove(position);
-        // Notifies only the removed slot, and the sections are not rebuilt.
-        notifyItemRemoved(position);
+        // Rebuilds the sections and rebinds every row so positions stay current.
+        section();
+        notifyDataSetChanged();
     }
 
     @Override
