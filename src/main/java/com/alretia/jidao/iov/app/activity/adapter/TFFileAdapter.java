@@ -170,6 +170,7 @@ public class TFFileAdapter extends RecyclerView.Adapter<TFFileAdapter.FileHolder
 			fileHolder.setData((CaptureVideoFileInfo) fileInfo, position);
 		} else {//提示
 			fileHolder.tip.setText(mTip);
+			ViewUtils.visible(fileHolder.tip);
 			ViewUtils.gone(fileHolder.dataLayout);
 		}
 	}
@@ -435,7 +436,7 @@ public class TFFileAdapter extends RecyclerView.Adapter<TFFileAdapter.FileHolder
 				ViewUtils.gone(typeIv);
 				progressbar.setProgress(video.downloadProgress / 2);
 			} else {
-				ViewUtils.gone( progressbar, progressBg, cancelDownload);
+				ViewUtils.gone(cancelDownload);
 				ViewUtils.visible(typeIv);
 			}
 		}
