@@ -25,6 +25,7 @@ import com.alretia.jidao.iov.app.webserver.result.one.ReportTraceDtos;
 
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.util.ArrayList;
 
 /**
@@ -163,19 +164,26 @@ public class TraceListAdapter extends BaseAdapter {
 
         // A zero latitude or longitude is treated as no position. The placeholder text is shown
         // and no lookup is made.
+        viewHolder.beginPlaceTv.setTag(entity);
         if (entity.startLatitude != 0 && entity.startLongitude != 0) {
             // The reverse geocode answers through a callback. The result is stored in
-            // entity.startAdd and written to the holder captured here.
+            // entity.startAdd and written to the holder while it still shows this trip.
             ZoomMapSearch.regeocodeAdd(true, entity.startLatitude, entity.startLongitude, new ISearch.OnReverseGeocodeListener() {
                 @Override
                 public void onReverseGeoCodeResult(RegeocodeAddress result) {
                     entity.startAdd = result.getAddress();
+                    if (viewHolder.beginPlaceTv.getTag() != entity) {
+                        return;
+                    }
                     viewHolder.beginPlaceTv.setText(String.format("%s %s", TimeUtils.getDate(entity.accOnTime, "HH:mm"), entity.startAdd));
                 }
 
                 @Override
                 public void onFail() {
                     entity.startAdd = "点熄火间隔时间过短，未获得位置信息";
+                    if (viewHolder.beginPlaceTv.getTag() != entity) {
+                        return;
+                    }
                     viewHolder.beginPlaceTv.setText(String.format("%s %s", TimeUtils.getDate(entity.accOnTime, "HH:mm"), entity.startAdd));
                 }
             });
@@ -190,12 +198,18 @@ public class TraceListAdapter extends BaseAdapter {
                 @Override
                 public void onReverseGeoCodeResult(RegeocodeAddress result) {
                     entity.endAdd = result.getAddress();
+                    if (viewHolder.beginPlaceTv.getTag() != entity) {
+                        return;
+                    }
                     viewHolder.endPlaceTv.setText(String.format("%s %s", TimeUtils.getDate(entity.accOffTime, "HH:mm"), entity.endAdd));
                 }
 
                 @Override
                 public void onFail() {
                     entity.endAdd = "点熄火间隔时间过短，未获得位置信息";
+                    if (viewHolder.beginPlaceTv.getTag() != entity) {
+                        return;
+                    }
                     viewHolder.endPlaceTv.setText(String.format("%s %s", TimeUtils.getDate(entity.accOffTime, "HH:mm"), entity.endAdd));
                 }
             });
@@ -225,13 +239,21 @@ public class TraceListAdapter extends BaseAdapter {
                 // openFileInput takes a file name in the app's private files directory, not a full
                 // path.
                 FileInputStream fis = context.openFileInput(entity.appMapImgPath);
-                bm = BitmapFactory.decodeStream(fis);
+                try {
+                    bm = BitmapFactory.decodeStream(fis);
+                } finally {
+                    fis.close();
+                }
             } catch (FileNotFoundException e) {
                 Log.e("MessageActivity", "getStorePic FileNotFoundException e = " + e);
+            } catch (IOException e) {
+                Log.e("MessageActivity", "getStorePic IOException e = " + e);
             }
 
             if (bm != null) {
                 viewHolder.icon.setImageBitmap(bm);
+            } else {
+                viewHolder.icon.setImageDrawable(null);
             }
         } else {
             ViewUtils.visible(viewHolder.progress);
