@@ -99,6 +99,7 @@ public class FollowOnLineController {
      * because the flag is read from network callbacks.
      */
     private volatile boolean mIsDataStopped = true;
+    private volatile int mPollGeneration = 0;
     private GpsLatLng mLastPos;
 
 
@@ -195,7 +196,8 @@ public class FollowOnLineController {
         // Polling starts only from the stopped state. Clearing first removes any queued poll, so
         // exactly one request chain runs and repeated calls do not stack extra chains.
         if (mIsDataStopped) {
-            stopGetCarLocation();
+            mHandler.removeCallbacks(mCarDynamicRunnable);
+            mPollGeneration++;
             mIsDataStopped = false;
             mHandler.post(mCarDynamicRunnable);
         }
@@ -220,11 +222,15 @@ public class FollowOnLineController {
     }
 
     private void getCarDynamic() {
+        final int generation = mPollGeneration;
         CarWebService.getInstance().getCarDynamic(true, mCid, mCarDynamicDto, new MyAppServerCallBack<CarDynamicEntity>() {
             @Override
             public void onSucceed(CarDynamicEntity carDynamicEntity) {
-                // Runs on every successful reply, even when the entity is null, so the detail
-                // request and coordinate view keep refreshing.
+                if (generation != mPollGeneration) {
+                    return;
+                }
+                // Runs on every successful reply of the current chain, even when the entity is
+                // null, so the detail request and coordinate view keep refreshing.
                 getShowDetail();
                 if (carDynamicEntity != null) {
                     mCarStateController.updateCarStateInfo(carDynamicEntity.getAcc());
@@ -253,7 +259,7 @@ public class FollowOnLineController {
                         // The old line is wiped only when the car is running or the new trace
                         // already has points. A parked car with an empty new trace keeps showing
                         // its last trip.
-                        if (mCarAcc != 0 || !carDynamicEntity.getGpsInfos().isEmpty()) {
+                        if (mCarAcc != 0 || (carDynamicEntity.getGpsInfos() != null && !carDynamicEntity.getGpsInfos().isEmpty())) {
                             isFollowStatus = true;
                             mLinePoints.clear();
                             mCarStateController.traceClear();
@@ -279,12 +285,16 @@ public class FollowOnLineController {
 
             @Override
             public void onError(int code, String error) {
-                requestFail();
+                if (generation == mPollGeneration) {
+                    requestFail();
+                }
             }
 
             @Override
             public void onFailed(Throwable throwable) {
-                requestFail();
+                if (generation == mPollGeneration) {
+                    requestFail();
+                }
             }
 
         });
@@ -539,6 +549,7 @@ public class FollowOnLineController {
 
     public void onDestroy() {
         stopGetCarLocation();
+        removeFollowRunnable();
     }
 
 }
