@@ -72,7 +72,9 @@ public class CloudEyeFragment extends BaseFragment {
     private String mCarDin;
     private static final int MESSAGE_VIDEO_60_DELAY = 1005;
 
-    private static int mVideoType;
+    private static final String ARG_VIDEO_TYPE = "video_type";
+
+    private int mVideoType;
 
     private FollowOnLineController mFollowOnLineController;
 
@@ -217,14 +219,20 @@ public class CloudEyeFragment extends BaseFragment {
     };
 
     public static CloudEyeFragment newInstance(int type) {
-        // Static, so every instance shares the type from the latest newInstance call.
-        mVideoType = type;
-        return new CloudEyeFragment();
+        // The type is kept in the arguments so each instance, and a restored one, keeps its own.
+        CloudEyeFragment fragment = new CloudEyeFragment();
+        Bundle args = new Bundle();
+        args.putInt(ARG_VIDEO_TYPE, type);
+        fragment.setArguments(args);
+        return fragment;
     }
 
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (getArguments() != null) {
+            mVideoType = getArguments().getInt(ARG_VIDEO_TYPE);
+        }
         View view = inflater.inflate(R.layout.fragment_cloud_eye, container, false);
         ButterKnife.bind(this, view);
         return view;
@@ -348,7 +356,7 @@ public class CloudEyeFragment extends BaseFragment {
                 @Override
                 public void handlerPlay() {
                     // Waits 1.5 s after the server connection before trying Wi-Fi playback.
-                    new Handler().postDelayed(mWifiPlayRunnable, 1500); //1.5秒后播放
+                    mHandler.postDelayed(mWifiPlayRunnable, 1500); //1.5秒后播放
                 }
             });
             mJDCameraPreviewView.setImeiCallback(new JDCameraPreviewView.ImeiCallback() {
@@ -423,7 +431,7 @@ public class CloudEyeFragment extends BaseFragment {
 
         isPlay = true;
         isPlayDeviceConnect = true;
-        new Handler().postDelayed(mWifiPlayRunnable, 1500); //1.5秒后播放
+        mHandler.postDelayed(mWifiPlayRunnable, 1500); //1.5秒后播放
     }
 
 
@@ -667,19 +675,18 @@ public class CloudEyeFragment extends BaseFragment {
         mActivity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);//强制为竖屏
         int newUiOptions = mActivity.getWindow().getDecorView().getSystemUiVisibility();
 
-        // XOR flips each flag, so this undoes toFullScreen only when those flags are currently
-        // set.
+        // Clears each flag set by toFullScreen, whether or not it is currently set.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             // 导航栏
-            newUiOptions ^= View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
+            newUiOptions &= ~View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             // 全屏
-            newUiOptions ^= View.SYSTEM_UI_FLAG_FULLSCREEN;
+            newUiOptions &= ~View.SYSTEM_UI_FLAG_FULLSCREEN;
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             // 沉浸式
-            newUiOptions ^= View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
+            newUiOptions &= ~View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
         }
         mActivity.getWindow().getDecorView().setSystemUiVisibility(newUiOptions);
         mActivity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
