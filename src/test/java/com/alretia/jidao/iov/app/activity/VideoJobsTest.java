@@ -295,6 +295,31 @@ public class VideoJobsTest {
         assertTrue(!BackendStub.store().first("dvrFiles", row -> "r0".equals(row.get("id").getAsString())).has("transferState"));
     }
 
+    @Test
+    public void aTfCardLoadMoreThatFailsEndsItsSpinner() throws Exception {
+        JsonObject file = new JsonObject(); // a recording the device reported on its card
+        file.addProperty("din", DIN);
+        file.addProperty("id", "r9");
+        file.addProperty("fileName", "REC9.mp4");
+        file.addProperty("channelId", 1);
+        file.addProperty("startTime", System.currentTimeMillis() - 3600000);
+        file.addProperty("endTime", System.currentTimeMillis() - 3540000);
+        BackendStub.store().add("dvrFiles", file);
+        CloudEyeAllActivity cloudEye = openCloudEye(2, 1);
+        untilListed(cloudEye);
+        View page = cloudEye.findViewById(R.id.content);
+        android.widget.TextView footer = JobTestSupport.find(page, com.alretia.jidao.iov.app.widget.CustomFooter.class)
+                .findViewById(R.id.pull_to_refresh_text);
+        BackendStub.stop(); // the network drops
+        try {
+            click(footer);
+            runUntil(() -> "网络连接超时，请稍后再试！".equals(latestToast()));
+        } finally {
+            JobTestSupport.startBackend();
+        }
+        assertEquals(cloudEye.getString(R.string.xrefreshview_footer_hint_normal), footer.getText().toString());
+    }
+
     /** Nothing in this version hosts the player that starts it, so it opens with the plain intent its caller builds. */
     @Test
     public void theFullScreenPlayerShowsTheServerVideoAndItsButtonLeavesIt() throws Exception {

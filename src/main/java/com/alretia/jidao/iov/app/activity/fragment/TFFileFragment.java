@@ -90,12 +90,13 @@ public class TFFileFragment extends BaseFragment {
     @BindView(R.id.adas_4)
     View adas_4;
     private Integer mCurrentChannel;
+    private static final String KEY_VIDEO_TYPE = "video_type";
     /**
-     * Static, so newInstance sets it for every instance of this fragment and the last call wins.
+     * Read from this fragment's arguments, which newInstance sets.
      * It picks the channel set in onViewCreated: 2 gives channels 1 and 2, 3 loads them from the
      * server, and any other value gives channel 1.
      */
-    private static int mVideoType;
+    private int mVideoType;
     private CustomHeader mCustomHeader;
     private TFFileAdapter mTFFileAdapter;
     private static final int GET_LIST_FAIL = 1001;
@@ -143,8 +144,11 @@ public class TFFileFragment extends BaseFragment {
     private AnimationDrawable mAnimDrawable1;
 
     public static TFFileFragment newInstance(int videoType) {
-        mVideoType = videoType;
-        return new TFFileFragment();
+        TFFileFragment fragment = new TFFileFragment();
+        Bundle args = new Bundle();
+        args.putInt(KEY_VIDEO_TYPE, videoType);
+        fragment.setArguments(args);
+        return fragment;
     }
 
     @Override
@@ -197,6 +201,7 @@ public class TFFileFragment extends BaseFragment {
             }
         });
         ViewUtils.gone(adas_4);
+        mVideoType = getArguments() != null ? getArguments().getInt(KEY_VIDEO_TYPE) : 0;
         switch (mVideoType) {
             case 2:
                 List<Integer> mChannelList = new ArrayList<>();
@@ -322,11 +327,11 @@ public class TFFileFragment extends BaseFragment {
                 }
                 // The error view is shown only when this channel has nothing cached. Otherwise the
                 // loaded list stays and only a toast appears.
+                mHandler.removeMessages(GET_LIST_FAIL);
+                onViewRefreshComplete();
                 if (mChannelView.getTFFile(channel) == null || mChannelView.getTFFile(channel).isEmpty()) {
-                    mHandler.removeMessages(GET_LIST_FAIL);
                     ViewUtils.gone(loadingView1);
                     ViewUtils.visible(connectError);
-                    onViewRefreshComplete();
                 }
                 ToastUtils.showFailure(mActivity, message);
             }
@@ -336,11 +341,11 @@ public class TFFileFragment extends BaseFragment {
                 if (!mChannelView.getChooseChannel().equals(channel)) {
                     return;
                 }
+                mHandler.removeMessages(GET_LIST_FAIL);
+                onViewRefreshComplete();
                 if (mChannelView.getTFFile(channel) == null || mChannelView.getTFFile(channel).isEmpty()) {
-                    mHandler.removeMessages(GET_LIST_FAIL);
                     ViewUtils.gone(loadingView1);
                     ViewUtils.visible(connectError);
-                    onViewRefreshComplete();
                 }
                 ToastUtils.showError(mActivity);
             }
@@ -615,8 +620,10 @@ public class TFFileFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Stops pending re-polls and the loading animation when the fragment goes away.
+        // Stops pending re-polls, the timeout and the loading animation when the fragment goes away.
+        isGetData = false;
         mHandler.removeCallbacks(mRunnable);
+        mHandler.removeMessages(GET_LIST_FAIL);
         mAnimDrawable1.stop();
     }
 }
