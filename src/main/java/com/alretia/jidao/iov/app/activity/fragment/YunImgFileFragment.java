@@ -156,9 +156,9 @@ public class YunImgFileFragment extends BaseFragment {
 
     /**
      * These are three steps: write a JPEG into jd_local, insert it into MediaStore, then broadcast
-     * a scan request. Write errors are only printed, and the later steps still run.
+     * a scan request. A write error is printed, and the later steps are then skipped.
      */
-    public void saveImageToGallery(Context context, Bitmap bmp, String picName) {
+    public boolean saveImageToGallery(Context context, Bitmap bmp, String picName) {
 
         String tag = "jd_local";
 
@@ -181,8 +181,10 @@ public class YunImgFileFragment extends BaseFragment {
 
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            return false;
         } catch (IOException e) {
             e.printStackTrace();
+            return false;
         }
 
         // 其次把文件插入到系统图库
@@ -196,6 +198,7 @@ public class YunImgFileFragment extends BaseFragment {
         // 最后通知图库更新
 
         context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
+        return true;
     }
 
     /**
@@ -259,7 +262,9 @@ public class YunImgFileFragment extends BaseFragment {
                                 // gallery.
                                 Bitmap bitmap = BitmapFactory.decodeFile(task.getDownloadSavePath());
 
-                                saveImageToGallery(mActivity, bitmap, captureImgFileInfo.fileName);
+                                if (!saveImageToGallery(mActivity, bitmap, captureImgFileInfo.fileName)) {
+                                    msg = captureImgFileInfo.fileName + "图片下载失败";
+                                }
                                 ToastUtils.show(mActivity, msg);
                             }
                         } else {
@@ -706,7 +711,7 @@ public class YunImgFileFragment extends BaseFragment {
         intent.putExtra("key_photo_path", video.url);
         intent.putExtra("key_photo_time", video.startTime);
         intent.putExtra("key_photo_size", MyTextUtils.getSize(video.fileSize));
-        intent.putExtra("key_photo_size", video.fileName);
+        intent.putExtra("key_photo_name", video.fileName);
 
         try {
             startActivity(intent);
