@@ -122,23 +122,41 @@ public class YunVideoFileFragment extends BaseFragment {
     }
 
 
-    public void updateVideo(String path, String filename) {
-        File file = new File(path);
-        ContentResolver contentResolver = mActivity.getContentResolver();
-        // All three date columns get the same millisecond timestamp. The media store names the
-        // gallery's file itself (an app may not set its path), and the download is copied into it.
+    public void updateVideo(String path, final String filename, final String message) {
+        final File file = new File(path);
+        final ContentResolver contentResolver = mActivity.getContentResolver();
+        // All three date columns get the same current time, in milliseconds for DATE_TAKEN and in
+        // seconds for the others. The media store names the gallery's file itself (an app may not
+        // set its path), and the download is copied into it off the main thread; message follows.
         ContentValues videoContentValues = getVideoContentValues(mActivity, file, System.currentTimeMillis());
-        Uri uri = contentResolver.insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, videoContentValues);
-        try (InputStream in = new FileInputStream(file); OutputStream out = contentResolver.openOutputStream(uri)) {
-            byte[] buffer = new byte[16 * 1024];
-            for (int count = in.read(buffer); count != -1; count = in.read(buffer)) {
-                out.write(buffer, 0, count);
+        final Uri uri = contentResolver.insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, videoContentValues);
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                try (InputStream in = new FileInputStream(file); OutputStream out = contentResolver.openOutputStream(uri)) {
+                    byte[] buffer = new byte[16 * 1024];
+                    for (int count = in.read(buffer); count != -1; count = in.read(buffer)) {
+                        out.write(buffer, 0, count);
+                    }
+                } catch (IOException e) {
+                    mHandler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            ToastUtils.show(mActivity, filename + "保存失败");
+                            ToastUtils.show(mActivity, message);
+                        }
+                    });
+                    return;
+                }
+                mHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        ToastUtils.show(mActivity, filename + "已保存到相册");
+                        ToastUtils.show(mActivity, message);
+                    }
+                });
             }
-        } catch (IOException e) {
-            ToastUtils.show(mActivity, filename + "保存失败");
-            return;
-        }
-        ToastUtils.show(mActivity, filename + "已保存到相册");
+        }).start();
     }
 
     public static ContentValues getVideoContentValues(Context paramContext, File paramFile, long paramLong) {
@@ -147,8 +165,8 @@ public class YunVideoFileFragment extends BaseFragment {
         localContentValues.put(MediaStore.Video.Media.DISPLAY_NAME, paramFile.getName());
         localContentValues.put(MediaStore.Video.Media.MIME_TYPE, "video/mp4");
         localContentValues.put(MediaStore.Video.Media.DATE_TAKEN, paramLong);
-        localContentValues.put(MediaStore.Video.Media.DATE_MODIFIED, paramLong);
-        localContentValues.put(MediaStore.Video.Media.DATE_ADDED, paramLong);
+        localContentValues.put(MediaStore.Video.Media.DATE_MODIFIED, paramLong / 1000);
+        localContentValues.put(MediaStore.Video.Media.DATE_ADDED, paramLong / 1000);
         localContentValues.put(MediaStore.Video.Media.SIZE, paramFile.length());
         return localContentValues;
     }
@@ -191,15 +209,15 @@ public class YunVideoFileFragment extends BaseFragment {
                                 mVideoFileAdapter.notifyDataSetChanged();
 
                                 // The message stays empty if the entity is not a
-                                // CaptureVideoFileInfo. The toast is shown anyway.
+                                // CaptureVideoFileInfo. A finished download's message is shown by
+                                // updateVideo once the video is in the gallery.
                                 String message = "";
                                 if (succeed) {
                                     if (entity instanceof CaptureVideoFileInfo) {
                                         CaptureVideoFileInfo videoFile = (CaptureVideoFileInfo) entity;
                                         message = videoFile.fileName + "视频下载完成";
-                                        updateVideo(task.getDownloadSavePath(), videoFile.fileName);
+                                        updateVideo(task.getDownloadSavePath(), videoFile.fileName, message);
                                     }
-                                    ToastUtils.show(mActivity, message);
                                 } else {
                                     if (entity instanceof CaptureVideoFileInfo) {
                                         CaptureVideoFileInfo videoFile = (CaptureVideoFileInfo) entity;
