@@ -24,6 +24,8 @@ import com.alretia.jidao.iov.app.util.ViewUtils;
 import com.alretia.jidao.iov.app.webserver.result.one.ReportTraceDtos;
 
 import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * One trip row. The date header above it shows only where the caller asks for it, and always on
@@ -58,6 +60,7 @@ public class ReportTraceHolder extends RecyclerView.ViewHolder {
     View progress;
 
     private Context mContext;
+    private ReportTraceDtos mBoundEntity;
     public ReportTraceHolder(Context context, View itemView) {
         super(itemView);
         this.mContext = context;
@@ -68,6 +71,7 @@ public class ReportTraceHolder extends RecyclerView.ViewHolder {
      * showDateItem is ignored at position 0, so the list always opens with a date header.
      */
     public void setView(int position, final ReportTraceDtos entity, final OnItemClickListener listener, boolean showDateItem) {
+        mBoundEntity = entity;
         if (position == 0) {
             ViewUtils.visible(dateLayout);
         } else {
@@ -96,13 +100,13 @@ public class ReportTraceHolder extends RecyclerView.ViewHolder {
                 @Override
                 public void onReverseGeoCodeResult(RegeocodeAddress result) {
                     entity.startAdd = MyTextUtils.isEmpty(result.getAddress()) ? "点熄火间隔时间过短，未获得位置信息" : result.getAddress();
-                    beginPlaceTv.setText(String.format("%s %s", TimeUtils.getDate(entity.accOnTime, "HH:mm"), entity.startAdd));
+                    if (mBoundEntity == entity) beginPlaceTv.setText(String.format("%s %s", TimeUtils.getDate(entity.accOnTime, "HH:mm"), entity.startAdd));
                 }
 
                 @Override
                 public void onFail() {
                     entity.startAdd = "点熄火间隔时间过短，未获得位置信息";
-                    beginPlaceTv.setText(String.format("%s %s", TimeUtils.getDate(entity.accOnTime, "HH:mm"), entity.startAdd));
+                    if (mBoundEntity == entity) beginPlaceTv.setText(String.format("%s %s", TimeUtils.getDate(entity.accOnTime, "HH:mm"), entity.startAdd));
                 }
             });
         }
@@ -114,13 +118,13 @@ public class ReportTraceHolder extends RecyclerView.ViewHolder {
                 @Override
                 public void onReverseGeoCodeResult(RegeocodeAddress result) {
                     entity.endAdd = MyTextUtils.isEmpty(result.getAddress()) ? "点熄火间隔时间过短，未获得位置信息" : result.getAddress();
-                    endPlaceTv.setText(String.format("%s %s", TimeUtils.getDate(entity.accOffTime, "HH:mm"), entity.endAdd));
+                    if (mBoundEntity == entity) endPlaceTv.setText(String.format("%s %s", TimeUtils.getDate(entity.accOffTime, "HH:mm"), entity.endAdd));
                 }
 
                 @Override
                 public void onFail() {
                     entity.endAdd = "点熄火间隔时间过短，未获得位置信息";
-                    endPlaceTv.setText(String.format("%s %s", TimeUtils.getDate(entity.accOffTime, "HH:mm"), entity.endAdd));
+                    if (mBoundEntity == entity) endPlaceTv.setText(String.format("%s %s", TimeUtils.getDate(entity.accOffTime, "HH:mm"), entity.endAdd));
                 }
             });
         }
@@ -133,12 +137,21 @@ public class ReportTraceHolder extends RecyclerView.ViewHolder {
             ViewUtils.gone(progress);
             ViewUtils.visible(icon);
             Bitmap bitmap = null;
+            InputStream in = null;
             try {
                 // Reads from the app's private files. A missing file is only logged, and an
                 // unreadable one decodes to null; either way icon keeps its current drawable.
-                bitmap = BitmapFactory.decodeStream(mContext.openFileInput(entity.appMapImgPath));
+                in = mContext.openFileInput(entity.appMapImgPath);
+                bitmap = BitmapFactory.decodeStream(in);
             } catch (FileNotFoundException e) {
                 Log.e("MessageActivity",  "getStorePic FileNotFoundException e = " + e);
+            } finally {
+                if (in != null) {
+                    try {
+                        in.close();
+                    } catch (IOException ignored) {
+                    }
+                }
             }
             if (bitmap != null) {
                 icon.setImageBitmap(bitmap);
