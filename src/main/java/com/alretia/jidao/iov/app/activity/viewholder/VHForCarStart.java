@@ -24,6 +24,7 @@ import com.alretia.jidao.iov.app.webserver.result.three.message.MessageListEntit
 
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 
 /**
  * Holder for car-start messages. The fields are filled by ButterKnife.bind in the constructor.
@@ -36,6 +37,8 @@ public class VHForCarStart {
     ImageView icon;
     TextView dianYa;
 
+    private MessageListEntity mBoundData;
+
     public VHForCarStart(View root) {
         ButterKnife.bind(this, root);
     }
@@ -44,6 +47,7 @@ public class VHForCarStart {
         time.setText(TimeUtils.getDate(data.msgTime, "yyyy/MM/dd HH:mm"));
         final MessageContent msgContent = data.msgContent;
         title.setText(msgContent.title);
+        mBoundData = data;
         // msgType 9 with subMsgType 9002 shows the voltage instead of the map image and address.
         // The click handler below repeats the same test, so both checks must change together.
         if (data.msgType == 9 && data.subMsgType == 9002) {
@@ -61,6 +65,9 @@ public class VHForCarStart {
             ZoomMapSearch.regeocodeAdd(gaoDe.latitude, gaoDe.longitude, new ISearch.OnReverseGeocodeListener() {
                 @Override
                 public void onReverseGeoCodeResult(RegeocodeAddress regeocodeAddress) {
+                    if (mBoundData != data) {
+                        return;
+                    }
                     // A null result falls back to a fixed road label. onFail leaves content as it
                     // was.
                     if (regeocodeAddress != null) {
@@ -80,9 +87,15 @@ public class VHForCarStart {
                 Bitmap bitmap = null;
                 try {
                     FileInputStream fis = context.openFileInput(msgContent.appMapImgPath);
-                    bitmap = BitmapFactory.decodeStream(fis);
+                    try {
+                        bitmap = BitmapFactory.decodeStream(fis);
+                    } finally {
+                        fis.close();
+                    }
                 } catch (FileNotFoundException e) {
                     Log.e("MessageActivity", "getStorePic FileNotFoundException e = " + e);
+                } catch (IOException e) {
+                    Log.e("MessageActivity", "getStorePic IOException e = " + e);
                 }
                 if (bitmap != null) {
                     icon.setImageBitmap(bitmap);
