@@ -40,7 +40,7 @@ public class VHForEverydayTraceReport {
         title.setText(msgContent.title);
         // Only the distance number is wrapped in the font tag, so only the number is coloured.
         distance.setText(Html.fromHtml("共计行驶" +
-                "<font color=#41b24e>" + msgContent.distance + "<font/>公里"));
+                "<font color=#41b24e>" + msgContent.distance + "</font>公里"));
         traceCount.setText(String.format("%s段行程", msgContent.traceCount));
 
         traceEverdayReportItem.setOnClickListener(new View.OnClickListener() {
