@@ -35,7 +35,7 @@ public class VHForStarGet {
         final MessageContent msgContent = data.msgContent;
         title.setText(msgContent.title);
         // Only the stone count sits inside the font tag, so only the count is coloured.
-        stone.setText(Html.fromHtml("<font color=#41b24e>" + msgContent.stone + "<font/>星石"));
+        stone.setText(Html.fromHtml("<font color=#41b24e>" + msgContent.stone + "</font>星石"));
         content.setText(msgContent.content);
         starGetItem.setOnClickListener(new View.OnClickListener() {
             @Override
