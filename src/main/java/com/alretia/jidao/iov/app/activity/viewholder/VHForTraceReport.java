@@ -42,6 +42,8 @@ public class VHForTraceReport {
 
     TextView value;
 
+    private MessageListEntity mBoundData;
+
     public VHForTraceReport(View view) {
         // Every field is a required binding, so a layout missing any of these ids fails here
         // instead of at bind time.
@@ -55,7 +57,8 @@ public class VHForTraceReport {
         time.setText(TimeUtils.getDate(data.msgTime, "yyyy/MM/dd HH:mm"));
         final MessageContent contentInfo = data.msgContent;
         title.setText(contentInfo.title);
-        distance.setText(Html.fromHtml("本次行驶<font color=#41b24e>" + contentInfo.distance + "<font/>公里"));
+        distance.setText(Html.fromHtml("本次行驶<font color=#41b24e>" + contentInfo.distance + "</font>公里"));
+        mBoundData = data;
 
 
         // WGS84 坐标转换为高德坐标
@@ -66,6 +69,9 @@ public class VHForTraceReport {
         ZoomMapSearch.regeocodeAdd(gpsLatLngstart.latitude, gpsLatLngstart.longitude, new ISearch.OnReverseGeocodeListener() {
             @Override
             public void onReverseGeoCodeResult(RegeocodeAddress address) {
+                if (mBoundData != data) {
+                    return;
+                }
                 // A null result still shows a fallback road name rather than leaving the field
                 // blank.
                 if (address != null) {
