@@ -23,7 +23,9 @@ import com.alretia.jidao.iov.app.util.TimeUtils;
 import com.alretia.jidao.iov.app.util.ViewUtils;
 import com.alretia.jidao.iov.app.webserver.result.one.WarnEntity;
 
+import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 
 /**
  * Binds one alarm row; which views show depends on alarmId.
@@ -140,10 +142,12 @@ public class VHForYJImg {
         // set above, even in rows where img is hidden.
         if (MyTextUtils.isNotEmpty(data.mapShotImg)) {
             Bitmap bitmap = null;
-            try {
-                bitmap = BitmapFactory.decodeStream(context.openFileInput(data.mapShotImg));
+            try (FileInputStream in = context.openFileInput(data.mapShotImg)) {
+                bitmap = BitmapFactory.decodeStream(in);
             } catch (FileNotFoundException e) {
                 Log.e("MessageActivity",  "getStorePic FileNotFoundException e = " + e);
+            } catch (IOException e) {
+                Log.e("MessageActivity",  "getStorePic IOException e = " + e);
             }
             if (bitmap != null) {
                 img.setImageBitmap(bitmap);
