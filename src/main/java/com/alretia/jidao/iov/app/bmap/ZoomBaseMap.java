@@ -40,10 +40,12 @@ import com.alretia.jidao.iov.app.util.ViewUtils;
 import com.alretia.jidao.iov.app.webserver.result.cartrace.GpsLatLng;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 public class ZoomBaseMap implements AMap.InfoWindowAdapter {
@@ -822,7 +824,7 @@ public class ZoomBaseMap implements AMap.InfoWindowAdapter {
      * @param bottom
      */
     public void frameMap(MapRange mapRange, int left, int right, int top, int bottom){
-        frameMap(mapRange, 0, 0, (FrameCallBack) null, 0);
+        frameMap(mapRange, left, right, top, bottom, (FrameCallBack) null, 0);
     }
 
     /**
@@ -1200,7 +1202,7 @@ public class ZoomBaseMap implements AMap.InfoWindowAdapter {
      * 245.0. A result of 4.0 is returned as 4.0.
      */
     private float getAccuracy(double dis, int index) {
-        String disString = new DecimalFormat("0.0").format(dis / Math.pow(2, index));
+        String disString = new DecimalFormat("0.0", new DecimalFormatSymbols(Locale.US)).format(dis / Math.pow(2, index));
         float accuracy = Float.parseFloat(disString);
         if (accuracy > 5) {
             accuracy = accuracy - 5;
