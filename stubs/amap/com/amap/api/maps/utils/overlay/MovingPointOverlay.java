@@ -108,6 +108,12 @@ public class MovingPointOverlay {
         StandIn.cancel(mStep);
     }
 
+    /** Stops the move for good; the listener hears no more. */
+    public void destroy() {
+        stopMove();
+        mMoveListener = null;
+    }
+
     public LatLng getPosition() {
         return mPosition;
     }

@@ -991,6 +991,10 @@ public class ZoomMapManager {
             mBaseMap.onDestroy();
             mBaseMap = null;
         }
+        if (mMovingPointOverlay != null) {
+            mMovingPointOverlay.destroy();
+            mMovingPointOverlay = null;
+        }
     }
 
     /**
