@@ -65,7 +65,10 @@ public class LocationClient {
 
             mAMapLocationClient.startLocation();
         } catch (Exception e) {
-
+            Log.e("BDLocation", "startLocation failed: " + e);
+            if (mDeviceLocationListener != null) {
+                mDeviceLocationListener.onDeviceLocationLoaded(null);
+            }
         }
     }
 
@@ -76,6 +79,7 @@ public class LocationClient {
             try {
                 mAMapLocationClient.unRegisterLocationListener(myLocationListener);
                 mAMapLocationClient.stopLocation();
+                mAMapLocationClient.onDestroy();
 
                 myLocationListener = null;
                 mAMapLocationClient = null;
