@@ -67,6 +67,7 @@ public class CalendarHolder extends RecyclerView.ViewHolder {
             }
         } else {
             ViewUtils.gone(day, today);
+            dayItem.setOnClickListener(null);
         }
     }
 }
