@@ -85,12 +85,13 @@ public class IdentityEditActivity extends BaseActivity implements SoftKeyboardSt
 
     /**
      * Reads the page type from the intent. Bind mode takes the car from the intent, add mode
-     * starts an empty car, and edit mode assigns nothing here.
+     * starts an empty car, and edit mode also takes the car from the intent.
      */
     private void initData() {
         mPageType = IntentExtra.getPageType(getIntent());
         switch (mPageType){
             case TYPE_EDIT_CAR:
+                mCarEntity = IntentExtra.getCarInfoEntity(getIntent());
                 break;
             case TYPE_BIND_CAR:
                 mCarEntity = IntentExtra.getCarInfoEntity(getIntent());
