@@ -255,8 +255,10 @@ public class MapCarStateController {
                             if (mCurrentStateType == 1 || mCurrentStateType == 2) {
                                 LatLng latLng = mMapManager.getMovingPointOverlay();
                                 if (latLng != null) {
-                                    mLatLngList.add(latLng);
-                                    mMovePolyline.setPoints(mLatLngList);
+                                    synchronized (mLatLngList) {
+                                        mLatLngList.add(latLng);
+                                        mMovePolyline.setPoints(mLatLngList);
+                                    }
                                     if(!mCarCircle.isVisible()) mCarCircle.setVisible(true);
                                     mCarCircle.setPosition(latLng);
                                 }
@@ -340,9 +342,11 @@ public class MapCarStateController {
     public void traceClear() {
         Log.e(TAG, "清除轨迹");
         mMapManager.clearLine();
-        mLatLngList.clear();
-        if (mMovePolyline != null) {
-            mMovePolyline.setPoints(null);
+        synchronized (mLatLngList) {
+            mLatLngList.clear();
+            if (mMovePolyline != null) {
+                mMovePolyline.setPoints(null);
+            }
         }
     }
 
