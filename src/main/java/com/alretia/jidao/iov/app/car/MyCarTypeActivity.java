@@ -150,6 +150,8 @@ public class MyCarTypeActivity extends BaseActivity{
             switch (requestCode) {
                 case 1004:
                     initView();
+                    mCarInfoEntity = null;
+                    getCarModelParamsData();
                     break;
             }
         }

@@ -252,6 +252,28 @@ public class CarAddJobsTest {
         assertEquals("品牌|大众;车系|朗逸;车型|2023款 1.5L 自动满逸版;年款|2023;燃油标号|92号;", shown.toString());
     }
 
+    /** The model screen's own row changes the car's model: the parameters shown are the new model's. */
+    @Test
+    public void aCarsModelParametersFollowItsNewModel() throws Exception {
+        loginWithTeam("13900004607");
+        String carId = JobTestSupport.addCarWithUnit("渝A64607", null);
+        CarWebService.getInstance().addOrUptCar(true, AddOrUptCarTask.modelId(carOf(carId), "1005"), JobTestSupport.expectSuccess());
+        runUntil(() -> BackendStub.store().get("cars", carId).has("modelId"));
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        ActivityNav.car().startMyCarTypeActivity(caller, carId, null);
+        MyCarTypeActivity type = Robolectric.buildActivity(MyCarTypeActivity.class, nextStarted(MyCarTypeActivity.class)).setup().get();
+        ExpandableListView params = type.findViewById(R.id.data_list);
+        runUntil(() -> params.getExpandableListAdapter().getGroupCount() == 1 && params.isGroupExpanded(0));
+        type.findViewById(R.id.car_item).performClick();
+        Intent brand = nextStarted(ChooseCarBrandActivity.class);
+        // The type screen saves the chosen model for the car before it answers (ChooseCarTypeActivity.onCarModelChose).
+        CarWebService.getInstance().addOrUptCar(true, AddOrUptCarTask.modelId(carOf(carId), "1007"), JobTestSupport.expectSuccess());
+        runUntil(() -> "1007".equals(BackendStub.store().get("cars", carId).get("modelId").getAsString()));
+        shadowOf(type).receiveResult(brand, Activity.RESULT_OK, new Intent());
+        runUntil(() -> params.getExpandableListAdapter().getChildrenCount(0) > 1 && "卡罗拉".equals(((TextView) params.getExpandableListAdapter()
+                .getChildView(0, 1, false, null, params).findViewById(R.id.des)).getText().toString()));
+    }
+
     /** Nothing in this version starts the owner screen (its caller, MyCarListActivity, stays out of the build): it opens with the intent its launcher builds. */
     @Test
     public void aCarsOwnerNameIsEnteredAndShown() throws Exception {
