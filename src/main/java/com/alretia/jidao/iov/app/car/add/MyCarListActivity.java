@@ -1,6 +1,7 @@
 package com.alretia.jidao.iov.app.car.add;
 
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
 import android.widget.CheckBox;
@@ -87,7 +88,7 @@ public class MyCarListActivity extends BaseActivity implements RecyclerViewPager
 		setPageInfoStatic();
 		//全局弹出框
 		mBlockDialog = new BlockDialog(mActivity);
-		// Used once by initView to scroll to this car, then cleared.
+		// Used once by refreshData to scroll to this car, then cleared.
 		carId = IntentExtra.getCarId(getIntent());
 
 		mStrings = getResources().getStringArray(
@@ -106,6 +107,8 @@ public class MyCarListActivity extends BaseActivity implements RecyclerViewPager
 		CarWebService.getInstance().getCarLst(true, new MyAppServerCallBack<ArrayList<CarInfoEntity>>() {
 			@Override
 			public void onSucceed(ArrayList<CarInfoEntity> result) {
+				mCarListData.clear();
+				mCarListData.addAll(result);
 				refreshData(false);
 			}
 
@@ -140,6 +143,9 @@ public class MyCarListActivity extends BaseActivity implements RecyclerViewPager
 				Log.e(tag, "y = " + y);
 				Log.e(tag, "oldy = " + oldy);
 				Log.e(tag, "y - oldy = " + (y - oldy));
+				if (mMyCarListFragment == null) {
+					return;
+				}
 				// Sends -y on upward scroll and y otherwise; CarListHolder uses the absolute
 				// value, so the sign does not change the fade.
 				if ((y - oldy) < 0) {
@@ -192,6 +198,11 @@ public class MyCarListActivity extends BaseActivity implements RecyclerViewPager
 		mMyCarListFragment = (MyCarListFragment) getFragmentManager().findFragmentById(R.id.car_list_fragment);
 		mMyCarListFragment.setOnPageChangedListener(this);
 		mMyCarListFragment.setCarList(mCarListData);
+		//滚动到对应的车辆
+		if (!TextUtils.isEmpty(carId)) {
+			mMyCarListFragment.scrollTo(carId);
+			carId = "";
+		}
 
 		if (mCarListData != null && !mCarListData.isEmpty()) {
 			if (isFirst) {
@@ -395,12 +406,14 @@ public class MyCarListActivity extends BaseActivity implements RecyclerViewPager
 			//刷新车辆数据
 			refreshData(false);
 			//滚动到对应的车辆
-			mMyCarListFragment.scrollTo(scrollto.getCarId());
+			if (mMyCarListFragment != null) {
+				mMyCarListFragment.scrollTo(scrollto.getCarId());
+			}
 		}
 	}
 
 	public void onEventMainThread(DropDownEvent event) {
-		if (event != null) {
+		if (event != null && mMyCarListFragment != null) {
 			mMyCarListFragment.setAnimEvent(event);
 		}
 	}
