@@ -192,18 +192,18 @@ public class ChooseCarTypeActivity extends BaseActivity {
                     setModelListAdapter(data.get(0).getLst());
                     mTipModule.showSuccessState();
                 } else {
-                    mTipModule.showNoDataState();
+                    ToastUtils.show(mActivity, "暂无车型数据");
                 }
             }
 
             @Override
             public void onError(int code, String message) {
-                mTipModule.showFailState("1001");
+                ToastUtils.showFailure(mActivity, message);
             }
 
             @Override
             public void onFailed(Throwable t) {
-                mTipModule.showFailState("1002");
+                ToastUtils.showError(mActivity);
             }
         });
     }
