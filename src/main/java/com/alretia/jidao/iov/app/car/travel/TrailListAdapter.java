@@ -22,7 +22,9 @@ import com.alretia.jidao.iov.app.util.ViewUtils;
 import com.alretia.jidao.iov.app.webserver.result.cartrace.TraceDto;
 import com.makeramen.roundedimageview.RoundedImageView;
 
+import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.util.ArrayList;
 
 /**
@@ -68,13 +70,23 @@ public class TrailListAdapter extends RecyclerView.Adapter<TrailListAdapter.View
 
             // mapImgPath names a file in the app's private storage, opened with openFileInput.
             // Nothing is loaded while it is empty.
+            mMapImg.setBackgroundDrawable(null);
             if (MyTextUtils.isNotEmpty(traceDto.mapImgPath)) {
                 Bitmap bit = null;
+                FileInputStream in = null;
                 try {
-                    bit = BitmapFactory.decodeStream(mActivity.openFileInput(traceDto.mapImgPath));
+                    in = mActivity.openFileInput(traceDto.mapImgPath);
+                    bit = BitmapFactory.decodeStream(in);
 
                 } catch (FileNotFoundException e) {
                     Log.e("UseCarDiaryActivity", "getStorePic FileNotFoundException e = " + e);
+                } finally {
+                    if (in != null) {
+                        try {
+                            in.close();
+                        } catch (IOException ignored) {
+                        }
+                    }
                 }
                 // The progress bar is hidden whether or not decoding gave a bitmap, so a failed
                 // load never leaves it showing.
