@@ -244,6 +244,32 @@ public class CarBindJobsTest {
         assertEquals("38.4公里/小时", ((android.widget.TextView) detail.findViewById(R.id.average_speed_tv)).getText().toString());
     }
 
+    /** The user leaves a trip's detail as its points arrive, before its trace is corrected. */
+    @Test
+    public void leavingATripsDetailBeforeItsTraceIsCorrectedCrashesNothing() throws Exception {
+        loginWithTeam("13900004067");
+        String carId = JobTestSupport.addCarWithUnit("渝K67067", "DIN6767");
+        new CarUnit(BackendStub.baseUrl(), "DIN6767").drive(System.currentTimeMillis() - 600000);
+        JsonObject trip = BackendStub.store().first("trips", row -> carId.equals(row.get("carId").getAsString()));
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        ActivityNav.car().startTravelDetailActivity(caller, trip.get("accOnTime").getAsLong(), trip.get("accOffTime").getAsLong());
+        org.robolectric.android.controller.ActivityController<TravelDetailActivity> detail =
+                Robolectric.buildActivity(TravelDetailActivity.class, nextStarted(TravelDetailActivity.class)).create().start().resume();
+        android.widget.TextView mile = detail.get().findViewById(R.id.track_mile_tv);
+        // One task at a time, so the screen closes right after the reply that shows the trip.
+        org.robolectric.shadows.ShadowLooper main = shadowOf(android.os.Looper.getMainLooper());
+        for (int t = 0; t < 400 && !"3.2公里".equals(mile.getText().toString()); t++) {
+            if (main.isIdle()) {
+                Thread.sleep(25);
+            } else {
+                main.runOneTask();
+            }
+        }
+        assertEquals("3.2公里", mile.getText().toString());
+        detail.pause().stop().destroy();
+        run(1000);
+    }
+
     /** Nothing in this version starts the text result (every scan hands its text back to its caller): it opens through its navigation method. */
     @Test
     public void aScannedCodesTextIsShown() throws Exception {

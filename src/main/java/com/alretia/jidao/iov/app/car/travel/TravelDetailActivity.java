@@ -477,6 +477,7 @@ public class TravelDetailActivity extends BaseActivity {
         // The map must hold this key. The first call uses 0, and each later key is the callback's
         // first argument plus one.
         final List<GpsLatLng> cutList = integerListMap.get(index);
+        if (mMapManager == null) return;
         mMapManager.startTrace(index, cutList, 2, new TraceListener() {
             @Override
             public void onRequestFailed(int errorNo, String message) {
@@ -632,6 +633,7 @@ public class TravelDetailActivity extends BaseActivity {
                 // events, the line and the map frame, and only then closes the loading dialog. A
                 // failed load closes it in the callbacks of getTrackPoints instead.
                 case HAND_PART_OF_CUT_POSITION_MESSAGE:
+                    if (mMapManager == null) break;
                     // 画线
                     Log.e("LIU_TRACE_DETAIL", "画线" + mDrawPointList.size());
                     TrackDetailUtils.addStartEndMakerForLatLng(mDrawPointList, mBeginMarker, mEndMarker, mMapManager);
