@@ -173,6 +173,7 @@ public class TravelListActivity extends BaseActivity {
     private void refreshData() {
         // Every refresh drops the loaded pages and starts over.
         mTrackData.clear();
+        mAdapter.notifyDataSetChanged();
 
         refreshTopData();
 
@@ -199,6 +200,7 @@ public class TravelListActivity extends BaseActivity {
         }
 
         ViewUtils.gone(mBindbtn);
+        mTravelList.setMode(PullToRefreshBase.Mode.PULL_FROM_END);
 
         // A fresh query holds only the car id, so it fetches the first page.
         mCarTraceDto = new CarTraceDto();
