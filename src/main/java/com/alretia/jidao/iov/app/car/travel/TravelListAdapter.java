@@ -112,6 +112,7 @@ public class TravelListAdapter extends BaseAdapter {
     private void showPlace(final TextView placeTv, long time, double lat, double lng) {
         final String prefix = TimeUtils.getDate(time, "HH:mm") + " ";
         if (lat == 0 || lng == 0) {
+            placeTv.setTag(null);
             placeTv.setText(prefix + NO_PLACE);
             return;
         }
