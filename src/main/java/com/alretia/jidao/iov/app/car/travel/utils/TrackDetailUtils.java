@@ -684,6 +684,9 @@ public class TrackDetailUtils {
             @Override
             public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
                 super.onLoadingComplete(imageUri, view, loadedImage);
+                if (!zoomMapMarker.isShowPop()) {
+                    return;
+                }
                 img.setImageBitmap(loadedImage);
                 zoomMapMarker.refreshMarkerView();
                 zoomMapMarker.setTop(true);
