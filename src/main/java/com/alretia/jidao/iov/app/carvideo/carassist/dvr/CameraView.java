@@ -413,11 +413,14 @@ public class CameraView extends FrameLayout implements View.OnTouchListener, com
 				previous = mCameraLists.get(next);
 			}
 		}
-		Log.d(TAG, "Switch From Camera " + mCameraDir + " to " + previous);
+		String sSeekCommand;
+		synchronized (mLock) {
+			Log.d(TAG, "Switch From Camera " + mCameraDir + " to " + previous);
 
-		mCameraDir = previous;
+			mCameraDir = previous;
 
-		String sSeekCommand = "seekmode:" + SEEKMODE_REALTIME_PREVIEW + ",cameraDir:" + mCameraDir;
+			sSeekCommand = "seekmode:" + SEEKMODE_REALTIME_PREVIEW + ",cameraDir:" + mCameraDir;
+		}
 		mSeekMode = SEEKMODE_REALTIME_PREVIEW;
 
 		setCameraSeekMode(sSeekCommand);
@@ -768,7 +771,9 @@ public class CameraView extends FrameLayout implements View.OnTouchListener, com
 			msg.what = MSG_BUFFERING_START;
 			msg.arg1 = percent;
 			mHandler.sendMessageDelayed(msg, 3000);
-			mHandler.hasMessages(MSG_BUFFERING_ING);
+			if (!mHandler.hasMessages(MSG_BUFFERING_ING)) {
+				mHandler.sendEmptyMessageDelayed(MSG_BUFFERING_ING, BUFFER_60_S);
+			}
 		} else {
 			mHandler.removeMessages(MSG_BUFFERING_START);
 			mHandler.removeMessages(MSG_BUFFERING_ING);
@@ -813,8 +818,9 @@ public class CameraView extends FrameLayout implements View.OnTouchListener, com
 		mChronometer.start();
 		if (mSeekMode == SEEKMODE_REALTIME_PREVIEW) {
 		    mMediaPlayer.mute(true);
+		} else {
+			mMediaPlayer.mute(false);
 		}
-		mMediaPlayer.mute(false);
 	}
 
 	private void startrecord(){
@@ -1975,6 +1981,8 @@ public class CameraView extends FrameLayout implements View.OnTouchListener, com
 				@Override
 				public void run() {
 					stopLocalRecord();
+					mHandler.removeMessages(MSG_TIP_RECORD_HINT);
+					mRecordTip.setVisibility(View.INVISIBLE);
 					if (mIsFullscreenMode) {
 						mHandler.removeMessages(MSG_HIDE_CONTROL_BAR);
 						mHandler.sendEmptyMessageDelayed(MSG_HIDE_CONTROL_BAR, DELAY_HIDE_CONTROL_BAR);
