@@ -55,9 +55,11 @@ public class MyVideoCallback implements com.media.tool.interfaces.Callback {
                     mHandler.removeMessages(MSG_BUFFER_TIMEOUT);
                     break;
                 case MSG_STREAM_CHECK:
-                    // Reschedules itself, so once started it repeats every 15 s for as long as
-                    // this handler has messages.
-                    mHandler.sendEmptyMessageDelayed(MSG_STREAM_CHECK, 15000L);
+                    // Reschedules itself, so once started it repeats every 15 s while the view is
+                    // playing and the activity is not finishing.
+                    if (mServerVideoView.mIsPlaying && !mActivity.isFinishing()) {
+                        mHandler.sendEmptyMessageDelayed(MSG_STREAM_CHECK, 15000L);
+                    }
                     break;
                 case MSG_BUFFER_TIMEOUT:
                     ToastUtils.show(mActivity, mActivity.getResources().getString(R.string.video_buffer_failed));
@@ -118,6 +120,7 @@ public class MyVideoCallback implements com.media.tool.interfaces.Callback {
     @Override
     public void onPlaybackComplete() {
         Log.e(TAG, "onPlaybackComplete");
+        mHandler.removeMessages(MSG_STREAM_CHECK);
     }
 
     @Override
@@ -147,6 +150,7 @@ public class MyVideoCallback implements com.media.tool.interfaces.Callback {
 
             @Override
             public void onFinish() {
+                mHandler.removeMessages(MSG_STREAM_CHECK);
                 mServerVideoView.stop();
             }
         }.start();
