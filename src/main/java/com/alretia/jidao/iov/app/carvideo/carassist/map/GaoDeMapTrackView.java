@@ -148,6 +148,7 @@ public class GaoDeMapTrackView extends MapTrackView {
         if (mPolyline != null) {
             mPolyline.setPoints(null);
         }
+        mPolyline = null;
         // Pieces are emptied before the list is dropped, so old incremental segments do not stay
         // visible.
         if (!mPolylines.isEmpty()) {
@@ -197,6 +198,7 @@ public class GaoDeMapTrackView extends MapTrackView {
         }
         mTrackCarMar = null;
         mTrackStart = null;
+        mPolyline = null;
     }
 
     @Override
@@ -319,6 +321,7 @@ public class GaoDeMapTrackView extends MapTrackView {
         }
         mTrackCarMar = null;
         mTrackStart = null;
+        mPolyline = null;
 
         List<LatLng> points = TrackDetailUtils.getTraceLatLng(data);
 
@@ -405,7 +408,7 @@ public class GaoDeMapTrackView extends MapTrackView {
                 ZoomMapSearch.regeocodeAdd(false, carlatlng.latitude, carlatlng.longitude, new ISearch.OnReverseGeocodeListener() {
                     @Override
                     public void onReverseGeoCodeResult(RegeocodeAddress result) {
-                        if (result == null) {
+                        if (result == null || mTrackCarMar == null) {
                             return;
                         }
                         // fromView renders the view into a bitmap when called, so a fresh view
@@ -459,7 +462,7 @@ public class GaoDeMapTrackView extends MapTrackView {
             int paddingOffset = 50;
             CameraUpdate update = CameraUpdateFactory.newLatLngBounds(fromStdLatLngBonds(bounds), paddingOffset);
             mMap.animateCamera(update);
-            currZoom = mMap.getUiSettings().getZoomPosition();
+            currZoom = mMap.getCameraPosition().zoom;
         } else if (ll != null) {
             Log.v(TAG, "doAnimateMapStatus," + ll + ",zoom:" + zoom);
             CameraUpdate update;
@@ -469,7 +472,7 @@ public class GaoDeMapTrackView extends MapTrackView {
                 update = CameraUpdateFactory.newLatLngZoom(fromStdLatLng(ll), zoom);
             }
             mMap.animateCamera(update);
-            currZoom = mMap.getUiSettings().getZoomPosition();
+            currZoom = mMap.getCameraPosition().zoom;
         } else {
             if (zoom != 0) {
                 Log.v(TAG, "doAnimateMapStatus, zoom:" + zoom);
@@ -483,7 +486,7 @@ public class GaoDeMapTrackView extends MapTrackView {
                 }
                 mMap.animateCamera(update);
             }
-            currZoom = mMap.getUiSettings().getZoomPosition();
+            currZoom = mMap.getCameraPosition().zoom;
         }
         return currZoom;
     }
