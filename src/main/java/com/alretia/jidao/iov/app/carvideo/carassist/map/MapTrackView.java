@@ -218,6 +218,9 @@ public abstract class MapTrackView extends RelativeLayout {
                 Log.w(TAG, "ignore empty bounds");
                 return;
             }
+            if (mPendMapStatusUpdate == null) {
+                mPendMapStatusUpdate = new PendMapUpdate(DefaultZoomLevel);
+            }
             mPendMapStatusUpdate.bounds = bounds;
             mPendMapStatusUpdate.centerLatLng = null;
         }
@@ -268,8 +271,8 @@ public abstract class MapTrackView extends RelativeLayout {
             } else {
                 gpsData = mGPSData;
             }
-            // Returning null makes onPostExecute stop early, so onAfterDrawLineTrack never follows
-            // onPreDrawLineTrack.
+            // Returning null makes onPostExecute stop early, after onAfterDrawLineTrack gets an
+            // empty list.
             if (gpsData == null) {
                 return null;
             }
@@ -281,6 +284,9 @@ public abstract class MapTrackView extends RelativeLayout {
         @Override
         protected void onPostExecute(GPSDrawInfo drawInfo) {
             if (drawInfo == null) {
+                if (mMapListener != null) {
+                    mMapListener.onAfterDrawLineTrack(new ArrayList<GPSData>());
+                }
                 return;
             }
 
