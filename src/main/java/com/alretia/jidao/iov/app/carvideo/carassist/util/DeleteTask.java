@@ -67,6 +67,9 @@ public class DeleteTask implements Runnable {
 
     @Override
     public void run() {
+        if (mCancel) {
+            return;
+        }
 
         // The listener is optional here; start and zero progress are reported only when one is
         // set.
