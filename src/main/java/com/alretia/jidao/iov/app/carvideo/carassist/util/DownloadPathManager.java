@@ -2,6 +2,7 @@ package com.alretia.jidao.iov.app.carvideo.carassist.util;
 
 import android.os.Handler;
 import android.os.HandlerThread;
+import android.text.TextUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -81,7 +82,7 @@ public class DownloadPathManager {
     public DownloadPathTask getDownloadTask(String chanelId,long startTime,long endTime) {
         synchronized (mTaskLists) {
             for (DownloadPathTask task: mTaskLists) {
-                if (task.getChanelId().equals(chanelId)&&task.getStartTime()==startTime&&task.getEndTime()==endTime) {
+                if (TextUtils.equals(task.getChanelId(), chanelId)&&task.getStartTime()==startTime&&task.getEndTime()==endTime) {
                     return task;
                 }
             }
