@@ -9,12 +9,11 @@ public class DownloadPathTask implements Runnable {
     private static final String TAG = "DownloadPathTask";
     public static final long ONCE_TIME = 3000L;
     /**
-     * Shared by all tasks; each constructor overwrites it, so run() uses the value from the most
-     * recently constructed task.
+     * Shared by all tasks; each constructor overwrites it. Each task keeps its own copy for run().
      */
     public static long TOTAL_TIME;
     public static final float TOTAL_TIME_M  = 180f; //进度按180秒计算
-    private boolean mCancel = false;//是否已关闭下载
+    private volatile boolean mCancel = false;//是否已关闭下载
     private boolean mDownloadSuccess = false;//下载是否成功
     private DownloadPathManager.OnDownloadPathListener mListener;
     /**
@@ -25,17 +24,20 @@ public class DownloadPathTask implements Runnable {
     private long mStartTime;//要下载的视频
     private long mEndTime;//要下载的视频
     private String downloadPath;//下载路径
-    private CountDownTimer countTimer; //倒计时
+    private volatile CountDownTimer countTimer; //倒计时
+    private final long mTotalTime; //本任务倒计时时长
     private int mProgress = 0;//下载进度
 
     public DownloadPathTask(long picTime, DownloadPathManager.OnDownloadPathListener listener) {
         TOTAL_TIME  = 60000L; //下载图片60S
+        mTotalTime = TOTAL_TIME;
         mPicTime = picTime;
         mListener = listener;
     }
 
     public DownloadPathTask(String chanelId, long startTime, long endTime, DownloadPathManager.OnDownloadPathListener listener) {
         TOTAL_TIME  = 180000L; //下载视频180S
+        mTotalTime = TOTAL_TIME;
         mChanelId = chanelId;
         mStartTime = startTime;
         mEndTime = endTime;
@@ -93,7 +95,7 @@ public class DownloadPathTask implements Runnable {
 
         // Ticks every 3 s. onFinish reports failure, so reaching the end of the countdown counts
         // as a timeout.
-        countTimer = new CountDownTimer(TOTAL_TIME, ONCE_TIME) {
+        countTimer = new CountDownTimer(mTotalTime, ONCE_TIME) {
             @Override
             public void onTick(long millisUntilFinished) {
                 if (mCancel) {
@@ -101,11 +103,15 @@ public class DownloadPathTask implements Runnable {
                     return;
                 }
                 int time = (int)(millisUntilFinished/1000);
-                // Always measured against 180 s. With 120000 ms left: (180-120)/180 gives 33. A 60
-                // s picture timer with 57000 ms left gives 68.
-                float curProgress = (TOTAL_TIME_M - time) / TOTAL_TIME_M;
+                // Measured against this task's own duration. With 120000 ms left of 180 s:
+                // (180-120)/180 gives 33. A 60 s picture timer with 57000 ms left gives 5.
+                float totalSeconds = mTotalTime / 1000f;
+                float curProgress = (totalSeconds - time) / totalSeconds;
                 mProgress = (int) (curProgress * 100);
-                mListener.onDownloadProgress(DownloadPathTask.this, mProgress);
+                DownloadPathManager.OnDownloadPathListener listener = mListener;
+                if (null != listener) {
+                    listener.onDownloadProgress(DownloadPathTask.this, mProgress);
+                }
                 if (mPicTime != null) {
                     Log.e(TAG,String.valueOf(mPicTime)+ "询问图片地址进度"+ mProgress);
                 }else {
@@ -116,13 +122,16 @@ public class DownloadPathTask implements Runnable {
             @Override
             public void onFinish() {
                 Log.e(TAG, "倒计时结束");
-                if (null != mListener) {
+                if (null != mListener && !mCancel) {
                     mListener.onDownloadEnd(DownloadPathTask.this, false);
                 }
             }
         };
 
         countTimer.start();
+        if (mCancel) {
+            countTimer.cancel();
+        }
     }
 
 }
