@@ -36,7 +36,7 @@ public class CityData {
      * Replaced by the background load; until that finishes this list is empty and every lookup
      * returns 0, "" or the default.
      */
-    private ArrayList<CityProvinceEntity> mProvinceList = new
+    private volatile ArrayList<CityProvinceEntity> mProvinceList = new
             ArrayList<CityProvinceEntity>();
     HashMap<String, String> provinceShortMap = new HashMap<String, String>();
     private Context mContext;
@@ -77,17 +77,17 @@ public class CityData {
                             }.getType());
 
                     if (list != null) {
-                        // Swapped in only after a successful parse; on any failure the empty list
-                        // stays.
-                        mProvinceList = list;
                         Log.e(CityData.class.getSimpleName(), PingYinUtil.converterToFirstSpell("重庆市"));
                         // Sorting through MyComparator also fills py on every entity it compares,
                         // which setAddressCode later copies into Address.
-                        Collections.sort(mProvinceList, new MyComparator());
+                        Collections.sort(list, new MyComparator());
 
-                        for (CityProvinceEntity cityProvinceEntity : mProvinceList) {
+                        for (CityProvinceEntity cityProvinceEntity : list) {
                             Collections.sort(cityProvinceEntity.children, new MyComparator());
                         }
+                        // Swapped in only after a successful parse and sort; on any failure the
+                        // empty list stays.
+                        mProvinceList = list;
                     }
                 } catch (Throwable throwable) {
                     throwable.printStackTrace();
@@ -360,6 +360,7 @@ public class CityData {
         provinceShortMap.put("湖北", "鄂");
         provinceShortMap.put("湖南", "湘");
         provinceShortMap.put("广东", "粤");
+        provinceShortMap.put("广西", "桂");
         provinceShortMap.put("海南", "琼");
         provinceShortMap.put("重庆", "渝");
         provinceShortMap.put("四川", "川");
