@@ -90,6 +90,10 @@ public class CarDynamicController {
      * 是否已停止定时请求
      */
     private volatile boolean mIsDataStopped = true;
+    /**
+     * Incremented on every stop, so responses from an earlier polling chain schedule nothing.
+     */
+    private volatile int mRequestGeneration;
     private boolean mIsShowAccuracy = true;
 
 
@@ -264,6 +268,7 @@ public class CarDynamicController {
 
     public void onDestroy() {
         stopGetCarLocation();
+        mHandler.removeCallbacksAndMessages(null);
     }
 
     /**
@@ -286,12 +291,14 @@ public class CarDynamicController {
         // The flag is set before the callbacks are removed. A response still in flight then sees
         // it and schedules nothing further.
         mIsDataStopped = true;
+        mRequestGeneration++;
         if (mHandler != null)
             mHandler.removeCallbacks(mCarDynamicRunnable);
     }
 
     private void getCarDynamic() {
         mIsNeedUpdateCarMarker = true;
+        final int generation = mRequestGeneration;
         CarWebService.getInstance().getCarDynamic(true, mCid, mCarDynamicDto, new MyAppServerCallBack<CarDynamicEntity>() {
             @Override
             public void onSucceed(CarDynamicEntity result) {
@@ -342,7 +349,7 @@ public class CarDynamicController {
                         // skips the delayed post at the bottom, so only one request stays queued.
                         if (result.getGpsInfos().size() >= 50) {
                             //后续再次请求数据
-                            if (!mIsDataStopped) {
+                            if (!mIsDataStopped && generation == mRequestGeneration) {
                                 mHandler.post(mCarDynamicRunnable);
                                 isNeedGetAgain = true;
                                 return;
@@ -360,7 +367,7 @@ public class CarDynamicController {
 
                 // Also reached for a null result or a batch under 50 points: poll again after
                 // timeInterval.
-                if (!mIsDataStopped) {//定时再次请求
+                if (!mIsDataStopped && generation == mRequestGeneration) {//定时再次请求
                     mHandler.postDelayed(mCarDynamicRunnable, timeInterval);
                 }
             }
@@ -368,13 +375,17 @@ public class CarDynamicController {
             @Override
             public void onError(int code, String errMsg) {
                 ToastUtils.show(mActivity, errMsg);
-                requestFail();
+                if (generation == mRequestGeneration) {
+                    requestFail();
+                }
             }
 
             @Override
             public void onFailed(Throwable throwable) {
                 ToastUtils.showError(mActivity);
-                requestFail();
+                if (generation == mRequestGeneration) {
+                    requestFail();
+                }
             }
         });
     }
