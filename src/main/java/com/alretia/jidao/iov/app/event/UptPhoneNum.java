@@ -10,4 +10,8 @@ public class UptPhoneNum {
     public UptPhoneNum(String mobile) {
         this.mobile = mobile;
     }
+
+    public String getMobile() {
+        return mobile;
+    }
 }
