@@ -40,8 +40,8 @@ public class WebMenuFragment extends CommonWebFragment {
 
 
     public void loadStartPage() {
-        // reload refreshes the current page, which may no longer be mStartUrl.
-        mWebView.reload();
+        // Loads mStartUrl again, dropping any in-page navigation.
+        loadWebView(mStartUrl);
     }
 
     @Override
