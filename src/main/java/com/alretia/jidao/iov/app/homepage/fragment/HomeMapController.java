@@ -102,12 +102,12 @@ public class HomeMapController implements ClusterRender{
         isFirst = true;
         isCluster = false;
         mFunctionView.showClusterMode(false);
-        modeChange(1);
         if(mDptIds == null){
             mDptIds = new ArrayList<>();
         }
         mDptIds.clear();
         mDptIds.addAll(orgId);
+        modeChange(1);
         if(isGetLocation){
             clearMap();
             mFunctionView.hideCarInfoLayout();
@@ -159,6 +159,7 @@ public class HomeMapController implements ClusterRender{
             @Override
             public void onCameraChangeFinish(CameraPosition cameraPosition) {
                 if(MyTextUtils.isNotEmpty(mSearchCarId)){
+                    isClicking = false;
                     return;
                 }
                 // isClicking is set by clickMarker, whose setCenter moves the camera. That one
@@ -276,6 +277,7 @@ public class HomeMapController implements ClusterRender{
                     // Dragging the map stops following the selected car. setCenter turns following
                     // back on.
                     isFollowStatus = false;
+                    isClicking = false;
                 }
             }
         });
@@ -890,6 +892,8 @@ public class HomeMapController implements ClusterRender{
                 break;
             case 2:
                 mFunctionView.hideCarInfoLayout();
+                mChooseMarker = null;
+                hideShade();
                 mMapManager.clearAllMapMarkersEx("coordinate");
                 mMapManagerMarkers.clear();
                 isCluster = true;
