@@ -169,6 +169,39 @@ public class HomeJobsTest {
     }
 
     @Test
+    public void aSecondTappedCarsPanelShowsItsOwnSpeedNotTheFirstCars() throws Exception {
+        JobTestSupport.loginWithTeam("13900000051", "畅行车队");
+        String moving = JobTestSupport.addCarWithUnit("京A12345", null);
+        String waiting = JobTestSupport.addCarWithUnit("京B54321", null);
+        long now = System.currentTimeMillis();
+        JobTestSupport.report(moving, "t1", 39.9590, 116.4980, 45, now - 1000, true);
+        JobTestSupport.report(waiting, "t2", 39.9080, 116.3970, 30, now - 300000, true);
+        JobTestSupport.report(waiting, "t2", 39.9090, 116.3980, 0, now - 1000, true); // running, standing at a light
+
+        HomeActivity home = openHome();
+        ((MainTabBar) home.findViewById(R.id.main_tab)).getChildAt(HomeActivity.TAB_MAP).performClick();
+        run(2500);
+        MapView mapView = JobTestSupport.find(home.findViewById(R.id.home_container), MapView.class);
+        AMap map = mapView.getMap();
+        runUntil(() -> carMarker(map, 39.95) != null);
+        tap(mapView, map.getProjection().toScreenLocation(carMarker(map, 39.95).getPosition()));
+        TextView speed = home.findViewById(R.id.car_speed);
+        runUntil(() -> "45".equals(speed.getText().toString()));
+
+        Marker other = null;
+        for (Marker marker : map.getMapScreenMarkers()) {
+            if (marker.isVisible() && !(marker.getObject() instanceof Cluster) && marker.getPosition().latitude < 39.95) {
+                other = marker;
+            }
+        }
+        tap(mapView, map.getProjection().toScreenLocation(other.getPosition()));
+        TextView license = home.findViewById(R.id.car_license), summary = home.findViewById(R.id.dis);
+        runUntil(() -> "京B54321".equals(license.getText().toString())
+                && !summary.getText().toString().contains("时长：0分钟")); // the car's latest report has come
+        assertEquals("0", speed.getText().toString());
+    }
+
+    @Test
     public void aCloudEyeCarsMapPanelOffersItsUnitsButtonsAndTheCommandsButtonOpensTheCloudEye() throws Exception {
         JobTestSupport.loginWithTeam("13900000008", "云眼车队");
         String carId = JobTestSupport.addCarWithUnit("京D44444", null);

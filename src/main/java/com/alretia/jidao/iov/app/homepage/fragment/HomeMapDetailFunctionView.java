@@ -992,11 +992,12 @@ public class HomeMapDetailFunctionView extends RelativeLayout {
 
                 StringBuilder builder = new StringBuilder();
                 builder.append("实速：");
-                // The speed text is replaced only by a positive speed; otherwise it keeps its
-                // current text. A "--" placeholder is turned into 0 before being copied into the
-                // summary.
+                // A positive speed is shown as is; otherwise the speed shows 0. A "--" placeholder
+                // is turned into 0 before being copied into the summary.
                 if (showInfo.carSpeed != null && showInfo.carSpeed > 0) {
                     mCarSpeed.setText(String.valueOf(showInfo.carSpeed));
+                } else {
+                    mCarSpeed.setText("0");
                 }
                 if("--".contentEquals(mCarSpeed.getText())){
                     mCarSpeed.setText("0");
