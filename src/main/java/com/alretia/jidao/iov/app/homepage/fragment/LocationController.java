@@ -81,6 +81,10 @@ public class LocationController {
      * Written by the lifecycle methods and read in the network callbacks.
      */
     private volatile boolean mIsDataStopped = true;
+    /**
+     * Changed on every stop, so a response from an earlier polling chain does not schedule a poll.
+     */
+    private int mPollGeneration = 0;
     private boolean isFollowStatus = true;
     private boolean isMoveOver = true;
     private boolean isVisibleNewData = false;
@@ -231,12 +235,14 @@ public class LocationController {
 
     public void stopGetCarLocation() {
         mIsDataStopped = true;
+        mPollGeneration++;
         if (mHandler != null) {
             mHandler.removeCallbacks(mCarDynamicRunnable);
         }
     }
 
     private void getCarDynamic() {
+        final int generation = mPollGeneration;
         CarWebService.getInstance().getCarDynamic(true, mCid, mCarDynamicDto, new MyAppServerCallBack<CarDynamicEntity>() {
             @Override
             public void onSucceed(CarDynamicEntity result) {
@@ -286,8 +292,8 @@ public class LocationController {
                     }
                 }
                 // Each response schedules the next poll, so polling is one chain of delayed posts.
-                // Stopping only has to clear the flag and remove the pending runnable.
-                if (!mIsDataStopped) {
+                // Stopping clears the flag, removes the pending runnable and retires responses still in flight.
+                if (!mIsDataStopped && generation == mPollGeneration) {
                     mHandler.postDelayed(mCarDynamicRunnable, timeInterval);
                 }
             }
@@ -295,13 +301,17 @@ public class LocationController {
             @Override
             public void onError(int error, String message) {
                 ToastUtils.show(mActivity, message);
-                requestFail();
+                if (generation == mPollGeneration) {
+                    requestFail();
+                }
             }
 
             @Override
             public void onFailed(Throwable throwable) {
                 ToastUtils.showError(mActivity);
-                requestFail();
+                if (generation == mPollGeneration) {
+                    requestFail();
+                }
             }
         });
     }
