@@ -194,6 +194,11 @@ public class LocationFragment extends BaseFragment {
     @Override
     public void onStart() {
         super.onStart();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
         mMapView.onResume();
     }
 
