@@ -285,6 +285,29 @@ public class HomeJobsTest {
         assertTrue(BackendStub.store().get("messages", "m1").get("read").getAsBoolean());
     }
 
+    @Test
+    public void tappingTheMessageTabAgainAfterAnEmptyListLoadsMessagesThatCameSince() throws Exception {
+        JobTestSupport.loginWithTeam("13900000052", "快运车队");
+        HomeActivity home = openHome();
+        MainTabBar tabs = home.findViewById(R.id.main_tab);
+        tabs.getChildAt(HomeActivity.TAB_MESSAGE).performClick();
+        runUntil(() -> JobTestSupport.findText(home.findViewById(R.id.home_container), "暂无消息") != null);
+
+        JsonObject message = new JsonObject();
+        message.addProperty("msgId", "m2");
+        message.addProperty("userId", userIdOf("13900000052"));
+        message.addProperty("msgType", 3);
+        message.addProperty("msgTime", System.currentTimeMillis());
+        JsonObject content = new JsonObject();
+        content.addProperty("title", "京A12345 急加速");
+        message.add("msgContent", content);
+        BackendStub.store().put("messages", "m2", message);
+        tabs.getChildAt(HomeActivity.TAB_MESSAGE).performClick();
+        RecyclerView list = home.findViewById(R.id.message_list);
+        runUntil(() -> list.getAdapter().getItemCount() == 1);
+        assertEquals(1, list.getAdapter().getItemCount());
+    }
+
     private static String userIdOf(String mobile) {
         return BackendStub.store().first("users", row -> mobile.equals(row.get("userMobile").getAsString())).get("userId").getAsString();
     }

@@ -219,6 +219,7 @@ public class MessageFragment extends BaseFragment {
     public void changeTeam() {
         mViewTipModule.showLodingState();
         mAdapter.setData(null);
+        mHandler.removeCallbacks(mMessageRunnable);
         getMessage();
     }
 
@@ -259,9 +260,11 @@ public class MessageFragment extends BaseFragment {
                     // Reschedules only while polling is on, so a stop that happens during the
                     // request ends the chain.
                     if (!mIsDataStopped) {
+                        mHandler.removeCallbacks(mMessageRunnable);
                         mHandler.postDelayed(mMessageRunnable, timeInterval);
                     }
                 } else {
+                    mIsDataStopped = true;
                     mViewTipModule.showNoDataState(R.drawable.cur_icon_empty, "暂无消息");
                 }
             }
@@ -377,6 +380,7 @@ public class MessageFragment extends BaseFragment {
      */
     private void requestFail() {
         if (!mIsDataStopped && mMessageRunnable != null) {
+            mHandler.removeCallbacks(mMessageRunnable);
             mHandler.postDelayed(mMessageRunnable, timeInterval);
         }
     }
