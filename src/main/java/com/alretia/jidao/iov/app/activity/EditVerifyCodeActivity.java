@@ -159,7 +159,7 @@ public class EditVerifyCodeActivity extends BaseActivity {
             @Override
             public void onTick(long millisUntilFinished) {
                 int count = (int) (millisUntilFinished / 1000);
-                mTimeTv.setText(Html.fromHtml("<font color=#3642FF>" + String.valueOf(count) + "秒<font/>后重新获取验证码"));
+                mTimeTv.setText(Html.fromHtml("<font color=#3642FF>" + String.valueOf(count) + "秒</font>后重新获取验证码"));
             }
 
             @Override

@@ -96,7 +96,7 @@ public class MyMenuFragment extends BaseFragment{
 
         // Assumes the host is MainActivity; any other host throws ClassCastException.
         int memberPoint = ((MainActivity) getActivity()).getMemberPoint();
-        mYoloMember.setHintText(Html.fromHtml("<font color=#00a0e9>" + memberPoint + "<font/> 积分"));
+        mYoloMember.setHintText(Html.fromHtml("<font color=#00a0e9>" + memberPoint + "</font> 积分"));
     }
 
     private void updateUserView() {

@@ -147,7 +147,7 @@ public class MineFragment extends BaseFragment {
                         ViewUtils.visible(no_car_pri);
                         ViewUtils.gone(has_car_pri);
                     } else {
-                        pri_car_num.setText(Html.fromHtml("共 <font color=#FF9900>" + infoEntity.carSignTeamNum + "<font/> 辆车已加入企业"));
+                        pri_car_num.setText(Html.fromHtml("共 <font color=#FF9900>" + infoEntity.carSignTeamNum + "</font> 辆车已加入企业"));
                         ViewUtils.gone(no_car_pri);
                         ViewUtils.visible(has_car_pri);
                     }
