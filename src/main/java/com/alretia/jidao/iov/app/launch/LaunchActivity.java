@@ -588,6 +588,7 @@ public class LaunchActivity extends BaseActivity {
         mHandler.removeCallbacks(nNavToWelcomeRunnable);
         mHandler.removeCallbacks(mNavToLoginRunnable);
         mHandler.removeCallbacks(mNavToHomeRunnable);
+        mHandler.removeCallbacksAndMessages(null);
         // 取消广告
         cancelAd();
 

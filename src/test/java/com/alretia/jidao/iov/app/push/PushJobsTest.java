@@ -6,6 +6,7 @@ import static com.alretia.jidao.iov.app.JobTestSupport.loginByCode;
 import static com.alretia.jidao.iov.app.JobTestSupport.nextStarted;
 import static com.alretia.jidao.iov.app.JobTestSupport.run;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -114,6 +115,23 @@ public class PushJobsTest {
         Intent hms = new Intent(RuntimeEnvironment.getApplication(), HwPushCustomActivity.class).putExtra("messageId", messageId);
         Robolectric.buildActivity(HwPushCustomActivity.class, hms).setup();
         assertEquals(messageId, nextStarted(LaunchActivity.class).getStringExtra(LaunchActivity.CLICK_NOTIFY_BAR_MESSAGE_ID));
+    }
+
+    @Test
+    public void leavingTheStartScreenANotificationOpenedWithinItsTwoSecondsOpensNoHomeAfterwards() throws Exception {
+        loginByCode("13900000057");
+        com.alretia.jidao.iov.app.util.SharedPreferencesUtils.agreeList(RuntimeEnvironment.getApplication());
+        openNotification(raiseMessage(3, "车辆启动"));
+        run(300);
+        org.robolectric.android.controller.ActivityController<LaunchActivity> launch =
+                Robolectric.buildActivity(LaunchActivity.class, nextStarted(LaunchActivity.class)).setup();
+        launch.get().onBackPressed();
+        launch.pause().stop().destroy();
+        run(3000);
+        for (Intent next = nextStarted(); next != null; next = nextStarted()) {
+            assertFalse("home opens after the user left", next.getComponent() != null
+                    && com.alretia.jidao.iov.app.homepage.HomeActivity.class.getName().equals(next.getComponent().getClassName()));
+        }
     }
 
     /** A pass-through message names a message id: in the background the app fetches it, shows it, and a tap hands it to the app. */
