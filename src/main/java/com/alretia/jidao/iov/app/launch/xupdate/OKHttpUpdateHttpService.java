@@ -28,6 +28,7 @@ public class OKHttpUpdateHttpService implements IUpdateHttpService {
         PublicBaskTask publicBaskTask = new PublicBaskTask(BaseTask.TaskType.GET, url, true, params, new BaseCallback() {
             @Override
             public void onError(int errorCode, String errorMsg) {
+                callBack.onError(new Exception(errorCode + ":" + errorMsg));
             }
 
             @Override
@@ -59,6 +60,7 @@ public class OKHttpUpdateHttpService implements IUpdateHttpService {
         PublicBaskTask publicBaskTask = new PublicBaskTask(BaseTask.TaskType.POST, url, true, params, new BaseCallback() {
             @Override
             public void onError(int errorCode, String errorMsg) {
+                callBack.onError(new Exception(errorCode + ":" + errorMsg));
             }
 
             @Override
