@@ -8,12 +8,12 @@ import com.alretia.jidao.R;
 import com.alretia.jidao.iov.app.sys.AppHelper;
 import com.alretia.jidao.iov.app.util.MyTextUtils;
 
-import java.util.HashMap;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.Map;
 
 public class SoundPoolManager {
     private SoundPool mSoundPool;
-    private Map<String, Integer> mAudioMap = new HashMap<>();
+    private Map<String, Integer> mAudioMap = new ConcurrentHashMap<>();
 
     private static final String NOTIFY_BA_CHU = "bachu";
     private static final String NOTIFY_CHE_KAUNG = "chekuang";
