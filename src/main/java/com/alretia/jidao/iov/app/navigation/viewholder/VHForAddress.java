@@ -53,6 +53,7 @@ public class VHForAddress extends RecyclerView.ViewHolder {
         if (TextUtils.isEmpty(cityName)) {
             ViewUtils.gone(mAddressTextView);
         }else{
+            mAddressTextView.setVisibility(View.VISIBLE);
             mAddressTextView.setText(cityName);
         }
 
@@ -65,8 +66,10 @@ public class VHForAddress extends RecyclerView.ViewHolder {
         }else{
             if(null != mEntity.getLocation()){
                 // Coordinates are passed as BD09_LL, so getLocation() must be in that system. The
-                // lookup runs in the background and the title is set only in onLoadingComplete;
-                // failure or cancel leaves it unchanged.
+                // lookup runs in the background; the title is cleared and set only in onLoadingComplete
+                // while this row still shows the same entity; failure or cancel leaves it empty.
+                mNameTextView.setText("");
+                final SuggestionSearchResult boundEntity = mEntity;
                 AddressLoader.getInstance().loadAddress(mEntity.getLocation().latitude,
                         mEntity.getLocation().longitude,
                         CoordinateType.BD09_LL,
@@ -83,7 +86,9 @@ public class VHForAddress extends RecyclerView.ViewHolder {
 
                     @Override
                     public void onLoadingComplete(double latitude, double longitude, CoordinateType type, TextAware aware, CharSequence address) {
-                        mNameTextView.setText(address);
+                        if (boundEntity == mEntity) {
+                            mNameTextView.setText(address);
+                        }
                     }
 
                     @Override
