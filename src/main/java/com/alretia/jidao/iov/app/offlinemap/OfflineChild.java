@@ -396,10 +396,12 @@ public class OfflineChild implements View.OnClickListener, View.OnLongClickListe
             public void onClick1(View view) {
                 dialog.dismiss();
                 try {
-                    // An update failure is only printed and never shown to the user.
+                    // An update failure is printed and shown to the user.
                     amapManager.updateOfflineCityByName(name);
                 } catch (AMapException e) {
                     e.printStackTrace();
+                    Toast.makeText(mActivity, e.getErrorMessage(),
+                            Toast.LENGTH_SHORT).show();
                 }
             }
 
@@ -426,8 +428,7 @@ public class OfflineChild implements View.OnClickListener, View.OnLongClickListe
         } else {
             showDeleteUpdateDialog(mMapCity.getCity(), false);
         }
-        // Returning false leaves the long press unconsumed, so releasing the finger also runs
-        // onClick.
-        return false;
+        // Returning true consumes the long press, so releasing the finger does not run onClick.
+        return true;
     }
 }
