@@ -307,7 +307,7 @@ public class OfflineMapActivity extends BaseActivity implements
         if (hasNew) {
             message.obj = name + "更新中";
         } else {
-            message.obj = name + "更新失败";
+            message.obj = name + "已是最新版本";
         }
         handler.sendMessage(message);
     }
