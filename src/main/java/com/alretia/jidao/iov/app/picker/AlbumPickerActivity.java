@@ -2,6 +2,7 @@ package com.alretia.jidao.iov.app.picker;
 
 import android.content.ContentResolver;
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
@@ -72,6 +73,7 @@ public class AlbumPickerActivity extends BaseActivity {
     private AlbumPickerAdapter mAdapter;
     private String mFileDirectory;
     private String mTitle;
+    private ColorStateList mPreviewDefaultColors;
 
     /**
      * Request codes only tell apart results that came back without one of the ALBUM_RESULT_*
@@ -86,6 +88,7 @@ public class AlbumPickerActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.album_picker_layout);
         ButterKnife.bind(this);
+        mPreviewDefaultColors = mPreviewTV.getTextColors();
         ScreenUtils.initScreen(this);
         setPageInfoStatic();
 
@@ -201,8 +204,8 @@ public class AlbumPickerActivity extends BaseActivity {
     }
 
     private void refreshBottom() {
-        // The preview colour is only set in this branch; emptying the selection leaves it as it
-        // was.
+        // The preview colour is highlighted in this branch; emptying the selection restores the
+        // layout's original colour.
         if (mChoosedList != null && !mChoosedList.isEmpty()) {
             mSubmitTV.setText(getString(R.string.tv_submit_num, mChoosedList.size()));
             mSubmitTV.setEnabled(true);
@@ -210,6 +213,7 @@ public class AlbumPickerActivity extends BaseActivity {
         } else {
             mSubmitTV.setText(getString(R.string.confirm));
             mSubmitTV.setEnabled(false);
+            mPreviewTV.setTextColor(mPreviewDefaultColors);
         }
     }
 
