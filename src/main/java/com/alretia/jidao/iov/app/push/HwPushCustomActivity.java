@@ -45,6 +45,8 @@ public class HwPushCustomActivity extends Activity {
                     PushManager.pushNotifyClick(this, messageId);
                     finish();
                 }
+            } else {
+                finish();
             }
         } else {
             Log.i(TAG,"intent = null");
