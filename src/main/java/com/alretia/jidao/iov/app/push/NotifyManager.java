@@ -145,7 +145,7 @@ public class NotifyManager {
 
     /**
      * Shows one message as a notification. On O+ the channel id is the sound name, or "no_sound"
-     * when the sound is empty. Each distinct sound therefore gets its own channel, because a
+     * when the sound is "" (a null sound is treated as "default"). Each distinct sound therefore gets its own channel, because a
      * channel's sound is fixed once it is created.
      */
     private void doPush(Context context, NotifyManager.PushChannel pushChannel, MessageEntity pushEntity, String messageId) {
@@ -154,6 +154,9 @@ public class NotifyManager {
                 return;
             }
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                if (pushEntity.sound == null) {
+                    pushEntity.sound = NotifyManager.MSG_EXTRA_DEFAULT;
+                }
                 NotificationManager mNotificationManager = (NotificationManager) context.getSystemService(
                         Context.NOTIFICATION_SERVICE);
 
@@ -211,26 +214,27 @@ public class NotifyManager {
                         .setVisibility(Notification.VISIBILITY_PRIVATE)
                         .setAutoCancel(true);
 
-                // Clicks go out as a broadcast limited by category to this package. The whole
+                // Clicks go out as a broadcast limited to this package. The whole
                 // MessageEntity and the message id ride along as extras.
                 Intent intent = new Intent("cn.zoom.action.PUSH_MESSAGE_CLICK");
+                intent.setPackage(context.getPackageName());
                 intent.addCategory(AppHelper.getInstance().getPackageName());
                 intent.putExtra("key_push_channel", pushChannel.getValue());
                 intent.putExtra("key_push_url", pushEntity);
                 intent.putExtra(LaunchActivity.CLICK_NOTIFY_BAR_MESSAGE_ID, messageId);
                 //创建点击跳转意图
-                PendingIntent activity = PendingIntent.getBroadcast(context, 0,
+                PendingIntent activity = PendingIntent.getBroadcast(context, String.valueOf(pushEntity.subtitle).hashCode(),
                         intent, PendingIntent.FLAG_UPDATE_CURRENT);
                 builder.setContentIntent(activity);
 
                 //创建全屏显示意图
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     Intent fullScreenIntent = new Intent();
-                    // Request code 0 and these extras aren't compared, so every click intent
-                    // matches one PendingIntent. FLAG_UPDATE_CURRENT overwrites its extras with
-                    // this message's.
+                    // The click intent's request code follows the subtitle, so each tagged
+                    // notification keeps its own extras. FLAG_UPDATE_CURRENT overwrites them only
+                    // for a message with the same subtitle.
                     PendingIntent fullScreenPendingIntent = PendingIntent.getBroadcast(context, 1,
-                            fullScreenIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+                            fullScreenIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                     //设置全屏显示
                     builder.setFullScreenIntent(fullScreenPendingIntent, true);
                 }
@@ -262,11 +266,12 @@ public class NotifyManager {
                     }
                 }
                 Intent intent = new Intent("cn.zoom.action.PUSH_MESSAGE_CLICK");
+                intent.setPackage(context.getPackageName());
                 intent.addCategory(AppHelper.getInstance().getPackageName());
                 intent.putExtra("key_push_channel", pushChannel.getValue());
                 intent.putExtra("key_push_url", pushEntity);
                 intent.putExtra(LaunchActivity.CLICK_NOTIFY_BAR_MESSAGE_ID, messageId);
-                PendingIntent activity = PendingIntent.getBroadcast(context, 0,
+                PendingIntent activity = PendingIntent.getBroadcast(context, String.valueOf(pushEntity.subtitle).hashCode(),
                         intent, PendingIntent.FLAG_UPDATE_CURRENT);
                 mBuilderChatMsg.setContentIntent(activity);
 
@@ -274,7 +279,7 @@ public class NotifyManager {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     Intent fullScreenIntent = new Intent();
                     PendingIntent fullScreenPendingIntent = PendingIntent.getBroadcast(context, 1,
-                            fullScreenIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+                            fullScreenIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                     //设置全屏显示
                     mBuilderChatMsg.setFullScreenIntent(fullScreenPendingIntent, true);
                 }

@@ -163,6 +163,36 @@ public class PushJobsTest {
         assertEquals(messageId, launch.getStringExtra(LaunchActivity.CLICK_NOTIFY_BAR_MESSAGE_ID)); // what the launch opens
     }
 
+    /** Two messages in the background: the older notification's tap still opens its own message. */
+    @Test
+    public void eachBackgroundNotificationOpensItsOwnMessage() throws Exception {
+        loginByCode("13900000059");
+        String first = raiseMessage(1, "系统维护通知");
+        String second = raiseMessage(1, "服务到期提醒");
+        android.app.ActivityManager processes = (android.app.ActivityManager) AppHelper.getInstance().getContext().getSystemService(android.content.Context.ACTIVITY_SERVICE);
+        org.robolectric.Shadows.shadowOf(processes).setProcesses(new java.util.ArrayList<>()); // the app is not on top
+        android.app.NotificationManager notifications = (android.app.NotificationManager) RuntimeEnvironment.getApplication()
+                .getSystemService(android.content.Context.NOTIFICATION_SERVICE);
+        for (String messageId : new String[]{first, second}) {
+            JsonObject pass = new JsonObject();
+            pass.addProperty("messageId", messageId);
+            JsonObject extras = new JsonObject();
+            extras.addProperty(MyJPushMessageReceiver.Z_MESSAGE, pass.toString());
+            int before = org.robolectric.Shadows.shadowOf(notifications).getAllNotifications().size();
+            RuntimeEnvironment.getApplication().sendBroadcast(new Intent(JPushInterface.ACTION_MESSAGE_RECEIVED)
+                    .setPackage(RuntimeEnvironment.getApplication().getPackageName())
+                    .putExtra(JPushInterface.EXTRA_EXTRA, extras.toString()));
+            JobTestSupport.runUntil(() -> org.robolectric.Shadows.shadowOf(notifications).getAllNotifications().size() > before);
+        }
+        for (android.app.Notification shown : org.robolectric.Shadows.shadowOf(notifications).getAllNotifications()) {
+            if ("系统维护通知".equals(org.robolectric.Shadows.shadowOf(shown).getContentTitle().toString())) {
+                shown.contentIntent.send();
+            }
+        }
+        run(300);
+        assertEquals(first, nextStarted(LaunchActivity.class).getStringExtra(LaunchActivity.CLICK_NOTIFY_BAR_MESSAGE_ID));
+    }
+
     @Test
     public void aNewHmsTokenIsRegisteredForTheUser() throws Exception {
         loginByCode("13900000054");
