@@ -75,6 +75,10 @@ public class BackgroundMusic {
      */
     public void playBackgroundMusic(boolean loop) {
         if(!isMusic) return;
+        if (this.mBackgroundMediaPlayer != null) {
+            this.mBackgroundMediaPlayer.release();
+            this.mBackgroundMediaPlayer = null;
+        }
         MediaPlayer mMediaPlayer = createMediaplayerFromAssets();
         this.mBackgroundMediaPlayer = mMediaPlayer;
         if (this.mBackgroundMediaPlayer == null) {
@@ -199,6 +203,7 @@ public class BackgroundMusic {
             mediaPlayer = new MediaPlayer();
 
             mediaPlayer.setDataSource(assetFileDescritor.getFileDescriptor(), assetFileDescritor.getStartOffset(), assetFileDescritor.getLength());
+            assetFileDescritor.close();
             mediaPlayer.prepare();
             mediaPlayer.setVolume(mLeftVolume, mRightVolume);
 // 加载异常处理
@@ -213,6 +218,9 @@ public class BackgroundMusic {
         } catch (Exception e) {
             // Any failure while opening, preparing or setting up yields null, which
             // playBackgroundMusic logs and treats as no player.
+            if (mediaPlayer != null) {
+                mediaPlayer.release();
+            }
             mediaPlayer = null;
             Log.e(TAG, "error: " + e.getMessage(), e);
         }
