@@ -115,9 +115,9 @@ public class SetNameAndPswActivity extends BaseActivity {
             return;
         }
         if (isShow) {
-            // The visible variant is set without TYPE_CLASS_TEXT. The hidden variant below
+            // The visible variant is set together with TYPE_CLASS_TEXT. The hidden variant below
             // combines both flags so the text is masked.
-            editText.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+            editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
         } else {
             editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         }
