@@ -87,7 +87,7 @@ public class SetOrUptLoginPswActivity extends BaseActivity {
         }
 
         if (visible) {
-            ev.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+            ev.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
         } else {
             ev.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         }
