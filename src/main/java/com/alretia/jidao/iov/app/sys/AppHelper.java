@@ -200,7 +200,7 @@ public final class AppHelper {
     public boolean isNewStartApp() {
         boolean result = false;
         ActivityManager am = (ActivityManager) mContext.getSystemService(Context.ACTIVITY_SERVICE);
-        List<ActivityManager.RunningTaskInfo> runningTaskInfo = am.getRunningTasks(1);
+        List<ActivityManager.RunningTaskInfo> runningTaskInfo = am.getRunningTasks(2);
         // True when the task list is null or holds at most one entry.
         if (runningTaskInfo == null || runningTaskInfo.size() <= 1) {
             result = true;
@@ -215,8 +215,10 @@ public final class AppHelper {
         if (cmpName != null) { // 说明系统中存在这个activity
             ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
             List<ActivityManager.RunningTaskInfo> taskInfolist = am.getRunningTasks(10);
-            ActivityManager.RunningTaskInfo taskInfo = taskInfolist.get(0);
-            int size = taskInfolist.get(0).numActivities;
+            if (!taskInfolist.isEmpty()) {
+                ActivityManager.RunningTaskInfo taskInfo = taskInfolist.get(0);
+                int size = taskInfolist.get(0).numActivities;
+            }
             for (ActivityManager.RunningTaskInfo taskInfo2 : taskInfolist) {
                 if (taskInfo2.baseActivity.equals(cmpName)) {
                     result = true;
