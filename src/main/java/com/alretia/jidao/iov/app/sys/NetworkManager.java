@@ -135,6 +135,7 @@ public final class NetworkManager {
                 showKickOutDialog(notice);
             } catch (Exception e) {
                 Log.i(NetworkManager.ChecksumInvalidTAG, "显示踢下线提示框出错" + e.getMessage());
+                setChecksumInvalidHandling(false);
             }
         }
     }
@@ -259,6 +260,7 @@ public final class NetworkManager {
         DialogUtils.showOneBtn(activity, "温馨提示", notice, "我知道了", false, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
+                setPermInvalidHandling(false);
                 dialogInterface.dismiss();
                 // The auth refetch starts only after the user acknowledges the notice.
                 getUserAuthInfo();
