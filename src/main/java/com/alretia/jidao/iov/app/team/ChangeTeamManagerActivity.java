@@ -274,6 +274,14 @@ public class ChangeTeamManagerActivity extends BaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        if (vcCountTimer != null) {
+            vcCountTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Only an OK result from the manager chooser is handled. A cancelled chooser keeps the
