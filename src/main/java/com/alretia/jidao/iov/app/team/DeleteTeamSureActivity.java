@@ -119,4 +119,12 @@ public class DeleteTeamSureActivity extends BaseActivity {
             }
         }.start();
     }
+
+    @Override
+    protected void onDestroy() {
+        if (vcCountTimer != null) {
+            vcCountTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }
