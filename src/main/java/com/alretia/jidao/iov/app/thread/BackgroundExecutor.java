@@ -15,6 +15,7 @@ public final class BackgroundExecutor {
     private static final ScheduledExecutorService POOL =
             new ScheduledThreadPoolExecutor(2 * Runtime.getRuntime().availableProcessors());
     private static final Map<String, ScheduledExecutorService> SERIALS = new HashMap<>();
+    private static final Map<String, Long> SERIAL_TRIGGERS = new HashMap<>();
 
     private BackgroundExecutor() {
     }
@@ -28,6 +29,14 @@ public final class BackgroundExecutor {
                     executor = new ScheduledThreadPoolExecutor(1);
                     SERIALS.put(task.serial, executor);
                 }
+                long delay = TimeUnit.MILLISECONDS.toNanos(Math.max(task.delay, 0));
+                Long last = SERIAL_TRIGGERS.get(task.serial);
+                if (last != null) {
+                    delay = Math.max(delay, last - System.nanoTime());
+                }
+                executor.schedule(task, delay, TimeUnit.NANOSECONDS);
+                SERIAL_TRIGGERS.put(task.serial, System.nanoTime() + delay);
+                return;
             }
         }
         executor.schedule(task, Math.max(task.delay, 0), TimeUnit.MILLISECONDS);
@@ -48,7 +57,11 @@ public final class BackgroundExecutor {
 
         @Override
         public void run() {
-            execute();
+            try {
+                execute();
+            } catch (RuntimeException e) {
+                e.printStackTrace();
+            }
         }
     }
 }
