@@ -40,11 +40,11 @@ public class RandomColor {
             number = list.get(index);
             randNum++;
             // With 11 colors, draws 1 to 11 accept only a count of 0. Each later draw raises the
-            // accepted count by one, so draw 12 accepts 1 and draw 13 accepts 2.
+            // accepted count by one, so draw 12 accepts up to 1 and draw 13 accepts up to 2.
             if(randNum > list.size()) {
                 usedCount++;
             }
-        } while (LightColor.get(number) != usedCount);
+        } while (LightColor.get(number) > usedCount);
         // The higher count makes this color skipped in early draws of later calls.
         LightColor.put(number, LightColor.get(number) + 1);
         return number;
