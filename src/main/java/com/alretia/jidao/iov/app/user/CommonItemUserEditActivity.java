@@ -689,7 +689,14 @@ public class CommonItemUserEditActivity extends BaseActivity implements View.OnC
                 if (mIsNeedSync) {
                     // The text is parsed as a double for the car task, while the trimmed string
                     // itself is what goes back as the result after a successful save.
-                    updateCarInfo(updateString, AddOrUptCarTask.firstMile(carInfo, Double.parseDouble(updateString)));
+                    double mile;
+                    try {
+                        mile = Double.parseDouble(updateString);
+                    } catch (NumberFormatException e) {
+                        ToastUtils.show(mActivity, mItemInputHint);
+                        return;
+                    }
+                    updateCarInfo(updateString, AddOrUptCarTask.firstMile(carInfo, mile));
                 } else {
                     Intent intent = new Intent();
                     IntentExtra.setContent(intent, updateString);
