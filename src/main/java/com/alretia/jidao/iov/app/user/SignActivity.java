@@ -64,7 +64,9 @@ public class SignActivity extends BaseActivity {
                         @Override
                         public void onSucceed(
                                 ArrayList<UploadFileTask.ResJO> data) {
+                            mBlockDialog.dismiss();
                             if (data.isEmpty()) {
+                                ToastUtils.showFailure(mActivity, getString(R.string.uploading_failure));
                                 return;
                             }
                             UploadFileTask.ResJO resJO = data.get(0);
@@ -73,6 +75,8 @@ public class SignActivity extends BaseActivity {
                                 intent.putExtra(SIGN_URL, resJO.url);
                                 setResult(RESULT_OK, intent);
                                 finish();
+                            } else {
+                                ToastUtils.showFailure(mActivity, getString(R.string.uploading_failure));
                             }
                         }
 
