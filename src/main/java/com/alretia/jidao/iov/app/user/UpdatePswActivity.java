@@ -112,21 +112,21 @@ public class UpdatePswActivity extends BaseActivity {
                 // Deletions (count 0) and empty text have nothing new to check.
                 if (count <= 0 || length <= 0) return;
                 boolean exist = true;
-                // The last count characters are scanned. For example, length 4 and count 2 checks
-                // indexes 2 and 3.
-                int traverse = length - count;
-                for (int i = length - 1; i >= traverse; i--) {
+                // The count characters inserted at start are scanned. For example, start 1 and
+                // count 2 checks indexes 1 and 2.
+                int traverse = start;
+                for (int i = start + count - 1; i >= traverse; i--) {
                     char char1 = s.charAt(i);
                     if (char1 < 32 || char1 > 126) {
                         exist = false;
                     }
                 }
-                // If any scanned character falls outside 32..126, the text is cut back to its
-                // first traverse characters and the cursor moves to the end.
+                // If any scanned character falls outside 32..126, the inserted characters are
+                // removed and the cursor moves to where the insertion began.
                 if (exist == false) {
-                    CharSequence cs = s.subSequence(0, traverse);
+                    CharSequence cs = new StringBuilder().append(s, 0, traverse).append(s, start + count, length);
                     et.setText(cs);
-                    et.setSelection(et.length());
+                    et.setSelection(traverse);
                 }
             }
 
@@ -150,7 +150,7 @@ public class UpdatePswActivity extends BaseActivity {
         if (isShow) {
             // The visible-password variation shows the characters. The text class plus the
             // password variation masks them.
-            editText.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+            editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
         } else {
             editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         }
