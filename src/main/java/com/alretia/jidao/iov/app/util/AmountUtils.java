@@ -23,6 +23,6 @@ public class AmountUtils {
 	
 	public static int changeY2F(double y) {
 		DecimalFormat df = new DecimalFormat("#.00");
-		return (int) (Double.valueOf(df.format(y)) * 100);
+		return (int) Math.round(Double.valueOf(df.format(y)) * 100);
 	}
 }

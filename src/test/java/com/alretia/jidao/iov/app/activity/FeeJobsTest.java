@@ -146,6 +146,18 @@ public class FeeJobsTest {
     }
 
     @Test
+    public void aRedBagExchangeOfFenTakesExactlyThatAmount() throws Exception {
+        JsonObject wallet = seedWallet("5000");
+        ExchangeRedBagActivity exchange = Robolectric.buildActivity(ExchangeRedBagActivity.class).setup().get();
+        untilBalanceShown(exchange);
+        click(exchange.findViewById(R.id.ali_pay));
+        ((EditText) exchange.findViewById(R.id.money_edit)).setText("0.29");
+        click(exchange.findViewById(R.id.ti_xian));
+        runUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        assertEquals("4971", wallet.get("userCash").getAsString());
+    }
+
+    @Test
     public void anAmountOverTheBalanceShowsTheBackendsMessageAndAnUnchosenWayAsksForOne() throws Exception {
         seedWallet("1000");
         ExchangeRedBagActivity exchange = Robolectric.buildActivity(ExchangeRedBagActivity.class).setup().get();
