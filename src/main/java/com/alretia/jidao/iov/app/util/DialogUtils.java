@@ -81,6 +81,14 @@ public final class DialogUtils {
     }
 
     private static Dialog show(AlertDialog dialog) {
+        dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface dismissed) {
+                if (sDialog == dismissed) {
+                    sDialog = null;
+                }
+            }
+        });
         dialog.show();
         sDialog = dialog;
         return dialog;
