@@ -89,10 +89,10 @@ public final class ImageUtils {
 
 
             BitmapFactory.Options opts = new BitmapFactory.Options();
-            // This ratio is at most 1 whenever the thumbnail is no wider than the source.
-            // BitmapFactory treats values below 1 as 1, so the file is then decoded at full size
-            // and extractThumbnail does all the shrinking.
-            opts.inSampleSize = (int) (doubleWidth / boundsInfo.getWidth());
+            // This ratio is at least 1 whenever the thumbnail is no wider than the source.
+            // BitmapFactory subsamples by it while decoding, and extractThumbnail does the rest
+            // of the shrinking.
+            opts.inSampleSize = (int) (boundsInfo.getWidth() / doubleWidth);
 
             Bitmap bitmap = BitmapFactory.decodeFile(imagePath, opts);
             return ThumbnailUtils.extractThumbnail(bitmap, (int) doubleWidth, (int) doubleHeight,
@@ -130,9 +130,8 @@ public final class ImageUtils {
         if (maxHeight < minHeight) {
             throw new IllegalArgumentException("maxHeight:" + maxHeight + " must >= minHeight:" + minHeight);
         }
-        // A source width of exactly 1 is also rejected. getImageThumbnail catches only
-        // OutOfMemoryError, so this exception reaches its caller.
-        if (oriWidth <= 1 || oriHeight < 1 || maxWidth < 1 || maxHeight < 1 || minWidth < 1 || minHeight < 1) {
+        // getImageThumbnail catches only OutOfMemoryError, so this exception reaches its caller.
+        if (oriWidth < 1 || oriHeight < 1 || maxWidth < 1 || maxHeight < 1 || minWidth < 1 || minHeight < 1) {
             throw new IllegalArgumentException("every size must > 0");
         }
 
@@ -653,10 +652,11 @@ public final class ImageUtils {
             usefulView.setVisibility(View.INVISIBLE);
             usefulView.invalidate();
             bitmap=ScreenshotUtils.takeShot(shareView);
+        } catch (Exception e) {
+            e.printStackTrace();
+        } finally {
             usefulView.setVisibility(View.VISIBLE);
             usefulView.invalidate();
-        } catch (Exception e) {
-
         }
         return  bitmap;
     }
