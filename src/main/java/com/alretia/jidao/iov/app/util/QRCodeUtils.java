@@ -48,7 +48,7 @@ public class QRCodeUtils {
 
 			// Level H is the highest error correction, which lets the logo from addLogo cover the
 			// centre and the code still decode.
-			com.google.zxing.qrcode.encoder.QRCode qrCode = Encoder.encode(url, ErrorCorrectionLevel.H);
+			com.google.zxing.qrcode.encoder.QRCode qrCode = Encoder.encode(url, ErrorCorrectionLevel.H, hst);
 			// The matrix can come out larger than width x height (see renderResult), and the
 			// bitmap takes the matrix size.
 			BitMatrix matrix = renderResult(qrCode, width, height);
