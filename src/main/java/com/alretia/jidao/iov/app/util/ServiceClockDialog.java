@@ -201,6 +201,7 @@ public class ServiceClockDialog extends Dialog {
                 ViewUtils.gone(contentTv);
 
                 btnBt.setText("加入/创建团队");
+                ViewUtils.visible(btnBt);
 
                 ViewUtils.gone(changeTeamTv);
 
