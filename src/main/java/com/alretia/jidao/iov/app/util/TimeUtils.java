@@ -741,7 +741,7 @@ public class TimeUtils {
 
     /**
      * leftTime is in seconds. The hour count reached from the current clock picks the label: below
-     * 24 means later today, 24..48 means "明天", above 48 shows the month and day.
+     * 24 means later today, 24..47 means "明天", 48 and above shows the month and day.
      */
     public static String updateStopShareTime(int leftTime) {
         String dataString = null;
@@ -754,12 +754,12 @@ public class TimeUtils {
 
         if (totleTime < 24) {
             DATA_FORMAT_TIME_STOP_SHARE = new SimpleDateFormat("HH:mm  停止", Locale.getDefault());
-        } else if (totleTime > 48) {
+        } else if (totleTime >= 48) {
             DATA_FORMAT_TIME_STOP_SHARE = new SimpleDateFormat("MM月dd日 HH:mm  停止", Locale.getDefault());
         } else {
             DATA_FORMAT_TIME_STOP_SHARE = new SimpleDateFormat("明天 HH:mm  停止", Locale.getDefault());
         }
-        dataString = DATA_FORMAT_TIME_STOP_SHARE.format(new Date(new Date().getTime() + leftTime * 1000));
+        dataString = DATA_FORMAT_TIME_STOP_SHARE.format(new Date(new Date().getTime() + leftTime * 1000L));
         return dataString;
     }
 
