@@ -207,6 +207,9 @@ public class FTPConnect {
                         throw new IOException(FTPCode.ERROR_FILE_COPY);
                     }
                 } catch (IOException e) {
+                    if (FTPCode.ERROR_FILE_NOT_EXIST.equals(e.getMessage())) {
+                        throw e;
+                    }
                     throw new IOException(FTPCode.ERROR_FILE_COPY);
                 } finally {
                     // The FTP session is closed before the local stream; closing fos is attempted
