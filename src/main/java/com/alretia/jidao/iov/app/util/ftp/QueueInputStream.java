@@ -21,19 +21,15 @@ public class QueueInputStream extends InputStream {
      */
     public synchronized void write(byte[] bb) {
         mData = bb;
+        mOff = 0;
         notify();
     }
 
     @Override
     public synchronized int read() throws IOException {
-        try {
-            while (state_ == State.OPEN) {
-                wait();
-            }
-            return -1;
-        } catch (InterruptedException e) {
-            throw new IOException("Interrupted");
-        }
+        byte[] one = new byte[1];
+        int n = read(one, 0, 1);
+        return n == 1 ? one[0] & 0xFF : -1;
     }
 
     @Override
