@@ -99,6 +99,7 @@ public class MatchCarTypeAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         public void setData(Context context, final ValidModelInfo modelInfo, final MatchItemClickListener listener, final int position) {
             mBrandName.setText(modelInfo.brandName);
             mTypeName.setText(modelInfo.familyName);
+            mCheckImage.setVisibility(position == mCurrentChoose ? View.VISIBLE : View.INVISIBLE);
             mLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
