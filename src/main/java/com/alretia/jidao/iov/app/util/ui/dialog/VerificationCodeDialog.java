@@ -81,7 +81,8 @@ public class VerificationCodeDialog extends BaseCenterDialog {
 
                 Log.e("====ver==onComplete===", "length=" + content.length());
                 // A repeated completion with the same code is ignored, so sure() runs once per
-                // distinct code. mContent starts null, so the first completion always passes.
+                // distinct code unless the check fails to reach the server. mContent starts null,
+                // so the first completion always passes.
                 if (content.equals(mContent)) return;
                 mContent = content;
                 sure();
@@ -144,6 +145,9 @@ public class VerificationCodeDialog extends BaseCenterDialog {
 
         // Runs for 60 s and ticks every second. The button stays hidden until onFinish, which
         // blocks new requests meanwhile. Whole seconds are truncated, e.g. 59999 ms shows "59s".
+        if (vcCountTimer != null) {
+            vcCountTimer.cancel();
+        }
         vcCountTimer = new CountDownTimer(1000 * 60, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -189,6 +193,7 @@ public class VerificationCodeDialog extends BaseCenterDialog {
             @Override
             public void onFailed(Throwable throwable) {
                 mBlockDialog.dismiss();
+                mContent = null;
                 ToastUtils.showError(mActivity);
             }
         });
