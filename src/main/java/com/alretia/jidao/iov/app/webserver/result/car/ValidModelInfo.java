@@ -28,9 +28,14 @@ public class ValidModelInfo implements Serializable {
         if (null == obj) return false;
         if (!(obj instanceof ValidModelInfo)) return false;
         ValidModelInfo info = (ValidModelInfo) obj;
-        if (this.keyId.equals(info.keyId)) {
+        if (this.keyId == null ? info.keyId == null : this.keyId.equals(info.keyId)) {
             return true;
         }
         return false;
+    }
+
+    @Override
+    public int hashCode() {
+        return keyId == null ? 0 : keyId.hashCode();
     }
 }
