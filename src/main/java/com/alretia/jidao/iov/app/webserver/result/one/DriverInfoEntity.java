@@ -33,14 +33,14 @@ public class DriverInfoEntity {
         public Double getLatitude() {
             try {
                 return Double.valueOf(latitude);
-            } catch (NumberFormatException e) {
+            } catch (NumberFormatException | NullPointerException e) {
                 return null;
             }
         }
         public Double getLongitude() {
             try {
                 return Double.valueOf(longitude);
-            } catch (NumberFormatException e) {
+            } catch (NumberFormatException | NullPointerException e) {
                 return null;
             }
         }
