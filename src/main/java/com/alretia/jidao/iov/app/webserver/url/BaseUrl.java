@@ -8,7 +8,7 @@ public class BaseUrl {
 
     /**
      * Stays "" until EnvUrlManager.init assigns it from the gate list. It is changed only when the
-     * gate's first entry is non-empty.
+     * gate's second entry is non-empty.
      */
     protected static String h5Host = ""; //h5域名
 

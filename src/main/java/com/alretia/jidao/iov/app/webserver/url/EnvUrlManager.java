@@ -16,9 +16,8 @@ public class EnvUrlManager {
             BackendServerManager.init(gate.get(0), true);
         }
 
-        // Index 1 is read under the same index 0 check, so h5Host changes only when entry 0 is
-        // non-empty. In that case gate needs two entries.
-        if (MyTextUtils.isNotEmpty(gate.get(0))) {
+        // Index 1 holds the H5 host, so h5Host changes only when that entry is non-empty.
+        if (MyTextUtils.isNotEmpty(gate.get(1))) {
             BaseUrl.h5Host = gate.get(1);
         }
 
