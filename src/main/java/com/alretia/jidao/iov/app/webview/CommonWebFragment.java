@@ -125,8 +125,12 @@ public class CommonWebFragment extends BaseFragment {
                                     // Color.parseColor accepts "#RRGGBB", "#AARRGGBB" or a known
                                     // colour name. Any other non-empty string throws
                                     // IllegalArgumentException.
-                                    int hexColor = Color.parseColor(updateData.color);
-                                    setHeaderBackgroundForHex(hexColor);
+                                    try {
+                                        int hexColor = Color.parseColor(updateData.color);
+                                        setHeaderBackgroundForHex(hexColor);
+                                    } catch (IllegalArgumentException e) {
+                                        Log.e("devlog", "unparsable bar color: " + updateData.color);
+                                    }
                                 }
                                 break;
                             case "gozoom_status_bar_height":
@@ -137,8 +141,12 @@ public class CommonWebFragment extends BaseFragment {
                                 break;
                             case "gozoom_change_bar_tintcolor":
                                 if (MyTextUtils.isNotEmpty(updateData.color)) {
-                                    int hexColor = Color.parseColor(updateData.color);
-                                    mHeaderCenterTitle.setTextColor(hexColor);
+                                    try {
+                                        int hexColor = Color.parseColor(updateData.color);
+                                        mHeaderCenterTitle.setTextColor(hexColor);
+                                    } catch (IllegalArgumentException e) {
+                                        Log.e("devlog", "unparsable tint color: " + updateData.color);
+                                    }
                                 }
                                 break;
                             case "gozoom_change_statusbar_style":

@@ -207,11 +207,19 @@ public class CommonWebViewActivity extends BaseActivity implements WebViewContro
                 mWebViewController.setAPICallbackSuccess(updateData.success, resultData);
                 break;
             case "gozoom_change_bar_color":
-                setHeaderBackgroundForHex(Color.parseColor(updateData.color));
-                setStatusColor(mActivity, getTranslate(), true, Color.parseColor(updateData.color));
+                try {
+                    setHeaderBackgroundForHex(Color.parseColor(updateData.color));
+                    setStatusColor(mActivity, getTranslate(), true, Color.parseColor(updateData.color));
+                } catch (IllegalArgumentException e) {
+                    e.printStackTrace();
+                }
                 break;
             case "gozoom_change_bar_tintcolor":
-                mHeaderCenterTitle.setTextColor(Color.parseColor(updateData.color));
+                try {
+                    mHeaderCenterTitle.setTextColor(Color.parseColor(updateData.color));
+                } catch (IllegalArgumentException e) {
+                    e.printStackTrace();
+                }
                 break;
             case "gozoom_change_navback_color":
                 mCommonHeaderView.setLeftBack(updateData.cType);

@@ -185,6 +185,14 @@ public class WebJobsTest {
         assertEquals("javascript:onOk('29.5','106.5')", jsCall(web, "gozoom_locate_once", "{}"));
     }
 
+    /** A bar colour the page gives in CSS shorthand is not one Android parses: the page stays open. */
+    @Test
+    public void aBarColourThatCannotBeParsedLeavesThePageOpen() throws Exception {
+        CommonWebViewActivity web = openPage(BackendStub.baseUrl() + "h5/service.html");
+        jsCall(web, "gozoom_change_bar_color", "{\"color\":\"#fff\"}");
+        assertTrue(!web.isFinishing());
+    }
+
     @Test
     public void aShareFromThePageOpensTheShareSheet() throws Exception {
         CommonWebViewActivity web = openPage(BackendStub.baseUrl() + "h5/share.html");
