@@ -96,11 +96,11 @@ public class CommonWebViewActivity extends BaseActivity implements WebViewContro
         String url = webviewData.url;
         int toolId = IntentExtra.getToolId(getIntent());
         if (toolId != -1) {
-            url += "?toolId=" + toolId;
+            url += (url.contains("?") ? "&" : "?") + "toolId=" + toolId;
         }
         String carId = IntentExtra.getCarId(getIntent());
         if (MyTextUtils.isNotEmpty(carId)) {
-            url += "?carId=" + carId;
+            url += (url.contains("?") ? "&" : "?") + "carId=" + carId;
         }
 
         if (webviewData.flag != -1) {
