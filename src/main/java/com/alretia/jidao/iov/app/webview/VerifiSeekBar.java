@@ -146,7 +146,7 @@ public class VerifiSeekBar extends View {
             inBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.chuche_jiantou2);
         }
 
-        text = a.getString(1);
+        text = a.getString(1) != null ? a.getString(1) : "";
 
         paint = new Paint();
         paint.setStyle(Paint.Style.FILL);

@@ -185,6 +185,21 @@ public class WebJobsTest {
         assertEquals("javascript:onOk('29.5','106.5')", jsCall(web, "gozoom_locate_once", "{}"));
     }
 
+    /** The board page's task opens the driver's to-do; its slide bar draws before the dispatch has loaded. */
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // the bar is drawn for real
+    public void aTaskFromTheBoardPageOpensTheDriversToDoWhichDraws() throws Exception {
+        CommonWebViewActivity web = openPage(BackendStub.baseUrl() + "h5/kanban.html");
+        jsCall(web, "gozoom_kanban_detail", "{\"dispatchId\":\"1\",\"carId\":\"1\"}");
+        com.alretia.jidao.iov.app.activity.DriverTodoActivity todo = Robolectric.buildActivity(
+                com.alretia.jidao.iov.app.activity.DriverTodoActivity.class,
+                nextStarted(com.alretia.jidao.iov.app.activity.DriverTodoActivity.class)).setup().get();
+        View bar = todo.findViewById(R.id.seek_bar);
+        bar.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(120, View.MeasureSpec.EXACTLY));
+        bar.layout(0, 0, 480, 120);
+        bar.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(480, 120, android.graphics.Bitmap.Config.ARGB_8888)));
+    }
+
     /** A bar colour the page gives in CSS shorthand is not one Android parses: the page stays open. */
     @Test
     public void aBarColourThatCannotBeParsedLeavesThePageOpen() throws Exception {
