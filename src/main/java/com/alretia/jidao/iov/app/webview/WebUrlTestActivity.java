@@ -1,6 +1,8 @@
 package com.alretia.jidao.iov.app.webview;
 
 import android.content.Context;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -129,11 +131,22 @@ public class WebUrlTestActivity extends BaseActivity {
         lvPopWindowList = new ListView(this);
         lvPopWindowList.setAdapter(new GridCodePopWindowAdapter(countryGridCode, this));
         window = new PopupWindow(lvPopWindowList, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        window.setOutsideTouchable(true);
+        window.setFocusable(true);
     }
 
 
     public void showPopWindow(View anchorView) {
         window.showAsDropDown(anchorView);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (window != null && window.isShowing()) {
+            window.dismiss();
+        }
+        super.onDestroy();
     }
 
     /**
