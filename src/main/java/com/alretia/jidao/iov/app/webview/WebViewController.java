@@ -1,8 +1,10 @@
 package com.alretia.jidao.iov.app.webview;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -193,6 +195,9 @@ public class WebViewController {
     private JSONObject mStartParams;
     private String mSuccess;
     private String mFail;
+    private String mRecSuccess;
+    private String mPicSuccess;
+    private String mPicFail;
     /**
      * 记录要返回的webviewid
      */
@@ -430,6 +435,7 @@ public class WebViewController {
                         webView.loadUrl(url, extraHeaders);
                         customNavigationActivity.setKey(null);
                         customNavigationActivity.setValue(null);
+                        return true;
                     }
                 }
                 return result;
@@ -491,8 +497,13 @@ public class WebViewController {
                         @Override
                         public void run() {
                             Uri uri = Uri.parse(url);
-                            FTPParam p = new FTPParam(uri.getHost(), uri.getPort() + "", uri.getUserInfo().split(":")[0],
-                                    uri.getUserInfo().split(":")[1], "", "");
+                            String userInfo = uri.getUserInfo();
+                            if (userInfo == null || !userInfo.contains(":")) {
+                                inputStream.close();
+                                return;
+                            }
+                            FTPParam p = new FTPParam(uri.getHost(), uri.getPort() + "", userInfo.split(":")[0],
+                                    userInfo.split(":")[1], "", "");
                             FTPConnect f = new FTPConnect(p);
                             f.connect();
                             f.config();
@@ -553,9 +564,24 @@ public class WebViewController {
             }
 
             @Override
-            public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
+            public void onGeolocationPermissionsShowPrompt(final String origin, final GeolocationPermissions.Callback callback) {
                 super.onGeolocationPermissionsShowPrompt(origin, callback);
-                callback.invoke(origin, true, true);
+                new AlertDialog.Builder(mActivity)
+                        .setMessage(origin + " 请求获取您的位置信息")
+                        .setPositiveButton("允许", new DialogInterface.OnClickListener() {
+                            @Override
+                            public void onClick(DialogInterface dialog, int which) {
+                                callback.invoke(origin, true, false);
+                            }
+                        })
+                        .setNegativeButton("拒绝", new DialogInterface.OnClickListener() {
+                            @Override
+                            public void onClick(DialogInterface dialog, int which) {
+                                callback.invoke(origin, false, false);
+                            }
+                        })
+                        .setCancelable(false)
+                        .show();
             }
         });
     }
@@ -1037,8 +1063,10 @@ public class WebViewController {
             str = "用户取消了支付";
             result = getTnJsonStr("2");
         }
-        if (MyTextUtils.isNotEmpty(str)) Log.e("LIU-Tn", str);
-        setAPICallback("gozoom_unionpay", result);
+        if (MyTextUtils.isNotEmpty(str)) {
+            Log.e("LIU-Tn", str);
+            setAPICallback("gozoom_unionpay", result);
+        }
     }
 
     private ResultEntity getTnJsonStr(String result) {
@@ -1078,6 +1106,7 @@ public class WebViewController {
 
                     @Override
                     public void onSucceed(ArrayList<UploadFileTask.ResJO> data) {
+                        mBlockDialog.dismiss();
                         if (data.isEmpty()) return;
                         UploadFileTask.ResJO resJO = data.get(0);
                         if (resJO.isSuccess()) {
@@ -1209,11 +1238,11 @@ public class WebViewController {
 
     public void setAPICallbackForLoadPic(String result) {
         JSONObject json = JSBridge.getJSONObject(result);
-        JSBridge.callAPICallback(mWebView, mStartParams, json, mSuccess, mFail);
+        JSBridge.callAPICallback(mWebView, mStartParams, json, mPicSuccess, mPicFail);
     }
 
     private void setAPICallbackForRec(String result) {
-        JSBridge.callAPICallbackSuccess(mWebView, result, mSuccess);
+        JSBridge.callAPICallbackSuccess(mWebView, result, mRecSuccess);
     }
 
     private JSONObject processTestApiCall(String apiName, JSONObject param, String success, String fail) {
@@ -1223,6 +1252,13 @@ public class WebViewController {
         mStartParams = param;
         mSuccess = success;
         mFail = fail;
+        if (apiName.startsWith("gozoom_ocr_")) {
+            mRecSuccess = success;
+        }
+        if (apiName.equals("gozoom_take_photo") || apiName.equals("gozoom_upload_pic")) {
+            mPicSuccess = success;
+            mPicFail = fail;
+        }
         mSuccessMap.put(apiName,success);
         mFailMap.put(apiName,fail);
         Log.e("WebView", "===apiName===" + apiName);

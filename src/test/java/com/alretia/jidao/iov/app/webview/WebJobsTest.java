@@ -243,6 +243,25 @@ public class WebJobsTest {
                 .matches("javascript:onOk\\('" + java.util.regex.Pattern.quote(BackendStub.baseUrl()) + "awsfileserver/files/\\d+/[^']+','car.jpg','\\d+'\\)"));
     }
 
+    /** A call the page makes while a plate photo is read does not take the plate's answer. */
+    @Test
+    public void aPlateReadWhileThePageMadeAnotherCallAnswersThePlateCall() throws Exception {
+        CommonWebViewActivity web = openPage(BackendStub.baseUrl() + "h5/plate.html");
+        WebView view = webView(web.findViewById(android.R.id.content));
+        ((JSBridge) shadowOf(view).getJavascriptInterface(JSBridge.INTERFACE_NAME)).call("gozoom_ocr_car_plate", "{\"server_type\":1}", "onPlate", "onPlateFail");
+        run(300);
+        org.robolectric.shadows.ShadowActivity.IntentForResult camera = shadowOf(web).getNextStartedActivityForResult();
+        jsCall(web, "gozoom_update_title", "{\"title\":\"车牌\"}");
+
+        android.graphics.Bitmap photo = android.graphics.Bitmap.createBitmap(600, 400, android.graphics.Bitmap.Config.ARGB_8888);
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(com.alretia.jidao.iov.app.ocr.util.FileUtil.getSaveFile(web.getApplication()))) {
+            photo.compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(web).receiveResult(camera.intent, Activity.RESULT_OK, null);
+        runUntil(() -> String.valueOf(shadowOf(view).getLastEvaluatedJavascript()).contains("/files/"));
+        assertTrue(shadowOf(view).getLastEvaluatedJavascript(), shadowOf(view).getLastEvaluatedJavascript().startsWith("javascript:onPlate('"));
+    }
+
     @Test
     public void linksWithTheAppsSchemesOpenTheAppsScreensAndDismissClosesThePage() throws Exception {
         CommonWebViewActivity web = openPage(BackendStub.baseUrl() + "h5/links.html");
