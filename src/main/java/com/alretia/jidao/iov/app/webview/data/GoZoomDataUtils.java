@@ -185,7 +185,7 @@ public class GoZoomDataUtils {
 			Uri uri = Uri.parse(url);
 			String type = uri.getAuthority();
 			String jsonPathParam = uri.getFragment();
-			String keyQuery = uri.getQuery();
+			String keyQuery = uri.getEncodedQuery();
 			// Cleared on every call so a URL without a query never carries the previous URL's
 			// value.
 			keyValue = "";
