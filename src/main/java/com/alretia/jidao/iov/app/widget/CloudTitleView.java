@@ -76,6 +76,7 @@ public class CloudTitleView extends RelativeLayout {
         }
 
         boolean check = array.getBoolean(0, false);
+        array.recycle();
         // Runs after the tag is set, because check() reads it. When true it replaces the normal
         // icon with the selected one.
         check(check);
