@@ -235,14 +235,8 @@ public class CarAddJobsTest {
     public void aCarsModelParametersAreShown() throws Exception {
         loginWithTeam("13900000603");
         String carId = JobTestSupport.addCarWithUnit("渝A60303", null);
-        // The model as the type screen saves it for a car (ChooseCarTypeActivity.onCarModelChose).
-        CarWebService.getInstance().addOrUptCar(true, AddOrUptCarTask.modelId(carOf(carId), "1005"), JobTestSupport.expectSuccess());
-        runUntil(() -> BackendStub.store().get("cars", carId).has("modelId"));
-        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
-        ActivityNav.car().startMyCarTypeActivity(caller, carId, null);
-        MyCarTypeActivity type = Robolectric.buildActivity(MyCarTypeActivity.class, nextStarted(MyCarTypeActivity.class)).setup().get();
+        MyCarTypeActivity type = openModelScreen(carId, "1005");
         ExpandableListView params = type.findViewById(R.id.data_list);
-        runUntil(() -> params.getExpandableListAdapter().getGroupCount() == 1 && params.isGroupExpanded(0));
         assertEquals("渝A60303", ((TextView) type.findViewById(R.id.car_plate_num)).getText().toString());
         StringBuilder shown = new StringBuilder();
         for (int i = 0; i < params.getExpandableListAdapter().getChildrenCount(0); i++) {
@@ -257,13 +251,8 @@ public class CarAddJobsTest {
     public void aCarsModelParametersFollowItsNewModel() throws Exception {
         loginWithTeam("13900004607");
         String carId = JobTestSupport.addCarWithUnit("渝A64607", null);
-        CarWebService.getInstance().addOrUptCar(true, AddOrUptCarTask.modelId(carOf(carId), "1005"), JobTestSupport.expectSuccess());
-        runUntil(() -> BackendStub.store().get("cars", carId).has("modelId"));
-        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
-        ActivityNav.car().startMyCarTypeActivity(caller, carId, null);
-        MyCarTypeActivity type = Robolectric.buildActivity(MyCarTypeActivity.class, nextStarted(MyCarTypeActivity.class)).setup().get();
+        MyCarTypeActivity type = openModelScreen(carId, "1005");
         ExpandableListView params = type.findViewById(R.id.data_list);
-        runUntil(() -> params.getExpandableListAdapter().getGroupCount() == 1 && params.isGroupExpanded(0));
         type.findViewById(R.id.car_item).performClick();
         Intent brand = nextStarted(ChooseCarBrandActivity.class);
         // The type screen saves the chosen model for the car before it answers (ChooseCarTypeActivity.onCarModelChose).
@@ -272,6 +261,18 @@ public class CarAddJobsTest {
         shadowOf(type).receiveResult(brand, Activity.RESULT_OK, new Intent());
         runUntil(() -> params.getExpandableListAdapter().getChildrenCount(0) > 1 && "卡罗拉".equals(((TextView) params.getExpandableListAdapter()
                 .getChildView(0, 1, false, null, params).findViewById(R.id.des)).getText().toString()));
+    }
+
+    /** Opens the model screen, as its launcher does, for a car with the model the type screen saved for it (ChooseCarTypeActivity.onCarModelChose). */
+    private static MyCarTypeActivity openModelScreen(String carId, String modelId) throws Exception {
+        CarWebService.getInstance().addOrUptCar(true, AddOrUptCarTask.modelId(carOf(carId), modelId), JobTestSupport.expectSuccess());
+        runUntil(() -> BackendStub.store().get("cars", carId).has("modelId"));
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        ActivityNav.car().startMyCarTypeActivity(caller, carId, null);
+        MyCarTypeActivity type = Robolectric.buildActivity(MyCarTypeActivity.class, nextStarted(MyCarTypeActivity.class)).setup().get();
+        ExpandableListView params = type.findViewById(R.id.data_list);
+        runUntil(() -> params.getExpandableListAdapter().getGroupCount() == 1 && params.isGroupExpanded(0));
+        return type;
     }
 
     /** Nothing in this version starts the owner screen (its caller, MyCarListActivity, stays out of the build): it opens with the intent its launcher builds. */

@@ -249,15 +249,7 @@ public class HomeJobsTest {
                 JobTestSupport.expectSuccess());
         UserWebService.getInstance().loginByPassword(false, "13900000002", JobTestSupport.PASSWORD, JobTestSupport.expectSuccess());
         // What the team's units and the operator raise: an alarm message and a service that ends soon.
-        JsonObject message = new JsonObject();
-        message.addProperty("msgId", "m1");
-        message.addProperty("userId", BackendStub.store().first("users", row -> "13900000002".equals(row.get("userMobile").getAsString())).get("userId").getAsString());
-        message.addProperty("msgType", 3);
-        message.addProperty("msgTime", System.currentTimeMillis());
-        JsonObject content = new JsonObject();
-        content.addProperty("title", "京A12345 急加速");
-        message.add("msgContent", content);
-        BackendStub.store().put("messages", "m1", message);
+        putMessage("m1", "13900000002", 3, "京A12345 急加速");
         JsonObject service = new JsonObject();
         service.addProperty("teamId", team.get("teamId").getAsString());
         service.addProperty("endTimestamp", System.currentTimeMillis() + 5L * 24 * 3600 * 1000);
@@ -293,15 +285,7 @@ public class HomeJobsTest {
         tabs.getChildAt(HomeActivity.TAB_MESSAGE).performClick();
         runUntil(() -> JobTestSupport.findText(home.findViewById(R.id.home_container), "暂无消息") != null);
 
-        JsonObject message = new JsonObject();
-        message.addProperty("msgId", "m2");
-        message.addProperty("userId", userIdOf("13900000052"));
-        message.addProperty("msgType", 3);
-        message.addProperty("msgTime", System.currentTimeMillis());
-        JsonObject content = new JsonObject();
-        content.addProperty("title", "京A12345 急加速");
-        message.add("msgContent", content);
-        BackendStub.store().put("messages", "m2", message);
+        putMessage("m2", "13900000052", 3, "京A12345 急加速");
         tabs.getChildAt(HomeActivity.TAB_MESSAGE).performClick();
         RecyclerView list = home.findViewById(R.id.message_list);
         runUntil(() -> list.getAdapter().getItemCount() == 1);
@@ -312,18 +296,23 @@ public class HomeJobsTest {
         return BackendStub.store().first("users", row -> mobile.equals(row.get("userMobile").getAsString())).get("userId").getAsString();
     }
 
+    /** A message for the user with this number, as the backend keeps it. */
+    private static void putMessage(String msgId, String mobile, int msgType, String title) {
+        JsonObject message = new JsonObject();
+        message.addProperty("msgId", msgId);
+        message.addProperty("userId", userIdOf(mobile));
+        message.addProperty("msgType", msgType);
+        message.addProperty("msgTime", System.currentTimeMillis());
+        JsonObject content = new JsonObject();
+        content.addProperty("title", title);
+        message.add("msgContent", content);
+        BackendStub.store().put("messages", msgId, message);
+    }
+
     @Test
     public void homeFromAPushOpensItsMessageAndHomeWithAUrlOpensThePage() throws Exception {
         JobTestSupport.loginWithTeam("13900000004", "急送车队");
-        JsonObject message = new JsonObject();
-        message.addProperty("msgId", "m7");
-        message.addProperty("userId", userIdOf("13900000004"));
-        message.addProperty("msgType", 7);
-        message.addProperty("msgTime", System.currentTimeMillis());
-        JsonObject content = new JsonObject();
-        content.addProperty("title", "行程报告");
-        message.add("msgContent", content);
-        BackendStub.store().put("messages", "m7", message);
+        putMessage("m7", "13900000004", 7, "行程报告");
 
         ActivityNav.home().startHomeActivityFromPush(RuntimeEnvironment.getApplication(), "m7", 7);
         Robolectric.buildActivity(HomeActivity.class, nextStarted()).setup();
