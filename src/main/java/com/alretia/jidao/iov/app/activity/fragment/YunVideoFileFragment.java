@@ -133,25 +133,20 @@ public class YunVideoFileFragment extends BaseFragment {
         new Thread(new Runnable() {
             @Override
             public void run() {
+                String saved = filename + "已保存到相册";
                 try (InputStream in = new FileInputStream(file); OutputStream out = contentResolver.openOutputStream(uri)) {
                     byte[] buffer = new byte[16 * 1024];
                     for (int count = in.read(buffer); count != -1; count = in.read(buffer)) {
                         out.write(buffer, 0, count);
                     }
                 } catch (IOException e) {
-                    mHandler.post(new Runnable() {
-                        @Override
-                        public void run() {
-                            ToastUtils.show(mActivity, filename + "保存失败");
-                            ToastUtils.show(mActivity, message);
-                        }
-                    });
-                    return;
+                    saved = filename + "保存失败";
                 }
+                final String result = saved;
                 mHandler.post(new Runnable() {
                     @Override
                     public void run() {
-                        ToastUtils.show(mActivity, filename + "已保存到相册");
+                        ToastUtils.show(mActivity, result);
                         ToastUtils.show(mActivity, message);
                     }
                 });
