@@ -285,7 +285,7 @@ public class FullListHorizontalButton extends LinearLayout {
 		mArrowMarginLeft = marginLeft;
 		mArrowMarginRight = marginRight;
 		if(mArrow != null) {
-			LayoutParams lp = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+			LayoutParams lp = new LayoutParams(mArrow.getLayoutParams().width, mArrow.getLayoutParams().height);
 			lp.setMargins(marginLeft, 0, marginRight, 0);
 			mArrow.setLayoutParams(lp);
 		}
