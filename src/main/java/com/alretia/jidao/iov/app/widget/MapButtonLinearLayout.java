@@ -62,13 +62,19 @@ public class MapButtonLinearLayout extends LinearLayout {
         boolean isHs = false;
         int windowWidth = ViewUtils.getWindowWidth(activity);
         int dp = ViewUtils.dip2px(activity, 61);
-        if (windowWidth / newMapButtons.size() < dp) {
+        if (newMapButtons.size() > 0 && windowWidth / newMapButtons.size() < dp) {
             isHs = true;
             ViewUtils.visible(hsLayout);
             ViewUtils.gone(llLayout);
         } else {
             ViewUtils.gone(hsLayout);
             ViewUtils.visible(llLayout);
+        }
+        LinearLayout otherLayout = isHs ? llLayout : hsllLayout;
+        if (otherLayout.getChildCount() > 0) {
+            llLayout.removeAllViews();
+            hsllLayout.removeAllViews();
+            proIds.clear();
         }
         ArrayList<Integer> newProIds = new ArrayList<>();
         for (MapButton mb : newMapButtons) {
