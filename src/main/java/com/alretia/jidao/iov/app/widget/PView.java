@@ -51,6 +51,13 @@ public class PView extends RelativeLayout {
         mHandler.postDelayed(mInitRunnable, 500);
     }
 
+    @Override
+    protected void onLayout(boolean changed, int l, int t, int r, int b) {
+        super.onLayout(changed, l, t, r, b);
+        mPoi.setPivotX(mPoi.getWidth() / 2);
+        mPoi.setPivotY(mPoi.getHeight());
+    }
+
     public void setStarValue(String value) {
         if (!isInit) {
             // The first real value cancels the pending default so "0" cannot overwrite it later.
@@ -64,13 +71,13 @@ public class PView extends RelativeLayout {
         int angle = (int) (fvalue * 180);
         mLogicView.setValue(angle);
         // Rotating about the bottom centre makes the pointer swing around its base. Width and
-        // height are 0 until layout.
+        // height are 0 until layout, so onLayout sets the pivot again.
         mPoi.setPivotX(mPoi.getWidth() / 2);
         mPoi.setPivotY(mPoi.getHeight());
-        if (fvalue < 50) {
+        if (fvalue < 0.5f) {
             angle -= 86;
             mPoi.setRotation(angle);
-        } else if (fvalue > 50) {
+        } else if (fvalue > 0.5f) {
             angle -= 92;
             mPoi.setRotation(angle);
         } else {
