@@ -52,6 +52,7 @@ public class PointView extends RelativeLayout {
     private AnimListener mListener;
     private UserStone mStone;
     private int degree;
+    private boolean mAnimating;
 
     public int getDegree() {
         return degree;
@@ -90,9 +91,10 @@ public class PointView extends RelativeLayout {
             @Override
             public void onClick(View v) {
                 // Growing stones ignore taps. mStone is read at tap time, so setView changes this.
-                if (mStone.isGrowing()) {
+                if (mStone.isGrowing() || mAnimating) {
                     return;
                 }
+                mAnimating = true;
                 if (mListener != null) {
                     mListener.onAnimStart(mStone);
                 }
@@ -127,6 +129,8 @@ public class PointView extends RelativeLayout {
                         // path.
                         if (mListener != null) {
                             quadTo();
+                        } else {
+                            mAnimating = false;
                         }
                     }
                 });
@@ -175,6 +179,7 @@ public class PointView extends RelativeLayout {
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
                 ViewUtils.gone(start3);
+                mAnimating = false;
                 if (mListener != null) {
                     mListener.onAnimEnd();
                 }
