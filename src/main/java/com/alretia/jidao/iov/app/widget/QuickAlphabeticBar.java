@@ -205,8 +205,8 @@ public class QuickAlphabeticBar extends ImageButton {
             Float y = mLetterYCoors.get(i);
 
             // A touch matches letter i when it lies between that letter's baseline and one row
-            // height below it.
-            if (sHeight >= y && sHeight < y + mSingleHeight) {
+            // height above it.
+            if (sHeight > y - mSingleHeight && sHeight <= y) {
                 tempSelectIndex = i;
                 break;
             }
