@@ -41,7 +41,7 @@ public class TitleCommonLayout extends LinearLayout {
         View viewRight = getChildAt(2);
         if (viewRight.getVisibility() != View.GONE) {
             viewRightWidth = viewRight.getMeasuredWidth();
-            viewRight.layout(layoutWidth - viewRightWidth - paddingRight, paddingTop, r - paddingRight,
+            viewRight.layout(layoutWidth - viewRightWidth - paddingRight, paddingTop, layoutWidth - paddingRight,
                     viewRight.getMeasuredHeight() + paddingTop);
         }
 
@@ -70,7 +70,7 @@ public class TitleCommonLayout extends LinearLayout {
             // Checked after the left rule, so when both overlap the right placement wins.
             if (layoutWidth / 2 - viewRightWidth - viewCenterWidth / 2 < 0) {
                 // 标题居右
-                viewCenterRight = r - viewRightWidth;
+                viewCenterRight = layoutWidth - viewRightWidth;
                 viewCenterLeft = viewCenterRight - viewCenterWidth;
             }
 
