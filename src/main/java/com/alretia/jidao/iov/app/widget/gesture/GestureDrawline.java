@@ -122,6 +122,13 @@ public class GestureDrawline extends View {
                     finishDrawing();
                 }
                 break;
+            case MotionEvent.ACTION_CANCEL:
+                isDrawing = false;
+                for (int index : selected) {
+                    pointStates[index] = Constants.POINT_STATE_NORMAL;
+                }
+                selected.clear();
+                break;
             default:
                 break;
         }

@@ -85,6 +85,23 @@ public class GestureJobsTest {
     }
 
     @Test
+    public void aStrokeCancelledBeforeTheFingerLiftsCountsForNothing() throws Exception {
+        loginByCode("13900000033");
+        TranceProtectActivity protect = Robolectric.buildActivity(TranceProtectActivity.class).setup().get();
+        protect.findViewById(R.id.open_gesture_btn).performClick();
+        GestureEditActivity edit = Robolectric.buildActivity(GestureEditActivity.class, nextStarted(GestureEditActivity.class)).setup().get();
+        View pad = find(edit.findViewById(R.id.gesture_container), GestureDrawline.class);
+        float block = pad.getWidth() / 3f;
+        long time = SystemClock.uptimeMillis();
+        pad.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, block / 2, block * 2.5f, 0));
+        pad.dispatchTouchEvent(MotionEvent.obtain(time, time + 1, MotionEvent.ACTION_MOVE, block * 1.5f, block * 2.5f, 0));
+        pad.dispatchTouchEvent(MotionEvent.obtain(time, time + 2, MotionEvent.ACTION_CANCEL, block * 1.5f, block * 2.5f, 0));
+
+        draw(pad, 1, 2, 3);
+        assertEquals("最少链接4个点, 请重新输入", ((TextView) edit.findViewById(R.id.text_tip)).getText().toString());
+    }
+
+    @Test
     public void editingTheGestureFirstVerifiesAndOffersTheSmsWayOut() throws Exception {
         loginByCode("13900000032");
         GestureSettingActivity setting = Robolectric.buildActivity(GestureSettingActivity.class).setup().get();
