@@ -21,6 +21,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -285,6 +286,20 @@ public class TeamJobsTest {
         ListView nodes = tree.findViewById(R.id.listView);
         runUntil(() -> nodes.getAdapter() != null && nodes.getAdapter().getCount() > 0);
         assertTrue(allText(nodes.getAdapter().getView(0, null, nodes)).contains("地图车队"));
+    }
+
+    @Test
+    public void uncheckingTheOnlyDepartmentInTheMapsTreeUnchecksTheTeamAboveIt() throws Exception {
+        loginWithTeam("13900000010", "树车队");
+        UserWebService.getInstance().addOrUptDpt(false, null, "装卸部", null, expectSuccess());
+        MapDptChooseActivity tree = Robolectric.buildActivity(MapDptChooseActivity.class).setup().get();
+        ListView nodes = tree.findViewById(R.id.listView);
+        runUntil(() -> nodes.getAdapter() != null && nodes.getAdapter().getCount() > 0);
+        nodes.performItemClick(null, 0, 0); // unfolds the team
+        find(nodes.getAdapter().getView(0, null, nodes), CheckBox.class).performClick(); // the team with its department
+        find(nodes.getAdapter().getView(1, null, nodes), CheckBox.class).performClick(); // the department off again
+        tree.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertEquals(new ArrayList<String>(), IntentExtra.getDptIdList(shadowOf(tree).getResultIntent()));
     }
 
     /** Adds a department from the control page, under the page's department or the one picked in the tree. */

@@ -195,6 +195,7 @@ public class TreeHelper
     public static void setNodeChecked(Node node, boolean isChecked) {
         node.setChecked(isChecked);
         setChildrenNodeChecked(node, isChecked);
+        setParentNodeChecked(node);
     }
 
     // 设置子节点全为true或者false
