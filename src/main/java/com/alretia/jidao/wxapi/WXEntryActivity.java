@@ -6,6 +6,7 @@ import android.os.Bundle;
 import com.alretia.jidao.iov.app.event.WeiXinCode;
 import com.alretia.jidao.iov.app.pay.WeiXinPayUtils;
 import com.alretia.jidao.iov.app.sys.eventbus.EventBusManager;
+import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
@@ -20,6 +21,10 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         WeiXinPayUtils.createWXAPI(this).handleIntent(getIntent(), this);
+    }
+
+    @Override
+    public void onReq(BaseReq req) {
     }
 
     @Override
