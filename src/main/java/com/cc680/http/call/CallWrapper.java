@@ -34,6 +34,8 @@ public abstract class CallWrapper<ModelT> {
 
     private Handler mHandler;
 
+    protected boolean mDelivered;
+
     public CallWrapper(boolean async, Call<ResponseBody> call, BaseCallback<ModelT> callback) {
         mAsync = async;
         mCall = call;
@@ -71,7 +73,11 @@ public abstract class CallWrapper<ModelT> {
                             new Runnable() {
                                 @Override
                                 public void run() {
-                                    parseData(response);
+                                    try {
+                                        parseData(response);
+                                    } catch (RuntimeException e) {
+                                        onFailed(e);
+                                    }
                                 }
                             }
                     ).start();
@@ -161,7 +167,10 @@ public abstract class CallWrapper<ModelT> {
             }
         }catch (RuntimeException e) {
             // Runtime exceptions thrown while parsing are caught too, so they reach onFailed or
-            // onCanceled instead of the caller.
+            // onCanceled instead of the caller. One thrown by the caller's own callback is rethrown.
+            if (mDelivered) {
+                throw e;
+            }
             if (mCall.isCanceled()) {
                 onCanceled();
             } else {
@@ -187,6 +196,7 @@ public abstract class CallWrapper<ModelT> {
                         }
                 );
             } else {
+                mDelivered = true;
                 mCallback.onFinal();
                 mCallback.onSucceed(data);
             }
@@ -205,6 +215,7 @@ public abstract class CallWrapper<ModelT> {
                         }
                 );
             } else {
+                mDelivered = true;
                 mCallback.onFinal();
                 mCallback.onError(code, message);
             }

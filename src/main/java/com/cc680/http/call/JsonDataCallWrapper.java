@@ -73,7 +73,11 @@ public class JsonDataCallWrapper<ResponseT, ModelT> extends CallWrapper<ModelT> 
                 onSucceed(null);
             }
         } catch (JsonParseException e) {
-            // Only JsonParseException is caught here. Other exceptions leave parseData.
+            // Only JsonParseException is caught here. Other exceptions leave parseData. One thrown
+            // by the caller's own callback is rethrown.
+            if (mDelivered) {
+                throw e;
+            }
             onFailed(e);
             Log.e("JsonDataCallWrapper","JsonParseException");
             e.printStackTrace();
