@@ -6,7 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.view.MotionEvent;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.alretia.jidao.R;
 import com.alretia.jidao.iov.app.JobTestSupport;
@@ -14,6 +18,7 @@ import com.alretia.jidao.iov.app.sys.AppHelper;
 import com.alretia.jidao.iov.app.sys.IntentExtra;
 import com.alretia.jidao.iov.app.sys.navi.ActivityNavCommon;
 import com.alretia.jidao.iov.app.util.city.entity.CityProvinceEntity;
+import com.alretia.jidao.iov.app.widget.QuickAlphabeticBar;
 import com.alretia.jidao.stub.backend.BackendStub;
 
 import org.junit.After;
@@ -23,6 +28,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /** Choosing a city: a province, then one of its cities, saved on the user as the user screen asks. */
 @RunWith(RobolectricTestRunner.class)
@@ -77,5 +85,24 @@ public class CityChoiceJobsTest {
         assertTrue(provinces.isFinishing());
         assertEquals(province.name + "-" + city.name, IntentExtra.getCityName(shadowOf(provinces).getResultIntent()));
         assertEquals(city.district, IntentExtra.getCityCode(shadowOf(provinces).getResultIntent()));
+    }
+
+    @Test
+    public void touchingALetterOnTheIndexShowsThatLetter() {
+        Activity userScreen = Robolectric.buildActivity(Activity.class).setup().get();
+        ActivityNavCommon.getInstance().startSelectCityActivity(userScreen, null, 2057);
+        ChooseCityActivity provinces = Robolectric.buildActivity(ChooseCityActivity.class, shadowOf(userScreen).getNextStartedActivity()).setup().visible().get();
+        QuickAlphabeticBar bar = provinces.findViewById(R.id.quick_alphabetic_bar);
+        List<Object[]> letters = new ArrayList<>();
+        bar.draw(new Canvas() {
+            @Override
+            public void drawText(String text, float x, float y, Paint paint) {
+                letters.add(new Object[] {text, y - paint.getTextSize() / 2}); // the glyph's middle, above its baseline
+            }
+        });
+
+        Object[] second = letters.get(1);
+        bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, (float) second[1], 0));
+        assertEquals(second[0], ((TextView) provinces.findViewById(R.id.quick_alphabetic_tv)).getText().toString());
     }
 }
