@@ -5,6 +5,7 @@ import static com.alretia.jidao.iov.app.JobTestSupport.latestToast;
 import static com.alretia.jidao.iov.app.JobTestSupport.nextStarted;
 import static com.alretia.jidao.iov.app.JobTestSupport.run;
 import static com.alretia.jidao.iov.app.JobTestSupport.runUntil;
+import static com.alretia.jidao.iov.app.JobTestSupport.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -80,11 +81,13 @@ public class VideoJobsTest {
     }
 
     /** Runs until the tab's file list shows what the backend answered. */
-    private static void untilListed(Activity cloudEye) throws InterruptedException {
+    private static void untilListed(Activity cloudEye) throws Exception {
         runUntil(() -> {
             androidx.recyclerview.widget.RecyclerView list = cloudEye.findViewById(R.id.tf_list);
             return list != null && list.getAdapter() != null && list.getAdapter().getItemCount() > 0;
         });
+        settle(); // the TF page loads twice (its first channel's check loads again): the later answer would undo a choice
+        run(300);
     }
 
     @Test
