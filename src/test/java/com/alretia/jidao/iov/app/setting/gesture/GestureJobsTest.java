@@ -52,11 +52,16 @@ public class GestureJobsTest {
 
     /** Draws through the pad's points, numbered 1 to 9 row by row, in one stroke. */
     private static void draw(View pad, int... points) throws InterruptedException {
+        stroke(pad, MotionEvent.ACTION_UP, points);
+    }
+
+    /** A stroke through the points whose last event is the given one (the finger lifts, or the stroke is cancelled there). */
+    private static void stroke(View pad, int lastAction, int... points) throws InterruptedException {
         float block = pad.getWidth() / 3f;
         long time = SystemClock.uptimeMillis();
         for (int i = 0; i < points.length; i++) {
             int index = points[i] - 1;
-            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == points.length - 1 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == points.length - 1 ? lastAction : MotionEvent.ACTION_MOVE;
             pad.dispatchTouchEvent(MotionEvent.obtain(time, time + i, action, (index % 3) * block + block / 2, (index / 3) * block + block / 2, 0));
         }
         run(1000); // the pad clears itself for the next stroke
@@ -91,11 +96,7 @@ public class GestureJobsTest {
         protect.findViewById(R.id.open_gesture_btn).performClick();
         GestureEditActivity edit = Robolectric.buildActivity(GestureEditActivity.class, nextStarted(GestureEditActivity.class)).setup().get();
         View pad = find(edit.findViewById(R.id.gesture_container), GestureDrawline.class);
-        float block = pad.getWidth() / 3f;
-        long time = SystemClock.uptimeMillis();
-        pad.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, block / 2, block * 2.5f, 0));
-        pad.dispatchTouchEvent(MotionEvent.obtain(time, time + 1, MotionEvent.ACTION_MOVE, block * 1.5f, block * 2.5f, 0));
-        pad.dispatchTouchEvent(MotionEvent.obtain(time, time + 2, MotionEvent.ACTION_CANCEL, block * 1.5f, block * 2.5f, 0));
+        stroke(pad, MotionEvent.ACTION_CANCEL, 7, 8, 8);
 
         draw(pad, 1, 2, 3);
         assertEquals("最少链接4个点, 请重新输入", ((TextView) edit.findViewById(R.id.text_tip)).getText().toString());
