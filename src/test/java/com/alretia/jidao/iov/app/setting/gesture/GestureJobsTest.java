@@ -67,13 +67,18 @@ public class GestureJobsTest {
         run(1000); // the pad clears itself for the next stroke
     }
 
-    @Test
-    public void aNewGestureIsDrawnTwiceAlikeWithAtLeastFourPoints() throws Exception {
-        loginByCode("13900000031");
+    /** Logs in and opens drawing a new gesture from the trace protection screen. */
+    private static GestureEditActivity openNewGesture(String mobile) throws InterruptedException {
+        loginByCode(mobile);
         // Nothing in this version starts the trace protection screen: opened directly.
         TranceProtectActivity protect = Robolectric.buildActivity(TranceProtectActivity.class).setup().get();
         protect.findViewById(R.id.open_gesture_btn).performClick();
-        GestureEditActivity edit = Robolectric.buildActivity(GestureEditActivity.class, nextStarted(GestureEditActivity.class)).setup().get();
+        return Robolectric.buildActivity(GestureEditActivity.class, nextStarted(GestureEditActivity.class)).setup().get();
+    }
+
+    @Test
+    public void aNewGestureIsDrawnTwiceAlikeWithAtLeastFourPoints() throws Exception {
+        GestureEditActivity edit = openNewGesture("13900000031");
         View pad = find(edit.findViewById(R.id.gesture_container), GestureDrawline.class);
         TextView tip = edit.findViewById(R.id.text_tip);
 
@@ -91,10 +96,7 @@ public class GestureJobsTest {
 
     @Test
     public void aStrokeCancelledBeforeTheFingerLiftsCountsForNothing() throws Exception {
-        loginByCode("13900000033");
-        TranceProtectActivity protect = Robolectric.buildActivity(TranceProtectActivity.class).setup().get();
-        protect.findViewById(R.id.open_gesture_btn).performClick();
-        GestureEditActivity edit = Robolectric.buildActivity(GestureEditActivity.class, nextStarted(GestureEditActivity.class)).setup().get();
+        GestureEditActivity edit = openNewGesture("13900000033");
         View pad = find(edit.findViewById(R.id.gesture_container), GestureDrawline.class);
         stroke(pad, MotionEvent.ACTION_CANCEL, 7, 8, 8);
 
