@@ -120,7 +120,9 @@ public class TeamJobsTest {
         setName.findViewById(R.id.commit).performClick();
         run(1500);
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, nextStarted(HomeActivity.class)).setup().get();
-        runUntil(() -> "顺风车队".equals(((TextView) home.findViewById(R.id.team_name)).getText().toString()));
+        // The team and the manager's rights come in separate answers: wait for both.
+        runUntil(() -> "顺风车队".equals(((TextView) home.findViewById(R.id.team_name)).getText().toString())
+                && home.findViewById(R.id.yuan_gong_control).getVisibility() == android.view.View.VISIBLE);
         // Home reads the new team and the manager's rights: the work tab shows the team and staff management.
         assertEquals("顺风车队", ((TextView) home.findViewById(R.id.team_name)).getText().toString());
         assertEquals(android.view.View.VISIBLE, home.findViewById(R.id.yuan_gong_control).getVisibility());
