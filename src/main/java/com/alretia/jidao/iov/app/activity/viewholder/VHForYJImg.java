@@ -13,6 +13,7 @@ import butterknife.ButterKnife;
 import com.alretia.jidao.R;
 import com.alretia.jidao.com.zoom.android.imageloader.ImageLoaderHelper;
 import com.alretia.jidao.iov.app.activity.adapter.WarnAdapter;
+import com.alretia.jidao.iov.app.activity.adapter.YJ;
 import com.alretia.jidao.iov.app.activity.utils.WarnShowUtils;
 import com.alretia.jidao.iov.app.bmap.model.RegeocodeAddress;
 import com.alretia.jidao.iov.app.bmap.search.ISearch;
@@ -83,7 +84,7 @@ public class VHForYJImg {
         }
         // An alarmId not matched here leaves visibility and texts as the last bind set them.
         switch (data.alarmId) {
-            case 1:
+            case YJ.YuJingTypeCheQidong:
                 ViewUtils.gone(xiHuoView, img, risk);
                 ViewUtils.visible(address, title_color_shape);
                 title_color_shape.setBackgroundColor(context.getColor(R.color.green_22b75b));
@@ -110,14 +111,14 @@ public class VHForYJImg {
                     }
                 });
                 break;
-            case 34816:
-            case 34817:
-            case 34818:
-            case 34819:
-            case 34820:
-            case 34821:
-            case 34822:
-            case 34823:
+            case YJ.YuJingTypeDSMPiLao:
+            case YJ.YuJingTypeDSMFenShen:
+            case YJ.YuJingTypeDSMCall:
+            case YJ.YuJingTypeDSMChouYan:
+            case YJ.YuJingTypeADASQianChePZ:
+            case YJ.YuJingTypeADASXingRenPZ:
+            case YJ.YuJingTypeADASCHeDaoPianLi:
+            case YJ.YuJingTypeADASCheJuGuoJin:
                 ViewUtils.gone(xiHuoView, address, title_color_shape, content);
                 ViewUtils.visible(img, risk);
                 title.setText(data.alarmDes);
@@ -126,7 +127,7 @@ public class VHForYJImg {
                     ImageLoaderHelper.displayImg(data.imgList.get(0), img);
                 }
                 break;
-            case 2:
+            case YJ.YuJingTypeCheXihuo:
                 ViewUtils.visible(xiHuoView, title_color_shape);
                 ViewUtils.gone(address, img, risk);
                 title_color_shape.setBackgroundColor(context.getColor(R.color.orange_FF5900));
