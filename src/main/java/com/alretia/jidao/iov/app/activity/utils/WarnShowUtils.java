@@ -5,6 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.alretia.jidao.R;
+import com.alretia.jidao.iov.app.activity.adapter.YJ;
 import com.alretia.jidao.iov.app.webserver.result.one.WarnEntity;
 
 /**
@@ -54,7 +55,7 @@ public class WarnShowUtils {
         // An unlisted alarm id changes only the title. The image and the content keep whatever
         // they showed before.
         switch (data.alarmId) {
-            case 259:
+            case YJ.YuJingTypeDeviceCaixie:
                 if (img != null) {
                     if (isSmall) {
                         img.setImageResource(R.drawable.icon_48px_zhongduanbeichai);
@@ -66,7 +67,7 @@ public class WarnShowUtils {
                     content.setText("终端被拆卸期间将无法采集车辆数据");
                 }
                 break;
-            case 260:
+            case YJ.YuJingTypeDeviceJieru:
                 if (img != null) {
                     if (isSmall) {
                         img.setImageResource(R.drawable.icon_48px_jieru);
@@ -83,7 +84,7 @@ public class WarnShowUtils {
 
                 }
                 break;
-            case 261:
+            case YJ.YuJingTypeDeviceDianyadi:
                 if (img != null) {
                     if (isSmall) {
                         img.setImageResource(R.drawable.icon_100px_dianya);
@@ -96,7 +97,7 @@ public class WarnShowUtils {
                     content.setText("建议电压不低于12.2V\n当前电压：" + data.batteryVoltage + "V");
                 }
                 break;
-            case 263:
+            case YJ.YuJingTypeEventChaoSu:
                 if (img != null) {
                     if (isSmall) {
                         img.setImageResource(R.drawable.icon_48px_chaosujiashi);
@@ -115,7 +116,7 @@ public class WarnShowUtils {
                     }
                 }
                 break;
-            case 264:
+            case YJ.YuJingTypeEventPilao:
                 if (img != null) {
                     if (isSmall) {
                         img.setImageResource(R.drawable.icon_48px_pilaojiashi);
@@ -127,7 +128,7 @@ public class WarnShowUtils {
                     content.setText("已连续行驶" + data.duration + "分钟 请休息20分钟再行驶");
                 }
                 break;
-            case 273:
+            case YJ.YuJingTypeEventJijia:
                 if (img != null) {
                     if (isSmall) {
                         img.setImageResource(R.drawable.icon_48px_jijiasu);
@@ -139,7 +140,7 @@ public class WarnShowUtils {
                     content.setText("易增加油耗，对发动机、轮胎、悬挂等部件有损害");
                 }
                 break;
-            case 274:
+            case YJ.YuJingTypeEventJijian:
                 if (img != null) {
                     if (isSmall) {
                         img.setImageResource(R.drawable.icon_48px_jijiansu);
@@ -151,7 +152,7 @@ public class WarnShowUtils {
                     content.setText("易造成追尾事故，对轮胎、悬挂、刹车等部件有损害");
                 }
                 break;
-            case 275:
+            case YJ.YuJingTypeEventJizhuan:
                 if (img != null) {
                     if (isSmall) {
                         img.setImageResource(R.drawable.icon_48px_jizhuanwan);
@@ -163,7 +164,7 @@ public class WarnShowUtils {
                     content.setText("雨雪天气 易发生推头、甩尾，造成安全事故");
                 }
                 break;
-            case 39321:
+            case YJ.YuJingTypeDeviceGuzhang:
                 if (img != null) {
                     if (isSmall) {
                         img.setImageResource(R.drawable.icon_100px_cheliangguzhang);
@@ -185,7 +186,7 @@ public class WarnShowUtils {
                     content.setText("故障码：" + builder.toString());
                 }
                 break;
-            case 39314:
+            case YJ.YuJingTypeDeviceTingWeilan:
                 if (img != null) {
                     if (isSmall) {
                         img.setImageResource(R.drawable.icon_48px_ting);
@@ -204,7 +205,7 @@ public class WarnShowUtils {
                     }
                 }
                 break;
-            case 39315:
+            case YJ.YuJingTypeDeviceWaichu:
                 if (img != null) {
                     if (isSmall) {
                         img.setImageResource(R.drawable.icon_48px_wurenwuwaichu);
@@ -222,7 +223,7 @@ public class WarnShowUtils {
                     }
                 }
                 break;
-            case 39316:
+            case YJ.YuJingTypeDeviceRuweilan:
                 if (img != null) {
                     if (isSmall) {
                         img.setImageResource(R.drawable.icon_48px_jin);
@@ -238,7 +239,7 @@ public class WarnShowUtils {
                     }
                 }
                 break;
-            case 39317:
+            case YJ.YuJingTypeDeviceChuweilan:
                 if (img != null) {
                     if (isSmall) {
                         img.setImageResource(R.drawable.icon_48px_chu);
