@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import com.alretia.jidao.R;
 import com.alretia.jidao.iov.app.activity.adapter.YJ;
+import com.alretia.jidao.iov.app.activity.adapter.YJ_RISK;
 import com.alretia.jidao.iov.app.webserver.result.one.WarnEntity;
 
 /**
@@ -20,22 +21,22 @@ public class WarnShowUtils {
      */
     public static void riskShow(Context context, int riskLevel, TextView risk) {
         switch (riskLevel) {
-            case 1:
+            case YJ_RISK.YuJingRiskHigh:
                 risk.setText("高风险");
                 risk.setTextColor(context.getColor(R.color.orange_FF5900));
                 risk.setBackground(context.getDrawable(R.drawable.circle_orange_12dp_9_ff5_bg));
                 break;
-            case 2:
+            case YJ_RISK.YuJingRiskMid:
                 risk.setText("中风险");
                 risk.setTextColor(context.getColor(R.color.orange_FF9900));
                 risk.setBackground(context.getDrawable(R.drawable.circle_orange_12dp_9_ff9_bg));
                 break;
-            case 3:
+            case YJ_RISK.YuJingRiskLow:
                 risk.setText("低风险");
                 risk.setTextColor(context.getColor(R.color.blue_4B5AFF));
                 risk.setBackground(context.getDrawable(R.drawable.circle_blue_12dp_9_4b5_bg));
                 break;
-            case 4:
+            case YJ_RISK.YuJingRiskTip:
                 risk.setText("提示");
                 risk.setTextColor(context.getColor(R.color.green_08BB92));
                 risk.setBackground(context.getDrawable(R.drawable.circle_green_12dp_9_08b_bg));
