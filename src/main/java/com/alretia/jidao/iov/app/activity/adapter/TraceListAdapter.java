@@ -88,27 +88,27 @@ public class TraceListAdapter extends BaseAdapter {
         }
         int dataItemCount = mData.size();
 
-        String currentMonth = "";
-        String lastMonth = "";
-        String nextMonth = "";
+        String currentDay = "";
+        String lastDay = "";
+        String nextDay = "";
         ReportTraceDtos dto;
 
         // Only consecutive equal days are grouped. Days A, A, B, A give headers at 0, 2 and 3, so
         // the data must be ordered by day to get one header per day.
         for (int i = 0; i < dataItemCount; i++) {
             dto = mData.get(i);
-            // day must not be null. A null day reaches currentMonth.equals and throws
+            // day must not be null. A null day reaches currentDay.equals and throws
             // NullPointerException.
-            currentMonth = dto.day;
+            currentDay = dto.day;
 
-            if (!lastMonth.equals(currentMonth)) {
+            if (!lastDay.equals(currentDay)) {
                 // 第一次出现
                 mShowDateItemPositions.add(i);
                 if (i + 1 < dataItemCount) {
-                    nextMonth = mData.get(i + 1).day;
+                    nextDay = mData.get(i + 1).day;
                 }
-                currentMonth.equals(nextMonth);
-                lastMonth = currentMonth;
+                currentDay.equals(nextDay);
+                lastDay = currentDay;
             }
         }
     }
