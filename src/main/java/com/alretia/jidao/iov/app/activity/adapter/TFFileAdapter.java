@@ -137,8 +137,8 @@ public class TFFileAdapter extends RecyclerView.Adapter<TFFileAdapter.FileHolder
 		if (position == mData.size() - 1) {
 			return true;
 		} else {
-			FileInfo prevideoAll = mData.get(position + 1);
-			String nextDate = TimeUtils.getDate(prevideoAll.startTime,
+			FileInfo nextFileInfo = mData.get(position + 1);
+			String nextDate = TimeUtils.getDate(nextFileInfo.startTime,
 					"yyyy" + "年" + "MM" + "月" + "dd" + "日");
 			return date.equals(nextDate);
 		}
