@@ -347,7 +347,7 @@ public class CloudEyeFragment extends BaseFragment {
         mJDCameraPreviewView.setActivate(true);
         // Type 3 uses channels over 4G only and never probes Wi-Fi; other types wait for the
         // device to report its mobile status before choosing a source.
-        if (mVideoType == 3) {
+        if (mVideoType == CloudEyeAllActivity.VIDEO_TYPE_ADAS) {
             ViewUtils.visible(mChannelView);
             getChannelNum();
         } else {
@@ -398,7 +398,7 @@ public class CloudEyeFragment extends BaseFragment {
                 mSingleCarLocationEntity = data;
                 // Stores the entity even when null, since show60sDelay reads it; acc is pushed to
                 // the camera view only for types other than 3.
-                if (data != null && mJDCameraPreviewView != null && mJDCameraPreviewView.getCameraView() != null && mVideoType != 3) {
+                if (data != null && mJDCameraPreviewView != null && mJDCameraPreviewView.getCameraView() != null && mVideoType != CloudEyeAllActivity.VIDEO_TYPE_ADAS) {
                     mJDCameraPreviewView.getCameraView().setAccType(data.acc);
 
                 }
@@ -456,7 +456,7 @@ public class CloudEyeFragment extends BaseFragment {
         isPlayDeviceConnect = false;
         // Requires addCameraView to have run, since mJDCameraPreviewView is dereferenced without a
         // null check; the second argument is true only for type 2.
-        mJDCameraPreviewView.play4g(isAutoPlay, mVideoType == 2, mCurrentChannel);
+        mJDCameraPreviewView.play4g(isAutoPlay, mVideoType == CloudEyeAllActivity.VIDEO_TYPE_TWO_CAMERA, mCurrentChannel);
 
     }
 
@@ -500,7 +500,7 @@ public class CloudEyeFragment extends BaseFragment {
                 Log.e(tag, "connectionSSID" + SSID);
                 // Type 3 always plays over 4G; other types poll for the camera only when the SSID
                 // is a video device.
-                if (mVideoType == 3) {
+                if (mVideoType == CloudEyeAllActivity.VIDEO_TYPE_ADAS) {
                     play4gSource();
                 } else if (DeviceType.isVideoDevice(SSID)) {
                     mIsFindEye = true;
@@ -530,7 +530,7 @@ public class CloudEyeFragment extends BaseFragment {
             public void noNet() {
                 ((CloudEyeAllActivity) mActivity).setNoNet();
                 // Type 3 skips the acc reset, matching setCarInfo; -1 is passed on as given.
-                if (mVideoType != 3) {
+                if (mVideoType != CloudEyeAllActivity.VIDEO_TYPE_ADAS) {
                     mJDCameraPreviewView.getCameraView().setAccType(-1);
                 }
                 // Cancels both timeouts so no delay or switch-failure tip appears while offline.
@@ -634,7 +634,7 @@ public class CloudEyeFragment extends BaseFragment {
         isAutoPlay = true;
         showVideoLoading();
         if (NetworkManager.getInstance(mActivity).isWifi()) {
-            if (mVideoType == 3) {
+            if (mVideoType == CloudEyeAllActivity.VIDEO_TYPE_ADAS) {
                 play4gSource();
             } else {
                 WifiManager wifiManager = (WifiManager) mActivity.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
@@ -691,7 +691,7 @@ public class CloudEyeFragment extends BaseFragment {
         mActivity.getWindow().getDecorView().setSystemUiVisibility(newUiOptions);
         mActivity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         mMapContainer.setVisibility(View.VISIBLE);
-        if (mVideoType == 3) {
+        if (mVideoType == CloudEyeAllActivity.VIDEO_TYPE_ADAS) {
             mChannelView.setVisibility(View.VISIBLE);
         }
         ((CloudEyeAllActivity) mActivity).titleLayout(true);

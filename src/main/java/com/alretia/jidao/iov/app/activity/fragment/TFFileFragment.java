@@ -203,7 +203,7 @@ public class TFFileFragment extends BaseFragment {
         ViewUtils.gone(adas_4);
         mVideoType = getArguments() != null ? getArguments().getInt(KEY_VIDEO_TYPE) : 0;
         switch (mVideoType) {
-            case 2:
+            case CloudEyeAllActivity.VIDEO_TYPE_TWO_CAMERA:
                 List<Integer> mChannelList = new ArrayList<>();
                 mChannelList.add(1);
                 mChannelList.add(2);
@@ -211,7 +211,7 @@ public class TFFileFragment extends BaseFragment {
                 isStart = true;
                 getVideoLst(true);
                 break;
-            case 3:
+            case CloudEyeAllActivity.VIDEO_TYPE_ADAS:
                 ViewUtils.visible(adas_4);
                 getChannelNum();
                 break;
