@@ -154,16 +154,16 @@ public class YunVideoFileFragment extends BaseFragment {
         }).start();
     }
 
-    public static ContentValues getVideoContentValues(Context paramContext, File paramFile, long paramLong) {
-        ContentValues localContentValues = new ContentValues();
-        localContentValues.put(MediaStore.Video.Media.TITLE, paramFile.getName());
-        localContentValues.put(MediaStore.Video.Media.DISPLAY_NAME, paramFile.getName());
-        localContentValues.put(MediaStore.Video.Media.MIME_TYPE, "video/mp4");
-        localContentValues.put(MediaStore.Video.Media.DATE_TAKEN, paramLong);
-        localContentValues.put(MediaStore.Video.Media.DATE_MODIFIED, paramLong / 1000);
-        localContentValues.put(MediaStore.Video.Media.DATE_ADDED, paramLong / 1000);
-        localContentValues.put(MediaStore.Video.Media.SIZE, paramFile.length());
-        return localContentValues;
+    public static ContentValues getVideoContentValues(Context context, File file, long timeMillis) {
+        ContentValues values = new ContentValues();
+        values.put(MediaStore.Video.Media.TITLE, file.getName());
+        values.put(MediaStore.Video.Media.DISPLAY_NAME, file.getName());
+        values.put(MediaStore.Video.Media.MIME_TYPE, "video/mp4");
+        values.put(MediaStore.Video.Media.DATE_TAKEN, timeMillis);
+        values.put(MediaStore.Video.Media.DATE_MODIFIED, timeMillis / 1000);
+        values.put(MediaStore.Video.Media.DATE_ADDED, timeMillis / 1000);
+        values.put(MediaStore.Video.Media.SIZE, file.length());
+        return values;
     }
 
     private Long lastRecordTime;
