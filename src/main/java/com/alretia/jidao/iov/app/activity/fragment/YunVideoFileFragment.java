@@ -591,8 +591,7 @@ public class YunVideoFileFragment extends BaseFragment {
         Type type = new TypeToken<GetCaptureVideoListTask.ResJO>() {
         }.getType();
         try {
-            GetCaptureVideoListTask.ResJO resJO = MyJsonUtils.jsonToBean(jsonString, type);
-            return resJO;
+            return MyJsonUtils.jsonToBean(jsonString, type);
         } catch (Exception e) {
             e.printStackTrace();
             return new GetCaptureVideoListTask.ResJO();
