@@ -388,8 +388,8 @@ public class YunVideoFileFragment extends BaseFragment {
 
                 // The span is in seconds. A 91-day range gives 7,862,400 and is refused. Exactly
                 // 90 days equals DAY_90_S and passes, because the test is a strict >.
-                long profit_s = (endTimeMills - startTimeMills) / 1000;
-                if (profit_s > DAY_90_S) {
+                long delta = (endTimeMills - startTimeMills) / 1000;
+                if (delta > DAY_90_S) {
                     ToastUtils.show(mActivity, "最大可选择连续90天");
                     return;
                 }
