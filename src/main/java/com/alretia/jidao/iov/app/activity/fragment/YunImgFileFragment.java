@@ -572,7 +572,7 @@ public class YunImgFileFragment extends BaseFragment {
         }.getType();
 
         try {
-            return (GetCaptureVideoListTask.ResJO) MyJsonUtils.jsonToBean(json, type);
+            return MyJsonUtils.jsonToBean(json, type);
         } catch (Exception e) {
             e.printStackTrace();
             return new GetCaptureVideoListTask.ResJO();
