@@ -388,9 +388,7 @@ public class YunImgFileFragment extends BaseFragment {
     }
 
     public static YunImgFileFragment newInstance() {
-        YunImgFileFragment fragment = new YunImgFileFragment();
-
-        return fragment;
+        return new YunImgFileFragment();
     }
 
     @Override
