@@ -518,8 +518,7 @@ public class FollowOnLineController {
     public boolean isValidLatLng(GpsLatLng latLng) {
         // Both coordinates must be above 1. This rejects null, the (0,0) initial marker position
         // and any negative latitude or longitude.
-        boolean isValid = (latLng != null) && (latLng.latitude > 1) && (latLng.longitude > 1);
-        return isValid;
+        return (latLng != null) && (latLng.latitude > 1) && (latLng.longitude > 1);
     }
 
 
