@@ -329,11 +329,11 @@ public class FollowOnLineController {
     }
 
 
-    private void handleTracePoints(ArrayList<GpsLatLng> mTracePoints) {
+    private void handleTracePoints(ArrayList<GpsLatLng> tracePoints) {
         // Points are smoothed, then converted in place from WGS84 to the map's coordinate system.
         // mGpsLst holds only this batch for the car update, while mLinePoints accumulates the
         // whole trace for the drawn line.
-        ArrayList<GpsLatLng> list = TrackDetailUtils.kalman(mTracePoints);
+        ArrayList<GpsLatLng> list = TrackDetailUtils.kalman(tracePoints);
         mGpsLst.clear();
         for (GpsLatLng latLng : list) {
             ZoomMapUtils.changeFromWgs84ToGaoDe(latLng);
