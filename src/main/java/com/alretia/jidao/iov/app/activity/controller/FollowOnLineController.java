@@ -405,35 +405,35 @@ public class FollowOnLineController {
         final List<GpsLatLng> cutList = stringListMap.get(index);
         mMapManager.startTrace(index, cutList, 1, new TraceListener() {
             @Override
-            public void onRequestFailed(int i, String s) {
-                Log.e("LIU_TRACE_DETAIL", "纠偏失败"+i+"====="+cutList.size());
+            public void onRequestFailed(int lineId, String errorInfo) {
+                Log.e("LIU_TRACE_DETAIL", "纠偏失败"+lineId+"====="+cutList.size());
                 mDrawPointList.addAll(TrackDetailUtils.getTraceLatLng(cutList));
                 // After the last segment, drawing moves to the handler.
-                if (i == stringListMap.size() - 1) {
+                if (lineId == stringListMap.size() - 1) {
                     Message message = new Message();
                     message.what = HAND_PART_OF_CUT_POSITION_MESSAGE;
                     mHandler.sendMessage(message);
                 } else {
-                    forTrace(stringListMap, i + 1);
+                    forTrace(stringListMap, lineId + 1);
                 }
             }
 
             @Override
-            public void onTraceProcessing(int i, int i1, List<LatLng> list) {
+            public void onTraceProcessing(int lineId, int percent, List<LatLng> segmentPoints) {
 
             }
 
             @Override
-            public void onFinished(int i, List<LatLng> list, int i1, int i2) {
-                mDrawPointList.addAll(list);
-                Log.e("LIU_TRACE_DETAIL", "纠偏成功"+i+"====="+list.size());
-                if (i == stringListMap.size() - 1) {
+            public void onFinished(int lineId, List<LatLng> linePoints, int distance, int waitingTime) {
+                mDrawPointList.addAll(linePoints);
+                Log.e("LIU_TRACE_DETAIL", "纠偏成功"+lineId+"====="+linePoints.size());
+                if (lineId == stringListMap.size() - 1) {
 
                     Message message = new Message();
                     message.what = HAND_PART_OF_CUT_POSITION_MESSAGE;
                     mHandler.sendMessage(message);
                 } else {
-                    forTrace(stringListMap, i + 1);
+                    forTrace(stringListMap, lineId + 1);
                 }
             }
         });
