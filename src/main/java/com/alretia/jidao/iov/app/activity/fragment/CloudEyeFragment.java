@@ -390,7 +390,7 @@ public class CloudEyeFragment extends BaseFragment {
 
     private void initMap() {
         mMapManager = ZoomMapManager.create(mActivity, mMapView, false, false);
-        mFollowOnLineController = new FollowOnLineController(mActivity, carId, mMapManager, 2
+        mFollowOnLineController = new FollowOnLineController(mActivity, carId, mMapManager, FollowOnLineController.VIEW_TYPE_CAMERA
                 , new FollowOnLineController.CarDataCallBack() {
             @Override
             public void setCarInfo(SingleCarLocationEntity data) {
