@@ -12,9 +12,9 @@ public interface JSBridgeListener {
      * 
      * @param api 启用的API
      * @param message 从js端传过来的数据
-     * @param callbackId 当前调用所需要的回调id
-     * @param origin 来自js中持有的origin参数
+     * @param success 页面接收成功结果的js函数名
+     * @param fail 页面接收失败结果的js函数名
      */
-    public JSONObject onApiCall(String api, JSONObject message, String callbackId, String origin);
+    public JSONObject onApiCall(String api, JSONObject message, String success, String fail);
 
 }
