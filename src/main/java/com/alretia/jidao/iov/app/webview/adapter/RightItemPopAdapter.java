@@ -41,8 +41,8 @@ public class RightItemPopAdapter extends BaseAdapter {
 	 * Replaces the list, selection and listener together, then redraws. A null list shows no rows.
 	 * A selectItem outside the list leaves every row black.
 	 */
-	public void setData(ArrayList<RightChild> strings, int selectItem, WebRightChildClickListener listener) {
-		mData = strings;
+	public void setData(ArrayList<RightChild> data, int selectItem, WebRightChildClickListener listener) {
+		mData = data;
 		mSelectItem = selectItem;
 		mListener = listener;
 		notifyDataSetChanged();
