@@ -555,11 +555,11 @@ public class WebViewController {
             }
 
             @Override
-            public void onReceivedTitle(WebView webView, String s) {
-                super.onReceivedTitle(webView, s);
-                if (MyTextUtils.isNotEmpty(s) && !webView.getUrl().equals(s) && !s.contains("/")) {
-                    Log.e("liu",s);
-                    onTitleUpdate(s);
+            public void onReceivedTitle(WebView webView, String title) {
+                super.onReceivedTitle(webView, title);
+                if (MyTextUtils.isNotEmpty(title) && !webView.getUrl().equals(title) && !title.contains("/")) {
+                    Log.e("liu",title);
+                    onTitleUpdate(title);
                 }
             }
 
