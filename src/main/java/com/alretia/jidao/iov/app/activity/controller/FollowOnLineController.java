@@ -401,25 +401,25 @@ public class FollowOnLineController {
      * the map keys must run 0..size-1. A failed segment falls back to its raw points, so the line
      * keeps no gaps.
      */
-    private void forTrace(final Map<Integer, List<GpsLatLng>> integerListMap, final int index) {
-        final List<GpsLatLng> cutList = integerListMap.get(index);
+    private void forTrace(final Map<Integer, List<GpsLatLng>> segments, final int index) {
+        final List<GpsLatLng> cutList = segments.get(index);
         mMapManager.startTrace(index, cutList, 1, new TraceListener() {
             @Override
             public void onRequestFailed(int lineId, String errorInfo) {
                 Log.e("LIU_TRACE_DETAIL", "纠偏失败"+lineId+"====="+cutList.size());
                 mDrawPointList.addAll(TrackDetailUtils.getTraceLatLng(cutList));
                 // After the last segment, drawing moves to the handler.
-                if (lineId == integerListMap.size() - 1) {
+                if (lineId == segments.size() - 1) {
                     Message message = new Message();
                     message.what = HAND_PART_OF_CUT_POSITION_MESSAGE;
                     mHandler.sendMessage(message);
                 } else {
-                    forTrace(integerListMap, lineId + 1);
+                    forTrace(segments, lineId + 1);
                 }
             }
 
             @Override
-            public void onTraceProcessing(int lineId, int percent, List<LatLng> segmentPoints) {
+            public void onTraceProcessing(int lineId, int batchIndex, List<LatLng> batchPoints) {
 
             }
 
@@ -427,13 +427,13 @@ public class FollowOnLineController {
             public void onFinished(int lineId, List<LatLng> linePoints, int distance, int waitingTime) {
                 mDrawPointList.addAll(linePoints);
                 Log.e("LIU_TRACE_DETAIL", "纠偏成功"+lineId+"====="+linePoints.size());
-                if (lineId == integerListMap.size() - 1) {
+                if (lineId == segments.size() - 1) {
 
                     Message message = new Message();
                     message.what = HAND_PART_OF_CUT_POSITION_MESSAGE;
                     mHandler.sendMessage(message);
                 } else {
-                    forTrace(integerListMap, lineId + 1);
+                    forTrace(segments, lineId + 1);
                 }
             }
         });
