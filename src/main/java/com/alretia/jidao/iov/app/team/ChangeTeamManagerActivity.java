@@ -293,7 +293,7 @@ public class ChangeTeamManagerActivity extends BaseActivity {
             // which has the form "[a, b]".
             String result = SharedPreferencesUtils.getString(mActivity, currentUserId.toString());
             try {
-                ChooseData chooseData = (ChooseData) MyJsonUtils.jsonToBean(result, ChooseData.class);
+                ChooseData chooseData = MyJsonUtils.jsonToBean(result, ChooseData.class);
                 // An empty or unreadable selection leaves newManager unchanged. Only the first
                 // chosen user becomes the new manager.
                 if(chooseData == null || chooseData.users==null||chooseData.users.isEmpty()){

@@ -77,7 +77,7 @@ public class WarnEntity implements Serializable {
         WarnEntity warnEntity = new WarnEntity();
         String json = MyJsonUtils.beanToJson(showData);
         try {
-            warnEntity = (WarnEntity) MyJsonUtils.jsonToBean(json, WarnEntity.class);
+            warnEntity = MyJsonUtils.jsonToBean(json, WarnEntity.class);
         } catch (Exception e) {
             e.printStackTrace();
         }
