@@ -55,10 +55,10 @@ public class TradeActivity extends BaseActivity {
         setContentView(R.layout.activity_trade);
         bindHeaderView();
 
-        mMainLayout = (LinearLayout) findViewById(R.id.main_layout);
-        mDataLayout = (LinearLayout) findViewById(R.id.data_layout);
+        mMainLayout = findViewById(R.id.main_layout);
+        mDataLayout = findViewById(R.id.data_layout);
 
-        recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
+        recyclerView = findViewById(R.id.recycler_view);
         // The grid has 6 spans.
         recyclerView.setLayoutManager(new GridLayoutManager(this, 6));
         recyclerView.setItemAnimator(new DefaultItemAnimator());

@@ -41,9 +41,9 @@ public class GestureEditActivity extends BaseActivity {
     }
 
     private void setUpViews() {
-        mLockIndicator = (LockIndicator) findViewById(R.id.lock_indicator);
-        mTextTip = (TextView) findViewById(R.id.text_tip);
-        mGestureContainer = (FrameLayout) findViewById(R.id.gesture_container);
+        mLockIndicator = findViewById(R.id.lock_indicator);
+        mTextTip = findViewById(R.id.text_tip);
+        mGestureContainer = findViewById(R.id.gesture_container);
 
         // The tip text, its color and the indicator change with each step. The drawing is cleared
         // at once, except after a mismatch.
