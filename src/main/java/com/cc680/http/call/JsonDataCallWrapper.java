@@ -66,8 +66,7 @@ public class JsonDataCallWrapper<ResponseT, ModelT> extends CallWrapper<ModelT> 
                 } else {
                     // This cast is unchecked. Without a processor, ResponseT and ModelT must be
                     // the same type.
-                    ModelT model1 = (ModelT) model;
-                    onSucceed(model1);
+                    onSucceed((ModelT) model);
                 }
             } else {
                 onSucceed(null);
