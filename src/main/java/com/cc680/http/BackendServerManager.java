@@ -124,8 +124,8 @@ public final class BackendServerManager {
             Set<String> set = jsonData.keySet();
             for (String key : set) {
                 Object value = jsonData.get(key);
-                RequestBody requestBody1 = RequestBody.create(MultipartBody.FORM, value.toString());
-                params.put(key, requestBody1);
+                RequestBody requestBody = RequestBody.create(MultipartBody.FORM, value.toString());
+                params.put(key, requestBody);
             }
         }
         // The file always goes under the form field name "file".

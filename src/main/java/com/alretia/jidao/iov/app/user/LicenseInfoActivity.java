@@ -189,15 +189,15 @@ public class LicenseInfoActivity extends BaseActivity {
         if (mLicenseInfo.issuedDate != null) {
             // Dates go through str2Time and are formatted as yyyy-MM-dd. An empty or "0" result is
             // not shown, and the field keeps its previous text.
-            String t1 = TimeUtils.getDate(TimeUtils.str2Time(mLicenseInfo.issuedDate), "yyyy-MM-dd");
-            if (!MyTextUtils.isEmpty(t1) && !"0".equals(t1)) {
-                driverLicenseTimeTv.setText(t1);
+            String date = TimeUtils.getDate(TimeUtils.str2Time(mLicenseInfo.issuedDate), "yyyy-MM-dd");
+            if (!MyTextUtils.isEmpty(date) && !"0".equals(date)) {
+                driverLicenseTimeTv.setText(date);
             }
         }
         if (mLicenseInfo.startDate != null) {
-            String t1 = TimeUtils.getDate(TimeUtils.str2Time(mLicenseInfo.startDate), "yyyy-MM-dd");
-            if (!MyTextUtils.isEmpty(t1) && !"0".equals(t1)) {
-                shengXiaoTimeTv.setText(t1);
+            String date = TimeUtils.getDate(TimeUtils.str2Time(mLicenseInfo.startDate), "yyyy-MM-dd");
+            if (!MyTextUtils.isEmpty(date) && !"0".equals(date)) {
+                shengXiaoTimeTv.setText(date);
             }
         }
         // A long-term licence hides the whole validity row and never fills the end-date view.
@@ -208,10 +208,10 @@ public class LicenseInfoActivity extends BaseActivity {
             isLongTv.setText("否");
         }
         if (!mLicenseInfo.isLongTerm() && mLicenseInfo.endDate != null) {
-            String t1 = TimeUtils.getDate(TimeUtils.str2Time(mLicenseInfo.endDate), "yyyy-MM-dd");
-            if (!MyTextUtils.isEmpty(t1) && !"0".equals(t1)) {
+            String date = TimeUtils.getDate(TimeUtils.str2Time(mLicenseInfo.endDate), "yyyy-MM-dd");
+            if (!MyTextUtils.isEmpty(date) && !"0".equals(date)) {
 
-                driverLicenseExpireTimeTv.setText(t1);
+                driverLicenseExpireTimeTv.setText(date);
             }
         }
         // Set without a check, so a null profileNo clears the view.

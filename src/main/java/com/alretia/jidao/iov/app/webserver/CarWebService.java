@@ -197,11 +197,11 @@ public final class CarWebService extends WebService {
      * @param isAsync
      */
     public void getCarTypeInfoLst(boolean isAsync, String family, final MyAppServerCallBack<ArrayList<CarModelEntity>> callBack) {
-        CarModelInfoTask.BodyJOFamily family1 = new CarModelInfoTask.BodyJOFamily();
+        CarModelInfoTask.BodyJOFamily bodyJOFamily = new CarModelInfoTask.BodyJOFamily();
         // The family string goes into BodyJOFamily, which selects the family variant of
         // CarModelInfoTask.
-        family1.family = family;
-        CarModelInfoTask carModelInfoTask = new CarModelInfoTask(isAsync, family1, callBack);
+        bodyJOFamily.family = family;
+        CarModelInfoTask carModelInfoTask = new CarModelInfoTask(isAsync, bodyJOFamily, callBack);
         OkHttpManager.getInstance().execute(carModelInfoTask);
     }
 

@@ -554,13 +554,13 @@ public final class UserWebService extends WebService {
 
     public void getPeopleInfo(boolean async, String userId,
                               MyAppServerCallBack<UserInfoEntity> callback) {
-        String userId1 = AppHelper.getInstance().getUserId();
+        String currentUserId = AppHelper.getInstance().getUserId();
         // isOwn is true when the id equals the signed-in user's id, or when userId is empty. For
         // example, "" and null both count as own, and so does the current user's id. A different
         // non-empty id counts as not own. A null current-user id only counts as own when userId is
         // also empty.
         getUserInfo(async, userId,
-                (MyTextUtils.isNotEmpty(userId1) && userId1.equals(userId)) || MyTextUtils.isEmpty(userId),
+                (MyTextUtils.isNotEmpty(currentUserId) && currentUserId.equals(userId)) || MyTextUtils.isEmpty(userId),
                 callback);
     }
 
@@ -574,11 +574,11 @@ public final class UserWebService extends WebService {
         GetUserInfoTask.BodyJO bodyJO = new GetUserInfoTask.BodyJO();
         bodyJO.teamId = teamId;
         bodyJO.userId = userId;
-        String userId1 = AppHelper.getInstance().getUserId();
-        // userId1.equals(userId) is only reached after userId1 is checked non-empty, so a null
-        // current-user id cannot throw here.
+        String currentUserId = AppHelper.getInstance().getUserId();
+        // currentUserId.equals(userId) is only reached after currentUserId is checked non-empty, so
+        // a null current-user id cannot throw here.
         GetUserInfoTask task = new GetUserInfoTask(async, bodyJO,
-                MyTextUtils.isNotEmpty(userId1) && userId1.equals(userId),
+                MyTextUtils.isNotEmpty(currentUserId) && currentUserId.equals(userId),
                 callback);
         OkHttpManager.getInstance().execute(task);
     }
