@@ -173,8 +173,8 @@ public final class CarWebService extends WebService {
     public void getCarBrandList(boolean isAsync, final MyAppServerCallBack<ArrayList<CarModelEntity>> callBack) {
         // This constructor takes no body. The brand and family overloads of CarModelInfoTask below
         // add a brand or family filter.
-        CarModelInfoTask carInfoTask = new CarModelInfoTask(isAsync, callBack);
-        OkHttpManager.getInstance().execute(carInfoTask);
+        CarModelInfoTask carModelInfoTask = new CarModelInfoTask(isAsync, callBack);
+        OkHttpManager.getInstance().execute(carModelInfoTask);
     }
 
     /**
@@ -187,8 +187,8 @@ public final class CarWebService extends WebService {
         // The brand string goes into BodyJOBrand, which selects the brand variant of
         // CarModelInfoTask.
         bodyJOBrand.brand = brand;
-        CarModelInfoTask carInfoTask = new CarModelInfoTask(isAsync, bodyJOBrand, callBack);
-        OkHttpManager.getInstance().execute(carInfoTask);
+        CarModelInfoTask carModelInfoTask = new CarModelInfoTask(isAsync, bodyJOBrand, callBack);
+        OkHttpManager.getInstance().execute(carModelInfoTask);
     }
 
     /**
@@ -216,8 +216,8 @@ public final class CarWebService extends WebService {
         // This writes into the caller's entity. Any team id the caller set is replaced by the
         // current global team id, and the caller's object still holds that id after the call.
         carInfoEntity.setTeamId(AppHelper.getInstance().getGlobalTeamId());
-        AddOrUptCarTask carListTask = new AddOrUptCarTask(isAsync, carInfoEntity, callBack);
-        OkHttpManager.getInstance().execute(carListTask);
+        AddOrUptCarTask addOrUptCarTask = new AddOrUptCarTask(isAsync, carInfoEntity, callBack);
+        OkHttpManager.getInstance().execute(addOrUptCarTask);
     }
 
     public void bindServiceAndDevice(boolean isAsync, String carId, String serviceId, int deviceType,
@@ -231,8 +231,8 @@ public final class CarWebService extends WebService {
         // The dsn argument is sent in the body's sn field. din goes separately in the din field.
         bodyJO.sn = dsn;
 
-        BindCarTask carListTask = new BindCarTask(isAsync, bodyJO, callBack);
-        OkHttpManager.getInstance().execute(carListTask);
+        BindCarTask bindCarTask = new BindCarTask(isAsync, bodyJO, callBack);
+        OkHttpManager.getInstance().execute(bindCarTask);
     }
 
     /// 设备相关
@@ -243,8 +243,8 @@ public final class CarWebService extends WebService {
     public void getCarInfo(boolean isAsync, String carId, final MyAppServerCallBack<CarInfoEntity> callBack) {
         GetCarInfoTask.BodyJO bodyJO = new GetCarInfoTask.BodyJO();
         bodyJO.carId = carId;
-        GetCarInfoTask carListTask = new GetCarInfoTask(isAsync, bodyJO, callBack);
-        OkHttpManager.getInstance().execute(carListTask);
+        GetCarInfoTask getCarInfoTask = new GetCarInfoTask(isAsync, bodyJO, callBack);
+        OkHttpManager.getInstance().execute(getCarInfoTask);
     }
 
     /**
@@ -272,8 +272,8 @@ public final class CarWebService extends WebService {
     public void unBindService(boolean isAsync, String carId, final MyAppServerCallBack<UnbindServiceTask.ResJO> callBack) {
         UnbindServiceTask.BodyJO bodyJO = new UnbindServiceTask.BodyJO();
         bodyJO.carId = carId;
-        UnbindServiceTask carListTask = new UnbindServiceTask(isAsync, bodyJO, callBack);
-        OkHttpManager.getInstance().execute(carListTask);
+        UnbindServiceTask unbindServiceTask = new UnbindServiceTask(isAsync, bodyJO, callBack);
+        OkHttpManager.getInstance().execute(unbindServiceTask);
     }
 
     /**
@@ -286,8 +286,8 @@ public final class CarWebService extends WebService {
     public void unBindDevice(boolean isAsync, String carId, final MyAppServerCallBack<UnbindCarTask.ResJO> callBack) {
         UnbindCarTask.BodyJO bodyJO = new UnbindCarTask.BodyJO();
         bodyJO.carId = carId;
-        UnbindCarTask carListTask = new UnbindCarTask(isAsync, bodyJO, callBack);
-        OkHttpManager.getInstance().execute(carListTask);
+        UnbindCarTask unbindCarTask = new UnbindCarTask(isAsync, bodyJO, callBack);
+        OkHttpManager.getInstance().execute(unbindCarTask);
     }
 
     /**
@@ -305,8 +305,8 @@ public final class CarWebService extends WebService {
         // startTime and endTime are primitive longs sent unchanged, with no ordering check here.
         bodyJO.startTime = startTime;
         bodyJO.endTime = endTime;
-        GetGpsListByDinTask carListTask = new GetGpsListByDinTask(isAsync, bodyJO, callBack);
-        OkHttpManager.getInstance().execute(carListTask);
+        GetGpsListByDinTask getGpsListByDinTask = new GetGpsListByDinTask(isAsync, bodyJO, callBack);
+        OkHttpManager.getInstance().execute(getGpsListByDinTask);
     }
 
     /**
@@ -319,8 +319,8 @@ public final class CarWebService extends WebService {
     public void carYearCheck(boolean isAsync, String carId, final MyAppServerCallBack<CarYearCheckTask.ResJO> callBack) {
         CarYearCheckTask.BodyJO bodyJO = new CarYearCheckTask.BodyJO();
         bodyJO.carId = carId;
-        CarYearCheckTask carListTask = new CarYearCheckTask(isAsync, bodyJO, callBack);
-        OkHttpManager.getInstance().execute(carListTask);
+        CarYearCheckTask carYearCheckTask = new CarYearCheckTask(isAsync, bodyJO, callBack);
+        OkHttpManager.getInstance().execute(carYearCheckTask);
     }
 
     /**
@@ -333,8 +333,8 @@ public final class CarWebService extends WebService {
         ReplaceDinTask.BodyJO bodyJO = new ReplaceDinTask.BodyJO();
         bodyJO.din = din;
         bodyJO.sn = dsn;
-        ReplaceDinTask carListTask = new ReplaceDinTask(isAsync, bodyJO, callBack);
-        OkHttpManager.getInstance().execute(carListTask);
+        ReplaceDinTask replaceDinTask = new ReplaceDinTask(isAsync, bodyJO, callBack);
+        OkHttpManager.getInstance().execute(replaceDinTask);
     }
 
     /**
@@ -360,8 +360,8 @@ public final class CarWebService extends WebService {
      */
     public void replaceDinValid(boolean isAsync, final MyAppServerCallBack<ReplaceVaildDinTask.ResJO> callBack) {
         // No body is built; the task is constructed from the mode flag and callback alone.
-        ReplaceVaildDinTask carListTask = new ReplaceVaildDinTask(isAsync, callBack);
-        OkHttpManager.getInstance().execute(carListTask);
+        ReplaceVaildDinTask replaceVaildDinTask = new ReplaceVaildDinTask(isAsync, callBack);
+        OkHttpManager.getInstance().execute(replaceVaildDinTask);
     }
 
     /**
@@ -386,8 +386,8 @@ public final class CarWebService extends WebService {
         bodyJO.carId = carId;
         // The carType argument is sent in the body's modelId field.
         bodyJO.modelId = carType;
-        CarModelParamsTask carListTask = new CarModelParamsTask(isAsync, bodyJO, callBack);
-        OkHttpManager.getInstance().execute(carListTask);
+        CarModelParamsTask carModelParamsTask = new CarModelParamsTask(isAsync, bodyJO, callBack);
+        OkHttpManager.getInstance().execute(carModelParamsTask);
     }
 
 
@@ -402,8 +402,8 @@ public final class CarWebService extends WebService {
         // The did argument is sent in the din field, and endTime is sent in the field named time.
         bodyJO.din = did;
         bodyJO.time = endTime;
-        TraceDelTask carListTask = new TraceDelTask(isAsync, bodyJO, callBack);
-        OkHttpManager.getInstance().execute(carListTask);
+        TraceDelTask traceDelTask = new TraceDelTask(isAsync, bodyJO, callBack);
+        OkHttpManager.getInstance().execute(traceDelTask);
     }
 
     /**
@@ -419,8 +419,8 @@ public final class CarWebService extends WebService {
         bodyJO.din = carTraceDto.getDid();
         bodyJO.startTime = carTraceDto.getStartTime();
         bodyJO.endTime = carTraceDto.getEndTime();
-        GetCarTraceDetailTask carListTask = new GetCarTraceDetailTask(bodyJO, callBack);
-        OkHttpManager.getInstance().execute(carListTask);
+        GetCarTraceDetailTask getCarTraceDetailTask = new GetCarTraceDetailTask(bodyJO, callBack);
+        OkHttpManager.getInstance().execute(getCarTraceDetailTask);
     }
 
     /**
@@ -434,8 +434,8 @@ public final class CarWebService extends WebService {
         bodyJO.din = carTraceDto.getDid();
         bodyJO.startTime = carTraceDto.getStartTime();
         bodyJO.endTime = carTraceDto.getEndTime();
-        GetCarTraceDetailTask carListTask = new GetCarTraceDetailTask(isAsync, bodyJO, callBack);
-        OkHttpManager.getInstance().execute(carListTask);
+        GetCarTraceDetailTask getCarTraceDetailTask = new GetCarTraceDetailTask(isAsync, bodyJO, callBack);
+        OkHttpManager.getInstance().execute(getCarTraceDetailTask);
     }
 
     /**
@@ -448,8 +448,8 @@ public final class CarWebService extends WebService {
     public void getCarTrackPoints(boolean isAsync, CarTraceDetailDto carTraceDto, final MyAppServerCallBack<CarTraceDetailEntity> callBack) {
         // The DTO itself goes to the task rather than being copied field by field into a BodyJO,
         // as getPicPoint and getVideoPoints do.
-        GetCarTraceDetailTask carListTask = new GetCarTraceDetailTask(isAsync, carTraceDto, callBack);
-        OkHttpManager.getInstance().execute(carListTask);
+        GetCarTraceDetailTask getCarTraceDetailTask = new GetCarTraceDetailTask(isAsync, carTraceDto, callBack);
+        OkHttpManager.getInstance().execute(getCarTraceDetailTask);
     }
 
 
@@ -461,8 +461,8 @@ public final class CarWebService extends WebService {
      */
     public void getCarTrackPoints(boolean isAsync, final MyAppServerCallBack<ArrayList<GpsLatLng>> callBack) {
         // No body is built; the task is constructed from the mode flag and callback alone.
-        GetCarTraceDetailTask carListTask = new GetCarTraceDetailTask(isAsync, callBack);
-        OkHttpManager.getInstance().execute(carListTask);
+        GetCarTraceDetailTask getCarTraceDetailTask = new GetCarTraceDetailTask(isAsync, callBack);
+        OkHttpManager.getInstance().execute(getCarTraceDetailTask);
     }
 
     /**
@@ -477,8 +477,8 @@ public final class CarWebService extends WebService {
         bodyJO.carId = din;
         // eventTime is boxed, so null is accepted and placed in searchTime as is.
         bodyJO.searchTime = eventTime;
-        GetUseCarJournalTask carListTask = new GetUseCarJournalTask(isAsync, bodyJO, callBack);
-        OkHttpManager.getInstance().execute(carListTask);
+        GetUseCarJournalTask getUseCarJournalTask = new GetUseCarJournalTask(isAsync, bodyJO, callBack);
+        OkHttpManager.getInstance().execute(getUseCarJournalTask);
     }
 
     /**
@@ -527,8 +527,8 @@ public final class CarWebService extends WebService {
      */
     public void getCarTravelList(boolean isAsync, CarTraceDto carTraceDto, final MyAppServerCallBack<ArrayList<TraceList>> callBack) {
         // The trace DTO goes to the task as received.
-        GetCarTraceListTask carListTask = new GetCarTraceListTask(isAsync, carTraceDto, callBack);
-        OkHttpManager.getInstance().execute(carListTask);
+        GetCarTraceListTask getCarTraceListTask = new GetCarTraceListTask(isAsync, carTraceDto, callBack);
+        OkHttpManager.getInstance().execute(getCarTraceListTask);
     }
 
     /**
@@ -606,8 +606,8 @@ public final class CarWebService extends WebService {
         // The department ids go in dptIdList, a different field name from the dptIds used by
         // getCarLocation and todayWarn.
         bodyJO.dptIdList = dpts;
-        DptCarListTask mapChooseDptTask = new DptCarListTask(isAsync, bodyJO, callBack);
-        OkHttpManager.getInstance().execute(mapChooseDptTask);
+        DptCarListTask dptCarListTask = new DptCarListTask(isAsync, bodyJO, callBack);
+        OkHttpManager.getInstance().execute(dptCarListTask);
     }
 
     /**
@@ -623,8 +623,8 @@ public final class CarWebService extends WebService {
         // The page number is sent as given, with no lower bound applied here.
         bodyJO.dptIds = dptIds;
         bodyJO.page = page;
-        TodayWarnTask carListTask = new TodayWarnTask(isAsync, bodyJO, callBack);
-        OkHttpManager.getInstance().execute(carListTask);
+        TodayWarnTask todayWarnTask = new TodayWarnTask(isAsync, bodyJO, callBack);
+        OkHttpManager.getInstance().execute(todayWarnTask);
     }
 
 
@@ -643,8 +643,8 @@ public final class CarWebService extends WebService {
         bodyJO.carId = carId;
         // Warning lists are scoped by car and alarm type only; no team id is added.
         bodyJO.param = param;
-        WarnListTask carListTask = new WarnListTask(isAsync, bodyJO, callBack);
-        OkHttpManager.getInstance().execute(carListTask);
+        WarnListTask warnListTask = new WarnListTask(isAsync, bodyJO, callBack);
+        OkHttpManager.getInstance().execute(warnListTask);
     }
 
     /**
@@ -662,8 +662,8 @@ public final class CarWebService extends WebService {
         // alarmTime is a primitive long, so a caller with no time must pass a number, not null.
         bodyJO.alarmTime = alarmTime;
         bodyJO.gisId = gisId;
-        WarmDetailTask carListTask = new WarmDetailTask(isAsync, bodyJO, callBack);
-        OkHttpManager.getInstance().execute(carListTask);
+        WarmDetailTask warmDetailTask = new WarmDetailTask(isAsync, bodyJO, callBack);
+        OkHttpManager.getInstance().execute(warmDetailTask);
     }
 
     /**
@@ -843,8 +843,8 @@ public final class CarWebService extends WebService {
         bodyJO.carId = carId;
         bodyJO.latitude = latitude;
         bodyJO.longitude = longitude;
-        PhoneCarStartTask feeRecordListTask = new PhoneCarStartTask(isAsync, bodyJO, callBack);
-        OkHttpManager.getInstance().execute(feeRecordListTask);
+        PhoneCarStartTask phoneCarStartTask = new PhoneCarStartTask(isAsync, bodyJO, callBack);
+        OkHttpManager.getInstance().execute(phoneCarStartTask);
     }
 
     /**
@@ -863,8 +863,8 @@ public final class CarWebService extends WebService {
         bodyJO.carId = carId;
         bodyJO.latitude = latitude;
         bodyJO.longitude = longitude;
-        PhoneCarEndTask feeRecordListTask = new PhoneCarEndTask(isAsync, bodyJO, callBack);
-        OkHttpManager.getInstance().execute(feeRecordListTask);
+        PhoneCarEndTask phoneCarEndTask = new PhoneCarEndTask(isAsync, bodyJO, callBack);
+        OkHttpManager.getInstance().execute(phoneCarEndTask);
     }
 
     /**
@@ -980,8 +980,8 @@ public final class CarWebService extends WebService {
         // playType and channelId are sent as given, with no range check here.
         bodyJO.playType = playType;
         bodyJO.channelId = channelId;
-        LivePublishTask videoListTask = new LivePublishTask(isAsync, bodyJO, callBack);
-        OkHttpManager.getInstance().execute(videoListTask);
+        LivePublishTask livePublishTask = new LivePublishTask(isAsync, bodyJO, callBack);
+        OkHttpManager.getInstance().execute(livePublishTask);
     }
 
     /**
@@ -1006,8 +1006,8 @@ public final class CarWebService extends WebService {
         // The stop body carries only the device code and channel, the same pair livePublish sends
         // without playType.
         bodyJO.channelId = channelId;
-        LiveStopTask videoListTask = new LiveStopTask(isAsync, bodyJO, callBack);
-        OkHttpManager.getInstance().execute(videoListTask);
+        LiveStopTask liveStopTask = new LiveStopTask(isAsync, bodyJO, callBack);
+        OkHttpManager.getInstance().execute(liveStopTask);
     }
 
 
@@ -1025,8 +1025,8 @@ public final class CarWebService extends WebService {
         // The body carries the flag as an int: true is sent as 1 and false as 0.
         bodyJO.warnNotifyTag = warnNotifyTag ? 1 : 0;
         bodyJO.channelId = channelId;
-        HistoryLivePublishTask videoListTask = new HistoryLivePublishTask(isAsync, bodyJO, callBack);
-        OkHttpManager.getInstance().execute(videoListTask);
+        HistoryLivePublishTask historyLivePublishTask = new HistoryLivePublishTask(isAsync, bodyJO, callBack);
+        OkHttpManager.getInstance().execute(historyLivePublishTask);
     }
 
     /**
@@ -1038,8 +1038,8 @@ public final class CarWebService extends WebService {
         HistoryLiveStopTask.BodyJO bodyJO = new HistoryLiveStopTask.BodyJO();
         bodyJO.channelId = channelId;
         bodyJO.din = din;
-        HistoryLiveStopTask videoListTask = new HistoryLiveStopTask(isAsync, bodyJO, callBack);
-        OkHttpManager.getInstance().execute(videoListTask);
+        HistoryLiveStopTask historyLiveStopTask = new HistoryLiveStopTask(isAsync, bodyJO, callBack);
+        OkHttpManager.getInstance().execute(historyLiveStopTask);
     }
 
     /**
@@ -1094,8 +1094,8 @@ public final class CarWebService extends WebService {
         bodyJO.din = din;
         // The message text is sent as given, with no length check here.
         bodyJO.message = message;
-        SendTTSTask sendTaxTask = new SendTTSTask(isAsync, bodyJO, callBack);
-        OkHttpManager.getInstance().execute(sendTaxTask);
+        SendTTSTask sendTTSTask = new SendTTSTask(isAsync, bodyJO, callBack);
+        OkHttpManager.getInstance().execute(sendTTSTask);
     }
 
     /**
@@ -1137,8 +1137,8 @@ public final class CarWebService extends WebService {
         TTSListTask.BodyJO bodyJO = new TTSListTask.BodyJO();
         // Listing is scoped to the global team id read at call time.
         bodyJO.teamId = AppHelper.getInstance().getGlobalTeamId();
-        TTSListTask ttsDeleteTask = new TTSListTask(isAsync, bodyJO, callBack);
-        OkHttpManager.getInstance().execute(ttsDeleteTask);
+        TTSListTask ttsListTask = new TTSListTask(isAsync, bodyJO, callBack);
+        OkHttpManager.getInstance().execute(ttsListTask);
     }
 
     /**
@@ -1224,8 +1224,8 @@ public final class CarWebService extends WebService {
         // type is sent as optType, alongside the ad's keyId.
         bodyJO.optType = type;
         bodyJO.keyId = keyId;
-        RecordAddTask getAdTask = new RecordAddTask(isAsync, bodyJO);
-        OkHttpManager.getInstance().execute(getAdTask);
+        RecordAddTask recordAddTask = new RecordAddTask(isAsync, bodyJO);
+        OkHttpManager.getInstance().execute(recordAddTask);
     }
 
     /**
