@@ -19,6 +19,7 @@ import android.widget.ListView;
 
 import com.alretia.jidao.R;
 import com.alretia.jidao.iov.app.JobTestSupport;
+import com.alretia.jidao.iov.app.activity.adapter.YJ;
 import com.alretia.jidao.iov.app.car.AddCarLicenseActivity;
 import com.alretia.jidao.iov.app.car.cartype.ChooseCarBrandActivity;
 import com.alretia.jidao.iov.app.car.recognize.CarRecImgActivity;
@@ -365,7 +366,7 @@ public class CarJobsTest {
         JsonObject car = BackendStub.store().get("cars", carId);
         // What the car's unit reports: its battery ran low.
         JsonObject alarm = new JsonObject();
-        alarm.addProperty("alarmId", 261);
+        alarm.addProperty("alarmId", YJ.YuJingTypeDeviceDianyadi);
         alarm.addProperty("alarmDes", "低电压报警");
         alarm.addProperty("level", 2);
         alarm.addProperty("batteryVoltage", "11.8");

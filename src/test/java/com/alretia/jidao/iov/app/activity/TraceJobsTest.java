@@ -21,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alretia.jidao.R;
 import com.alretia.jidao.iov.app.JobTestSupport;
+import com.alretia.jidao.iov.app.activity.adapter.YJ;
 import com.alretia.jidao.iov.app.bmap.util.ZoomMapUtils;
 import com.alretia.jidao.iov.app.sensor.PhoneCarService;
 import com.alretia.jidao.iov.app.sys.IntentExtra;
@@ -149,7 +150,7 @@ public class TraceJobsTest {
         View removal = null;
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             Object item = list.getAdapter().getItem(i);
-            if (item instanceof WarnEntity && ((WarnEntity) item).alarmId == 259) {
+            if (item instanceof WarnEntity && ((WarnEntity) item).alarmId == YJ.YuJingTypeDeviceCaixie) {
                 removal = list.getAdapter().getView(i, null, list);
             }
         }
