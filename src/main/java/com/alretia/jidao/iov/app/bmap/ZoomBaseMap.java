@@ -437,8 +437,7 @@ public class ZoomBaseMap implements AMap.InfoWindowAdapter {
             return null;
         }
         LatLng pointGeo = mAMap.getCameraPosition().target;
-        GpsLatLng geo = new GpsLatLng(pointGeo.latitude, pointGeo.longitude);
-        return geo;
+        return new GpsLatLng(pointGeo.latitude, pointGeo.longitude);
     }
 
     /**
@@ -448,8 +447,7 @@ public class ZoomBaseMap implements AMap.InfoWindowAdapter {
         if (mAMap == null || mAMap.getProjection() == null || mAMap.getCameraPosition() == null) {
             return null;
         }
-        Point screenPoint = mAMap.getProjection().toScreenLocation(mAMap.getCameraPosition().target);
-        return screenPoint;
+        return mAMap.getProjection().toScreenLocation(mAMap.getCameraPosition().target);
     }
 
     /**
@@ -1040,8 +1038,7 @@ public class ZoomBaseMap implements AMap.InfoWindowAdapter {
      */
     private LatLng toGeoLocation(int x, int y) {
         Point point = new Point(x, y);
-        LatLng pointGeo = mAMap.getProjection().fromScreenLocation(point);
-        return pointGeo;
+        return mAMap.getProjection().fromScreenLocation(point);
     }
 
     /**
@@ -1050,8 +1047,7 @@ public class ZoomBaseMap implements AMap.InfoWindowAdapter {
      * @param pointGeo
      */
     private Point toScreenLocation(LatLng pointGeo) {
-        Point point = mAMap.getProjection().toScreenLocation(pointGeo);
-        return point;
+        return mAMap.getProjection().toScreenLocation(pointGeo);
     }
 
     /**

@@ -627,8 +627,7 @@ public class CarDynamicController {
      * @return
      */
     public GpsLatLng getUserLatLng() {
-        GpsLatLng latlng = SharedPreferencesUtils.getLastLatlng(mActivity);
-        return latlng;
+        return SharedPreferencesUtils.getLastLatlng(mActivity);
     }
 
     /**

@@ -52,8 +52,7 @@ public class NavAddressSearchActivity extends BaseActivity implements TextWatche
     private boolean canUpdate;
 
     public static Intent newIntent(Context context, PageInfo pageInfo) {
-        Intent intent = new Intent(context, NavAddressSearchActivity.class);
-        return intent;
+        return new Intent(context, NavAddressSearchActivity.class);
     }
     ImageButton mEditClearBtn;
     TextView mBackTv;

@@ -37,8 +37,7 @@ public class MineFragment extends BaseFragment {
     public View mMainView;
 
     public static MineFragment newInstance() {
-        MineFragment fragment = new MineFragment();
-        return fragment;
+        return new MineFragment();
     }
 
     @BindView(R.id.user_icon)

@@ -277,8 +277,7 @@ public abstract class MapTrackView extends RelativeLayout {
                 return null;
             }
 
-            GPSDrawInfo drawInfo = generateDrawInfo(gpsData);
-            return drawInfo;
+            return generateDrawInfo(gpsData);
         }
 
         @Override
