@@ -1174,7 +1174,7 @@ public class ZoomBaseMap implements AMap.InfoWindowAdapter {
             return;
         }
 
-        float _temZoom = (float) getZoom();
+        float _temZoom = getZoom();
         // Exactly zoom 3 matches no band in the loop below because of its strict lower bound, so
         // it is handled on its own with the last index.
         if (_temZoom == SCALE_LEVEL[SCALE_LEVEL.length - 1]) {

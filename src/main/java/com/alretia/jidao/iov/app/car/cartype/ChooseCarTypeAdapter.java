@@ -153,7 +153,7 @@ public class ChooseCarTypeAdapter extends BaseExpandableListAdapter {
         final ChildViewHolder holder = new ChildViewHolder();
         holder.divideLine = view.findViewById(R.id.divide_line);
         holder.divideLineLong = view.findViewById(R.id.divide_line_long);
-        holder.modelCb = (View) view.findViewById(R.id.car_model_choose_item_name_cb);
+        holder.modelCb = view.findViewById(R.id.car_model_choose_item_name_cb);
         holder.modelImg = (CheckBox) view.findViewById(R.id.car_model_choose_item_img);
         holder.modelText = (TextView) view.findViewById(R.id.car_model_choose_item_name);
         view.setTag(holder);
