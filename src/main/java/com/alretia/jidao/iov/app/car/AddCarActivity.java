@@ -12,6 +12,7 @@ import butterknife.ButterKnife;
 
 import com.alretia.jidao.R;
 import com.alretia.jidao.iov.app.BaseActivity;
+import com.alretia.jidao.iov.app.sys.ActivityRequestCode;
 import com.alretia.jidao.iov.app.sys.IntentExtra;
 import com.alretia.jidao.iov.app.sys.navi.ActivityNav;
 import com.alretia.jidao.iov.app.sys.navi.ActivityNavUser;
@@ -142,7 +143,7 @@ public class AddCarActivity extends BaseActivity {
 
     void otherType() {
         // The result for request code 1008 is handled in onActivityResult.
-        ActivityNav.car().startCarBrandActivity(mActivity, 1008, false,
+        ActivityNav.car().startCarBrandActivity(mActivity, ActivityRequestCode.REQUEST_CODE_FILTER_CAR_TYPE_CHOOSE, false,
                 mCarEntity.getCarId(), getPageInfo());
     }
 
@@ -150,7 +151,7 @@ public class AddCarActivity extends BaseActivity {
         // The current label is looked up by gas number. It is null when that number has no entry
         // in mGasnoMap.
         ActivityNavUser.getInstance().starCommonStringListEditActivity(mActivity,
-                1012, mStrings,
+                ActivityRequestCode.REQUEST_CODE_CAR_GAS_CHOOSE, mStrings,
                 mGasnoMap.get(mCarEntity.getGasNo()), false, mPageInfo);
     }
 
@@ -212,7 +213,7 @@ public class AddCarActivity extends BaseActivity {
         // Results other than RESULT_OK, such as a cancel, are ignored.
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 1008:
+                case ActivityRequestCode.REQUEST_CODE_FILTER_CAR_TYPE_CHOOSE:
                     mCarEntity.setModelId(IntentExtra.getModelId(data));
                     String brandName = IntentExtra.getBrandName(data);
                     String familyName = IntentExtra.getModelName(data);
@@ -222,7 +223,7 @@ public class AddCarActivity extends BaseActivity {
                     mCarEntity.setGasNo(IntentExtra.getGasNum(data));
                     setGasName();
                     break;
-                case 1012:
+                case ActivityRequestCode.REQUEST_CODE_CAR_GAS_CHOOSE:
                     String content = IntentExtra.getContent(data);
                     // Maps the chosen label back to its number. With no match it falls back to
                     // index 0; with several matches the last index wins. content must be non-null
@@ -239,7 +240,7 @@ public class AddCarActivity extends BaseActivity {
                     setGasName();
                     break;
                 // A 4900 result closes this screen as well.
-                case 4900:
+                case ActivityRequestCode.REQUEST_CODE_BIND_CAR_DEVICE_GUIDE:
                     finish();
                     break;
                 default:

@@ -23,6 +23,7 @@ import com.bigkoo.pickerview.view.TimePickerView;
 import com.alretia.jidao.R;
 import com.alretia.jidao.iov.app.BaseActivity;
 import com.alretia.jidao.iov.app.car.recognize.RecBack;
+import com.alretia.jidao.iov.app.sys.ActivityRequestCode;
 import com.alretia.jidao.iov.app.sys.IntentExtra;
 import com.alretia.jidao.iov.app.sys.eventbus.EventBusManager;
 import com.alretia.jidao.iov.app.sys.navi.ActivityNav;
@@ -119,7 +120,7 @@ public class AddCarLicenseActivity extends BaseActivity implements
     void mCarPlateText() {
         // 1011 is matched in onActivityResult, which reads the plate with getCarPlate rather than
         // getContent.
-        ActivityNav.car().startEditCarPlateForResult(mActivity, mCarPlateText.getText().toString(), false, "", 1011, mPageInfo);
+        ActivityNav.car().startEditCarPlateForResult(mActivity, mCarPlateText.getText().toString(), false, "", ActivityRequestCode.REQUEST_CODE_CAR_PLATE_CHOOSE, mPageInfo);
     }
 
     @BindView(R.id.owner_text)
@@ -130,7 +131,7 @@ public class AddCarLicenseActivity extends BaseActivity implements
         // Each field editor has its own request code, here 2050. onActivityResult maps that code
         // back to both the label and the entity setter, so the numbers here and there must stay in
         // step.
-        ActivityNav.user().starCommonUserItemEditActivity(mActivity, 2050, mOwnerText.getText().toString(), false, mPageInfo);
+        ActivityNav.user().starCommonUserItemEditActivity(mActivity, ActivityRequestCode.REQUEST_CODE_CAR_OWNER, mOwnerText.getText().toString(), false, mPageInfo);
     }
 
     @BindView(R.id.car_brand_text)
@@ -138,7 +139,7 @@ public class AddCarLicenseActivity extends BaseActivity implements
 
     @OnClick(R.id.car_brand_text_layout)
     void mCarBrandText() {
-        ActivityNav.user().starCommonUserItemEditActivity(mActivity, 2079, mCarBrandText.getText().toString(), false, mPageInfo);
+        ActivityNav.user().starCommonUserItemEditActivity(mActivity, ActivityRequestCode.REQUEST_CODE_CAR_LICENSE_BRAND_TYPE, mCarBrandText.getText().toString(), false, mPageInfo);
     }
 
     @BindView(R.id.car_vin_text)
@@ -146,7 +147,7 @@ public class AddCarLicenseActivity extends BaseActivity implements
 
     @OnClick(R.id.car_vin_text_layout)
     void mCarVinText() {
-        ActivityNav.user().starCommonUserItemEditActivity(mActivity, 2082, mCarVinText.getText().toString(), false, mPageInfo);
+        ActivityNav.user().starCommonUserItemEditActivity(mActivity, ActivityRequestCode.REQUEST_CODE_CAR_LICENSE_INFO_VIN, mCarVinText.getText().toString(), false, mPageInfo);
     }
 
     @BindView(R.id.car_ein_text)
@@ -154,7 +155,7 @@ public class AddCarLicenseActivity extends BaseActivity implements
 
     @OnClick(R.id.car_ein_text_layout)
     void mCarEinText() {
-        ActivityNav.user().starCommonUserItemEditActivity(mActivity, 2081, mCarEinText.getText().toString(), false, mPageInfo);
+        ActivityNav.user().starCommonUserItemEditActivity(mActivity, ActivityRequestCode.REQUEST_CODE_CAR_LICENSE_ENGINES_NUM, mCarEinText.getText().toString(), false, mPageInfo);
     }
 
     @BindView(R.id.car_archives_number)
@@ -162,7 +163,7 @@ public class AddCarLicenseActivity extends BaseActivity implements
 
     @OnClick(R.id.car_archives_number_layout)
     void mCarArchivesNumberText() {
-        ActivityNav.user().starCommonUserItemEditActivity(mActivity, 2107, mCarArchivesNumberText.getText().toString(), false, mPageInfo);
+        ActivityNav.user().starCommonUserItemEditActivity(mActivity, ActivityRequestCode.REQUEST_CODE_CAR_LICENSE_ARCHIVES_NUMBER, mCarArchivesNumberText.getText().toString(), false, mPageInfo);
     }
 
     @BindView(R.id.car_register_time_text)
@@ -176,7 +177,7 @@ public class AddCarLicenseActivity extends BaseActivity implements
 
     @OnClick(R.id.car_type_text_layout)
     void mCarTypeText() {
-        ActivityNav.user().starCommonUserItemEditActivity(mActivity, 2110, mCarTypeText.getText().toString(), false, mPageInfo);
+        ActivityNav.user().starCommonUserItemEditActivity(mActivity, ActivityRequestCode.REQUEST_CODE_CAR_LICENSE_CAR_TYPE, mCarTypeText.getText().toString(), false, mPageInfo);
     }
 
     @BindView(R.id.car_use_type)
@@ -184,7 +185,7 @@ public class AddCarLicenseActivity extends BaseActivity implements
 
     @OnClick(R.id.car_use_type_layout)
     void mCarUseTypeText() {
-        ActivityNav.user().starCommonUserItemEditActivity(mActivity, 2080, mCarUseTypeText.getText().toString(), false, mPageInfo);
+        ActivityNav.user().starCommonUserItemEditActivity(mActivity, ActivityRequestCode.REQUEST_CODE_CAR_LICENSE_USE_TYPE, mCarUseTypeText.getText().toString(), false, mPageInfo);
     }
 
     private TimePickerView pvTime;
@@ -333,7 +334,7 @@ public class AddCarLicenseActivity extends BaseActivity implements
         if (resultCode == Activity.RESULT_OK) {
 
             switch (requestCode) {
-                case 1011:
+                case ActivityRequestCode.REQUEST_CODE_CAR_PLATE_CHOOSE:
                     // The plate editor returns its value under the car-plate extra. Every other
                     // editor uses the common content extra.
                     String text = IntentExtra.getCarPlate(data);
@@ -341,51 +342,51 @@ public class AddCarLicenseActivity extends BaseActivity implements
                     mRealCar.setLisence(text);
                     break;
 
-                case 2050:
+                case ActivityRequestCode.REQUEST_CODE_CAR_OWNER:
                     text = IntentExtra.getContent(data);
                     mOwnerText.setText(text);
                     mRealCar.setCarOwner(text);
                     break;
 
-                case 2079:
+                case ActivityRequestCode.REQUEST_CODE_CAR_LICENSE_BRAND_TYPE:
                     text = IntentExtra.getContent(data);
                     mCarBrandText.setText(text);
                     mRealCar.setVehicleCarBrand(text);
                     break;
-                case 2082:
+                case ActivityRequestCode.REQUEST_CODE_CAR_LICENSE_INFO_VIN:
                     text = IntentExtra.getContent(data);
                     mCarVinText.setText(text);
                     mRealCar.setVin(text);
                     break;
-                case 2081:
+                case ActivityRequestCode.REQUEST_CODE_CAR_LICENSE_ENGINES_NUM:
                     text = IntentExtra.getContent(data);
                     mCarEinText.setText(text);
                     mRealCar.setEin(text);
                     break;
-                case 2107:
+                case ActivityRequestCode.REQUEST_CODE_CAR_LICENSE_ARCHIVES_NUMBER:
                     text = IntentExtra.getContent(data);
                     mCarArchivesNumberText.setText(text);
                     mRealCar.setVehicleArchivesNumber(text);
                     break;
 
-                case 2108:
+                case ActivityRequestCode.REQUEST_CODE_CAR_LICENSE_REGISTER_TIME:
                     text = IntentExtra.getContent(data);
                     mRegisterTimeText.setText(text);
                     mRealCar.setRegisterTime(text);
                     break;
 
-                case 2109:
+                case ActivityRequestCode.REQUEST_CODE_CAR_LICENSE_PUB_TIME:
                     text = IntentExtra.getContent(data);
                     mCarPutTimeText.setText(text);
                     mRealCar.setVehicleCarPubTime(text);
                     break;
 
-                case 2110:
+                case ActivityRequestCode.REQUEST_CODE_CAR_LICENSE_CAR_TYPE:
                     text = IntentExtra.getContent(data);
                     mCarTypeText.setText(text);
                     mRealCar.setVehicleCarType(text);
                     break;
-                case 2080:
+                case ActivityRequestCode.REQUEST_CODE_CAR_LICENSE_USE_TYPE:
                     text = IntentExtra.getContent(data);
                     mCarUseTypeText.setText(text);
                     mRealCar.setVehicleCarUseType(text);

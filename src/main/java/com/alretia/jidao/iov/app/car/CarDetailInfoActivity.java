@@ -11,6 +11,7 @@ import butterknife.ButterKnife;
 import com.alretia.jidao.R;
 import com.alretia.jidao.iov.app.BaseActivity;
 import com.alretia.jidao.iov.app.event.UpdateRealCar;
+import com.alretia.jidao.iov.app.sys.ActivityRequestCode;
 import com.alretia.jidao.iov.app.sys.IntentExtra;
 import com.alretia.jidao.iov.app.sys.navi.ActivityNav;
 import com.alretia.jidao.iov.app.util.MyTextUtils;
@@ -72,7 +73,7 @@ public class CarDetailInfoActivity extends BaseActivity {
      */
     public void onEventMainThread(UpdateRealCar event) {
         if (event != null && event.getRealCarEntity() != null) {
-            ActivityNav.car().startRefreshCarForResult(mActivity, 3, mCarId, event.getRealCarEntity(), 2100, mPageInfo);
+            ActivityNav.car().startRefreshCarForResult(mActivity, 3, mCarId, event.getRealCarEntity(), ActivityRequestCode.REQUEST_CODE_REFRESH_CAR, mPageInfo);
         }
     }
 
@@ -81,7 +82,7 @@ public class CarDetailInfoActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // The shown car is replaced and redrawn only for RESULT_OK on request 2100 with a non-null
         // entity. In every other case the current data stays on screen.
-        if (Activity.RESULT_OK == resultCode && 2100 == requestCode) {
+        if (Activity.RESULT_OK == resultCode && ActivityRequestCode.REQUEST_CODE_REFRESH_CAR == requestCode) {
             RealCarEntity realCarEntity = IntentExtra.getRealCarEntity(data);
             if (realCarEntity != null) {
                 mRealCar = realCarEntity;

@@ -15,6 +15,7 @@ import butterknife.ButterKnife;
 
 import com.alretia.jidao.R;
 import com.alretia.jidao.iov.app.BaseActivity;
+import com.alretia.jidao.iov.app.sys.ActivityRequestCode;
 import com.alretia.jidao.iov.app.sys.IntentExtra;
 import com.alretia.jidao.iov.app.sys.navi.ActivityNav;
 import com.alretia.jidao.iov.app.ui.BlockDialog;
@@ -258,7 +259,7 @@ public class CarLicenseValidActivity extends BaseActivity {
 
     void editPlate() {
         // The edited plate comes back under request 1011.
-        ActivityNav.car().startEditCarPlateForResult(mActivity, mPlate, true, mCarId, 1011, mPageInfo);
+        ActivityNav.car().startEditCarPlateForResult(mActivity, mPlate, true, mCarId, ActivityRequestCode.REQUEST_CODE_CAR_PLATE_CHOOSE, mPageInfo);
     }
 
     void startValid() {
@@ -311,12 +312,12 @@ public class CarLicenseValidActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if (Activity.RESULT_OK == resultCode) {
             switch (requestCode) {
-                case 1011:
+                case ActivityRequestCode.REQUEST_CODE_CAR_PLATE_CHOOSE:
                     // The returned plate replaces mPlate. A blank value leaves the hint as it was.
                     mPlate = IntentExtra.getCarPlate(data);
                     setCarPlate();
                     break;
-                case 2086:
+                case ActivityRequestCode.REQUEST_CODE_VALID_CAR:
                     // A 2086 result switches to the info view, closes the validation dialog if it
                     // is showing, and marks the page so that going back reports RESULT_OK.
                     mRealCar = IntentExtra.getRealCarEntity(data);

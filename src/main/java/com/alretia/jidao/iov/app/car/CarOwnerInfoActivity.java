@@ -7,6 +7,7 @@ import butterknife.ButterKnife;
 
 import com.alretia.jidao.R;
 import com.alretia.jidao.iov.app.BaseActivity;
+import com.alretia.jidao.iov.app.sys.ActivityRequestCode;
 import com.alretia.jidao.iov.app.sys.IntentExtra;
 import com.alretia.jidao.iov.app.sys.navi.ActivityNav;
 import com.alretia.jidao.iov.app.webserver.result.car.CarInfoEntity;
@@ -50,15 +51,15 @@ public class CarOwnerInfoActivity extends BaseActivity {
     }
 
     void name() {
-        ActivityNav.car().starCommonItemEditActivity(mActivity, 2088, mCarInfo, mCarOwnerName.getHintText(), false, mPageInfo);
+        ActivityNav.car().starCommonItemEditActivity(mActivity, ActivityRequestCode.REQUEST_CODE_CAR_OWNER_NAME, mCarInfo, mCarOwnerName.getHintText(), false, mPageInfo);
     }
 
     void phone() {
-        ActivityNav.car().starCommonItemEditActivity(mActivity, 2089, mCarInfo, mCarOwnerPhone.getHintText(), false, mPageInfo);
+        ActivityNav.car().starCommonItemEditActivity(mActivity, ActivityRequestCode.REQUEST_CODE_CAR_OWNER_MOBILE, mCarInfo, mCarOwnerPhone.getHintText(), false, mPageInfo);
     }
 
     void id() {
-        ActivityNav.car().starCommonItemEditActivity(mActivity, 2090, mCarInfo, mCarOwnerId.getHintText(), false, mPageInfo);
+        ActivityNav.car().starCommonItemEditActivity(mActivity, ActivityRequestCode.REQUEST_CODE_CAR_OWNER_ID, mCarInfo, mCarOwnerId.getHintText(), false, mPageInfo);
     }
 
     @Override
@@ -69,15 +70,15 @@ public class CarOwnerInfoActivity extends BaseActivity {
         if (resultCode == RESULT_OK) {
             String content;
             switch (requestCode) {
-                case 2088:
+                case ActivityRequestCode.REQUEST_CODE_CAR_OWNER_NAME:
                     content = IntentExtra.getContent(data);
                     mCarOwnerName.setHintText(content, R.color.black_33);
                     break;
-                case 2089:
+                case ActivityRequestCode.REQUEST_CODE_CAR_OWNER_MOBILE:
                     content = IntentExtra.getContent(data);
                     mCarOwnerPhone.setHintText(content, R.color.black_33);
                     break;
-                case 2090:
+                case ActivityRequestCode.REQUEST_CODE_CAR_OWNER_ID:
                     content = IntentExtra.getContent(data);
                     mCarOwnerId.setHintText(content, R.color.black_33);
                     break;

@@ -16,6 +16,7 @@ import com.alretia.jidao.R;
 import com.alretia.jidao.com.zoom.android.geocoding.addressloader.GeoCodingAddressDO;
 import com.alretia.jidao.iov.app.BaseActivity;
 import com.alretia.jidao.iov.app.data.CityData;
+import com.alretia.jidao.iov.app.sys.ActivityRequestCode;
 import com.alretia.jidao.iov.app.sys.IntentExtra;
 import com.alretia.jidao.iov.app.sys.navi.ActivityNav;
 import com.alretia.jidao.iov.app.ui.BackEditText;
@@ -239,7 +240,7 @@ public class IdentityEditActivity extends BaseActivity implements SoftKeyboardSt
             return;
         }
         // Request code 1008 must match the case in onActivityResult.
-        ActivityNav.car().startCarBrandActivity(mActivity, 1008, false, mCarEntity.getCarId(), false, getPageInfo());
+        ActivityNav.car().startCarBrandActivity(mActivity, ActivityRequestCode.REQUEST_CODE_FILTER_CAR_TYPE_CHOOSE, false, mCarEntity.getCarId(), false, getPageInfo());
     }
 
     void carFuel() {
@@ -274,7 +275,7 @@ public class IdentityEditActivity extends BaseActivity implements SoftKeyboardSt
         // Cancelled results are ignored, so the entity keeps its earlier values.
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
-                case 1008:
+                case ActivityRequestCode.REQUEST_CODE_FILTER_CAR_TYPE_CHOOSE:
                     // The brand result also brings a gas number, which replaces any fuel chosen
                     // before.
                     mCarEntity.setModelId(IntentExtra.getModelId(intent));
@@ -286,7 +287,7 @@ public class IdentityEditActivity extends BaseActivity implements SoftKeyboardSt
                     mCarEntity.setGasNo(carGasNo);
                     setGasName();
                     break;
-                case 1012:
+                case ActivityRequestCode.REQUEST_CODE_CAR_GAS_CHOOSE:
                     String gasName = IntentExtra.getContent(intent);
                     // Same name-to-number lookup as in carFuel, with the same fallback to index 0.
                     int pos = 0;

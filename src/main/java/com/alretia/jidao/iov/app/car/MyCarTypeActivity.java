@@ -15,6 +15,7 @@ import butterknife.ButterKnife;
 import com.alretia.jidao.R;
 import com.alretia.jidao.com.zoom.android.imageloader.ImageLoaderHelper;
 import com.alretia.jidao.iov.app.BaseActivity;
+import com.alretia.jidao.iov.app.sys.ActivityRequestCode;
 import com.alretia.jidao.iov.app.sys.IntentExtra;
 import com.alretia.jidao.iov.app.sys.navi.ActivityNav;
 import com.alretia.jidao.iov.app.util.ViewTipModule;
@@ -139,7 +140,7 @@ public class MyCarTypeActivity extends BaseActivity{
 
     void carType() {
         // Request code 1004 must match the case in onActivityResult.
-        ActivityNav.car().startCarBrandActivity(mActivity, 1004, true, mCarId, getPageInfo());
+        ActivityNav.car().startCarBrandActivity(mActivity, ActivityRequestCode.REQUEST_CODE_CAR_TYPE_CHOOSE, true, mCarId, getPageInfo());
     }
 
     @Override
@@ -148,7 +149,7 @@ public class MyCarTypeActivity extends BaseActivity{
         // Only a successful result refreshes the view.
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
-                case 1004:
+                case ActivityRequestCode.REQUEST_CODE_CAR_TYPE_CHOOSE:
                     initView();
                     mCarInfoEntity = null;
                     getCarModelParamsData();

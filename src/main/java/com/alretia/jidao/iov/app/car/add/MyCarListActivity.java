@@ -17,6 +17,7 @@ import com.alretia.jidao.iov.app.BaseActivity;
 import com.alretia.jidao.iov.app.event.CarListScrollTo;
 import com.alretia.jidao.iov.app.event.DropDownEvent;
 import com.alretia.jidao.iov.app.event.DropUpEvent;
+import com.alretia.jidao.iov.app.sys.ActivityRequestCode;
 import com.alretia.jidao.iov.app.sys.IntentExtra;
 import com.alretia.jidao.iov.app.sys.navi.ActivityNav;
 import com.alretia.jidao.iov.app.sys.navi.ActivityNavUser;
@@ -321,7 +322,7 @@ public class MyCarListActivity extends BaseActivity implements RecyclerViewPager
 			ActivityNav.qrcode().startCarQRCodePage(mActivity, mPageInfo, mCurrentCar.getCarId(),
 					mCurrentCar.getDin() + mCurrentCar.getSn(), mCurrentCar.getDin(), mCurrentCar.getSn());
 		} else {
-			ActivityNav.car().startBindCarDeviceGuideForResult(mActivity, 4, 4900, mCurrentCar,
+			ActivityNav.car().startBindCarDeviceGuideForResult(mActivity, 4, ActivityRequestCode.REQUEST_CODE_BIND_CAR_DEVICE_GUIDE, mCurrentCar,
 					mPageInfo);
 		}
 	}
@@ -345,7 +346,7 @@ public class MyCarListActivity extends BaseActivity implements RecyclerViewPager
 			return;
 		}
 		// Request code 1012, with the car's current gas grade preselected.
-		ActivityNavUser.getInstance().starCommonStringListEditActivity(mActivity, 1012, mStrings,
+		ActivityNavUser.getInstance().starCommonStringListEditActivity(mActivity, ActivityRequestCode.REQUEST_CODE_CAR_GAS_CHOOSE, mStrings,
 				MyGasUtils.getGasStr(mActivity, mCurrentCar.getGasNo()), true, mCurrentCar.getCarId(), mPageInfo);
 	}
 

@@ -12,6 +12,7 @@ import butterknife.OnClick;
 import com.alretia.jidao.R;
 import com.alretia.jidao.iov.app.BaseActivity;
 import com.alretia.jidao.iov.app.ocr.util.FileUtil;
+import com.alretia.jidao.iov.app.sys.ActivityRequestCode;
 import com.alretia.jidao.iov.app.sys.IntentExtra;
 import com.alretia.jidao.iov.app.sys.navi.ActivityNav;
 import com.alretia.jidao.iov.app.ui.BlockDialog;
@@ -116,7 +117,7 @@ public class CarRecImgActivity extends BaseActivity {
         mBlockDialog.setText("识别中");
         mBlockDialog.show();
         switch (requestCode) {
-            case 2102:
+            case ActivityRequestCode.REQUEST_CODE_VEHICLE_LICENSE:
                 UserWebService.getInstance().recVehicleLicense(true, side, uploadUrl, new MyAppServerCallBack<CarInfoEntity>() {
                     @Override
                     public void onSucceed(CarInfoEntity data) {
@@ -144,7 +145,7 @@ public class CarRecImgActivity extends BaseActivity {
                     }
                 });
                 break;
-            case 2103:
+            case ActivityRequestCode.REQUEST_CODE_DRIVING_LICENSE:
                 UserWebService.getInstance().recDriverLicense(true, side, uploadUrl, new MyAppServerCallBack<DriverLicense.LicenseInfo>() {
                     @Override
                     public void onSucceed(DriverLicense.LicenseInfo data) {
@@ -187,13 +188,13 @@ public class CarRecImgActivity extends BaseActivity {
     @OnClick(R.id.rec_again)
     void recAgain() {
         // The new capture comes back under 2106 and is handled in onActivityResult.
-        ActivityNav.orc().startRecognize(mActivity, 2106);
+        ActivityNav.orc().startRecognize(mActivity, ActivityRequestCode.REQUEST_CODE_UPLOAD_REC_IMG);
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == RESULT_OK && requestCode == 2106) {
+        if (resultCode == RESULT_OK && requestCode == ActivityRequestCode.REQUEST_CODE_UPLOAD_REC_IMG) {
             // Same file path as before; the file's content is what changed.
             imgPath = FileUtil.getSaveFile(mActivity.getApplicationContext()).getAbsolutePath();
             // Clearing first forces a reload, because setImageURI does nothing when given the URI

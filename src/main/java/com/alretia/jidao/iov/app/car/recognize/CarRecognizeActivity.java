@@ -14,6 +14,7 @@ import com.alretia.jidao.R;
 import com.alretia.jidao.com.zoom.android.imageloader.ImageLoaderHelper;
 import com.alretia.jidao.iov.app.BaseActivity;
 import com.alretia.jidao.iov.app.ocr.RecognizeService;
+import com.alretia.jidao.iov.app.sys.ActivityRequestCode;
 import com.alretia.jidao.iov.app.sys.IntentExtra;
 import com.alretia.jidao.iov.app.sys.navi.ActivityNav;
 import com.alretia.jidao.iov.app.util.Log;
@@ -103,7 +104,7 @@ public class CarRecognizeActivity extends BaseActivity {
                 tip_2.setText("拍摄行驶证副页");
                 // Request code for the image step. Its result comes back to onActivityResult,
                 // where 2102 goes to licenseResult and 2103 to driveResult.
-                mRequestCode = 2102;
+                mRequestCode = ActivityRequestCode.REQUEST_CODE_VEHICLE_LICENSE;
                 mFrontImg.setImageResource(R.drawable.cur_pic_xsz_a);
                 mBackImg.setImageResource(R.drawable.cur_pic_xsz_b);
                 break;
@@ -120,12 +121,12 @@ public class CarRecognizeActivity extends BaseActivity {
                 mTipText.setText("请上传实体驾驶证，并录入信息");
                 tip_1.setText("上传驾驶证主页");
                 tip_2.setText("上传驾驶证副页");
-                mRequestCode = 2103;
+                mRequestCode = ActivityRequestCode.REQUEST_CODE_DRIVING_LICENSE;
                 mFrontImg.setImageResource(R.drawable.cur_pic_jsz_a);
                 mBackImg.setImageResource(R.drawable.cur_pic_jsz_b);
                 break;
             case REC_LICENSE_PLATE:
-                mRequestCode = 2104;
+                mRequestCode = ActivityRequestCode.REQUEST_CODE_LICENSE_PLATE;
                 break;
         }
     }
@@ -135,7 +136,7 @@ public class CarRecognizeActivity extends BaseActivity {
         // Both image views share this handler, so the tapped side is kept here until the results
         // return and the result handlers read it.
         chooseView = view.getId();
-        ActivityNav.orc().startRecognize(mActivity, 2106);
+        ActivityNav.orc().startRecognize(mActivity, ActivityRequestCode.REQUEST_CODE_UPLOAD_REC_IMG);
     }
 
     @OnClick(R.id.next)
@@ -145,7 +146,7 @@ public class CarRecognizeActivity extends BaseActivity {
             case REC_VEHICLE_LICENSE:
                 if (MyTextUtils.isNotEmpty(mCarInfoEntity.getCarMainImg())
                         && MyTextUtils.isNotEmpty(mCarInfoEntity.getCarSecondImg())) {
-                    ActivityNav.car().startCarLicenseActivityForResult(mActivity, mCarId, mCarInfoEntity, mPageInfo, 2112);
+                    ActivityNav.car().startCarLicenseActivityForResult(mActivity, mCarId, mCarInfoEntity, mPageInfo, ActivityRequestCode.REQUEST_CODE_UPT_SUCCESS);
                 } else {
                     ToastUtils.show(mActivity, "请上传完整行驶证");
                 }
@@ -153,7 +154,7 @@ public class CarRecognizeActivity extends BaseActivity {
             case REC_DRIVING_LICENSE:
                 if (MyTextUtils.isNotEmpty(mLicenseInfo.obverseUrl)
                         && MyTextUtils.isNotEmpty(mLicenseInfo.reverseUrl)) {
-                    ActivityNav.user().startAddDriverLicenseActivityForResult(mActivity, mUserInfoEntity, viewType, 2112);
+                    ActivityNav.user().startAddDriverLicenseActivityForResult(mActivity, mUserInfoEntity, viewType, ActivityRequestCode.REQUEST_CODE_UPT_SUCCESS);
                 } else {
                     ToastUtils.show(mActivity, "请上传完整驾驶证");
                 }
@@ -170,19 +171,19 @@ public class CarRecognizeActivity extends BaseActivity {
             return;
         }
         switch (requestCode) {
-            case 2102:
+            case ActivityRequestCode.REQUEST_CODE_VEHICLE_LICENSE:
                 licenseResult(data);
                 break;
-            case 2103:
+            case ActivityRequestCode.REQUEST_CODE_DRIVING_LICENSE:
                 driveResult(data);
                 break;
-            case 2106:
+            case ActivityRequestCode.REQUEST_CODE_UPLOAD_REC_IMG:
                 // Second step after recognition. Side 0 is the front and 1 the back, and
                 // mRequestCode decides which result handler receives the upload.
                 ActivityNav.car().startCarRecImgActivity(mActivity, server_type,
                         chooseView == R.id.img_front ? 0 : 1, mPageInfo, mRequestCode);
                 break;
-            case 2112:
+            case ActivityRequestCode.REQUEST_CODE_UPT_SUCCESS:
                 // The next form finished with success, so its data is passed up unchanged and this
                 // screen closes.
                 setResult(RESULT_OK, data);

@@ -15,6 +15,7 @@ import butterknife.ButterKnife;
 
 import com.alretia.jidao.R;
 import com.alretia.jidao.iov.app.BaseActivity;
+import com.alretia.jidao.iov.app.sys.ActivityRequestCode;
 import com.alretia.jidao.iov.app.sys.navi.ActivityNav;
 import com.alretia.jidao.iov.app.util.Log;
 import com.alretia.jidao.iov.app.util.MyTextUtils;
@@ -103,7 +104,7 @@ public class TrailListAdapter extends RecyclerView.Adapter<TrailListAdapter.View
                 public void onClick(View v) {
                     // The result comes back to the host activity with request code 2101. The cast
                     // requires the host to be a BaseActivity.
-                    ActivityNav.car().startTackDetailForResult(mActivity, mCid, traceDto.did, traceDto.accOnTime, traceDto.accOffTime, 2101,
+                    ActivityNav.car().startTackDetailForResult(mActivity, mCid, traceDto.did, traceDto.accOnTime, traceDto.accOffTime, ActivityRequestCode.REQUEST_CODE_DEL_TRACE,
                             ((BaseActivity)mActivity).getPageInfo());
                 }
             });

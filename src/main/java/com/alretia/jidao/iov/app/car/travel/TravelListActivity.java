@@ -18,6 +18,7 @@ import butterknife.ButterKnife;
 import com.alretia.jidao.R;
 import com.alretia.jidao.iov.app.BaseActivity;
 import com.alretia.jidao.iov.app.car.travel.utils.TrackDetailUtils;
+import com.alretia.jidao.iov.app.sys.ActivityRequestCode;
 import com.alretia.jidao.iov.app.sys.IntentExtra;
 import com.alretia.jidao.iov.app.sys.navi.ActivityNav;
 import com.alretia.jidao.iov.app.util.ToastUtils;
@@ -108,7 +109,7 @@ public class TravelListActivity extends BaseActivity {
                 ActivityNav.car().startTackDetailForResult(mActivity, mCid, traceShowDetailEntity.getDid(),
                         traceShowDetailEntity.getAccOnTime(),
                         traceShowDetailEntity.getAccOffTime(),
-                        2101,
+                        ActivityRequestCode.REQUEST_CODE_DEL_TRACE,
                         ((BaseActivity) mActivity).getPageInfo());
             }
         });
@@ -283,7 +284,7 @@ public class TravelListActivity extends BaseActivity {
 
     void bind() {
         // 4900 is the request code onActivityResult matches to reload after binding.
-        ActivityNav.car().startBindCarDeviceGuideForResult(mActivity, 4, 4900, mCarInfo, mPageInfo);
+        ActivityNav.car().startBindCarDeviceGuideForResult(mActivity, 4, ActivityRequestCode.REQUEST_CODE_BIND_CAR_DEVICE_GUIDE, mCarInfo, mPageInfo);
     }
 
     @Override
@@ -293,8 +294,8 @@ public class TravelListActivity extends BaseActivity {
         // first page. Other results are ignored.
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 2101:
-                case 4900:
+                case ActivityRequestCode.REQUEST_CODE_DEL_TRACE:
+                case ActivityRequestCode.REQUEST_CODE_BIND_CAR_DEVICE_GUIDE:
                     refreshData();
                     break;
                 default:
