@@ -34,6 +34,7 @@ import com.alretia.jidao.iov.app.dynamic.card.CarRuleCard;
 import com.alretia.jidao.iov.app.dynamic.card.UseCarDiaryCard;
 import com.alretia.jidao.iov.app.event.DeleteCar;
 import com.alretia.jidao.iov.app.event.UptBlockDialog;
+import com.alretia.jidao.iov.app.sys.ActivityRequestCode;
 import com.alretia.jidao.iov.app.sys.AppHelper;
 import com.alretia.jidao.iov.app.sys.IntentExtra;
 import com.alretia.jidao.iov.app.sys.navi.ActivityNav;
@@ -239,7 +240,7 @@ public class CarDynamicActivity extends BaseActivity {
                         mUnBindDialog.show();
                     } else {
                         ActivityNav.car().startIdentityEditActivityForResult(mActivity,
-                                mCarInfo, 1, mPageInfo, 2105);
+                                mCarInfo, 1, mPageInfo, ActivityRequestCode.REQUEST_CODE_IDENTITY_EDIT);
                     }
                 }
             }
@@ -531,7 +532,7 @@ public class CarDynamicActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Only a successful return from identity edit (request 2105) refreshes the device icon.
         if (Activity.RESULT_OK == resultCode) {
-            if (2105 == requestCode) {
+            if (ActivityRequestCode.REQUEST_CODE_IDENTITY_EDIT == requestCode) {
                 showHasCar();
             }
         }

@@ -18,6 +18,7 @@ import com.alretia.jidao.iov.app.homepage.fragment.ServiceFragment;
 import com.alretia.jidao.iov.app.homepage.fragment.WorkFragment;
 import com.alretia.jidao.iov.app.homepage.fragment.YiBiaoFragment;
 import com.alretia.jidao.iov.app.push.PushManager;
+import com.alretia.jidao.iov.app.sys.ActivityRequestCode;
 import com.alretia.jidao.iov.app.sys.AppHelper;
 import com.alretia.jidao.iov.app.sys.IntentExtra;
 import com.alretia.jidao.iov.app.ui.MainTabBar;
@@ -320,21 +321,21 @@ public class HomeActivity extends BaseActivity {
         }
         switch (requestCode) {
             // A car picked in the car search or the department car list is shown on the map.
-            case 2212:
-            case 2214:
+            case ActivityRequestCode.REQUEST_CAR_SEARCH:
+            case ActivityRequestCode.REQUEST_CODE_CHANGE_ORG:
                 if (data != null && mFragments[TAB_MAP] instanceof HomeMapFragment) {
                     String carId = IntentExtra.getCarId(data);
                     if (MyTextUtils.isNotEmpty(carId)) {
-                        ((HomeMapFragment) mFragments[TAB_MAP]).chooseCar(carId, IntentExtra.getCarPlate(data), requestCode == 2214);
+                        ((HomeMapFragment) mFragments[TAB_MAP]).chooseCar(carId, IntentExtra.getCarPlate(data), requestCode == ActivityRequestCode.REQUEST_CODE_CHANGE_ORG);
                     }
                 }
                 break;
             // Teams, staff, cars or services changed: the work tab reloads its team and tiles.
-            case 2217:
-            case 2218:
-            case 2223:
-            case 2224:
-            case 2234:
+            case ActivityRequestCode.REQUEST_CODE_Y_G_CONTROL:
+            case ActivityRequestCode.REQUEST_CODE_Y_G_CAR_CONTROL:
+            case ActivityRequestCode.REQUEST_CODE_TO_SQUARE_BUG:
+            case ActivityRequestCode.REQUEST_CODE_PAY_SUCCESS:
+            case ActivityRequestCode.REQUEST_CODE_MY_TEAM:
                 if (mFragments[TAB_WORK] instanceof WorkFragment && mFragments[TAB_WORK].getView() != null) {
                     ((WorkFragment) mFragments[TAB_WORK]).getWorkTable(true);
                 }

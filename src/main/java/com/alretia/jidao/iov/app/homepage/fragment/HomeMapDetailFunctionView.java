@@ -24,6 +24,7 @@ import com.alretia.jidao.R;
 import com.alretia.jidao.iov.app.bmap.ZoomMapManager;
 import com.alretia.jidao.iov.app.bmap.model.ZoomMapMarker;
 import com.alretia.jidao.iov.app.homepage.HomeActivity;
+import com.alretia.jidao.iov.app.sys.ActivityRequestCode;
 import com.alretia.jidao.iov.app.sys.AppHelper;
 import com.alretia.jidao.iov.app.sys.navi.ActivityNav;
 import com.alretia.jidao.iov.app.sys.navi.ActivityNavCommon;
@@ -592,7 +593,7 @@ public class HomeMapDetailFunctionView extends RelativeLayout {
     void has_car_no_bind() {
         // Uses the same request code 2218 as noCar, so the activity's result cannot tell these two
         // entry points apart by code.
-        ActivityNav.user().startYgCarControlActivityForResult(mActivity, 0, null, 2218);
+        ActivityNav.user().startYgCarControlActivityForResult(mActivity, 0, null, ActivityRequestCode.REQUEST_CODE_Y_G_CAR_CONTROL);
     }
 
 
@@ -809,7 +810,7 @@ public class HomeMapDetailFunctionView extends RelativeLayout {
 
     @OnClick(2131297453)
     void search() {
-        ActivityNav.user().startCarSearchActivity(mActivity, mHomeMapController.getMapCars(), 2212);
+        ActivityNav.user().startCarSearchActivity(mActivity, mHomeMapController.getMapCars(), ActivityRequestCode.REQUEST_CAR_SEARCH);
     }
 
     @OnClick(2131297740)
@@ -818,9 +819,9 @@ public class HomeMapDetailFunctionView extends RelativeLayout {
         if(mCarLocationEntity!=null){
             // Before the first displayView, mCarLocationEntity is null, so both counts are sent as
             // "0".
-            ActivityNav.car().startDptCarListActivityForResult(mActivity, mHomeMapController.getDptIds(), mCarLocationEntity.bindCarNums, mCarLocationEntity.drivingCarNums, mHomeMapController.getMapCars(), 2214);
+            ActivityNav.car().startDptCarListActivityForResult(mActivity, mHomeMapController.getDptIds(), mCarLocationEntity.bindCarNums, mCarLocationEntity.drivingCarNums, mHomeMapController.getMapCars(), ActivityRequestCode.REQUEST_CODE_CHANGE_ORG);
         }else{
-            ActivityNav.car().startDptCarListActivityForResult(mActivity, mHomeMapController.getDptIds(), "0", "0", mHomeMapController.getMapCars(), 2214);
+            ActivityNav.car().startDptCarListActivityForResult(mActivity, mHomeMapController.getDptIds(), "0", "0", mHomeMapController.getMapCars(), ActivityRequestCode.REQUEST_CODE_CHANGE_ORG);
         }
 
 
@@ -922,7 +923,7 @@ public class HomeMapDetailFunctionView extends RelativeLayout {
 
     @OnClick(R.id.no_car)
     void noCar() {
-        ActivityNav.user().startYgCarControlActivityForResult(mActivity, 0, null, 2218);
+        ActivityNav.user().startYgCarControlActivityForResult(mActivity, 0, null, ActivityRequestCode.REQUEST_CODE_Y_G_CAR_CONTROL);
     }
 
 
@@ -933,7 +934,7 @@ public class HomeMapDetailFunctionView extends RelativeLayout {
 
     @OnClick(R.id.no_bind)
     void noBind() {
-        ActivityNav.user().startNoBindToBuyActivity(mActivity, 2223);
+        ActivityNav.user().startNoBindToBuyActivity(mActivity, ActivityRequestCode.REQUEST_CODE_TO_SQUARE_BUG);
     }
 
     @OnClick(R.id.no_bind_close)

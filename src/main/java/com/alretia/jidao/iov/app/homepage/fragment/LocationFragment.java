@@ -14,6 +14,7 @@ import com.alretia.jidao.R;
 import com.alretia.jidao.iov.app.BaseFragment;
 import com.alretia.jidao.iov.app.bmap.ZoomMapManager;
 import com.alretia.jidao.iov.app.share.ShareServerUtils;
+import com.alretia.jidao.iov.app.sys.ActivityRequestCode;
 import com.alretia.jidao.iov.app.sys.navi.ActivityNav;
 import com.alretia.jidao.iov.app.util.Log;
 import com.alretia.jidao.iov.app.util.ViewUtils;
@@ -325,7 +326,7 @@ public class LocationFragment extends BaseFragment {
     }
 
     void history_trace() {
-        ActivityNav.car().startHistoryTravelActivity(mActivity, 2206);
+        ActivityNav.car().startHistoryTravelActivity(mActivity, ActivityRequestCode.REQUEST_CODE_HISTORY_TRACE);
     }
 
     void use_location() {

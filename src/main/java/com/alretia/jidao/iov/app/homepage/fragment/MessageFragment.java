@@ -30,6 +30,7 @@ import com.alretia.jidao.R;
 import com.alretia.jidao.iov.app.BaseFragment;
 import com.alretia.jidao.iov.app.activity.adapter.ChangeTeamAdapter;
 import com.alretia.jidao.iov.app.homepage.HomeActivity;
+import com.alretia.jidao.iov.app.sys.ActivityRequestCode;
 import com.alretia.jidao.iov.app.sys.AppHelper;
 import com.alretia.jidao.iov.app.sys.navi.ActivityNav;
 import com.alretia.jidao.iov.app.util.Log;
@@ -459,7 +460,7 @@ public class MessageFragment extends BaseFragment {
             view.findViewById(R.id.scan).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    ActivityNav.common().startCaptureCodeForResult(mActivity, 2, getString(R.string.scan_login), "scan_qr_code", 1001);
+                    ActivityNav.common().startCaptureCodeForResult(mActivity, 2, getString(R.string.scan_login), "scan_qr_code", ActivityRequestCode.REQUEST_CODE_CAPTURE_QR_CODE);
                 }
             });
             view.findViewById(R.id.invite).setOnClickListener(new View.OnClickListener() {

@@ -15,6 +15,7 @@ import butterknife.OnClick;
 
 import com.alretia.jidao.R;
 import com.alretia.jidao.iov.app.BaseFragment;
+import com.alretia.jidao.iov.app.sys.ActivityRequestCode;
 import com.alretia.jidao.iov.app.sys.AppHelper;
 import com.alretia.jidao.iov.app.sys.navi.ActivityNav;
 import com.alretia.jidao.iov.app.util.ViewUtils;
@@ -179,7 +180,7 @@ public class MineFragment extends BaseFragment {
     void my_team() {
         OpenHttpUrlData urlData = new OpenHttpUrlData(WebViewUrl.TEAM_LIST, 3);
         // 2234 is the request code that mActivity receives back with this web view's result.
-        ActivityNav.common().startCommonWebViewForResult(mActivity, urlData, null, 2234);
+        ActivityNav.common().startCommonWebViewForResult(mActivity, urlData, null, ActivityRequestCode.REQUEST_CODE_MY_TEAM);
     }
 
     @OnClick(R.id.customer_service)

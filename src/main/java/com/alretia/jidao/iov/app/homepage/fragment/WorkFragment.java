@@ -19,6 +19,7 @@ import com.alretia.jidao.R;
 import com.alretia.jidao.iov.app.BaseFragment;
 import com.alretia.jidao.iov.app.config.EnvConfig;
 import com.alretia.jidao.iov.app.homepage.HomeActivity;
+import com.alretia.jidao.iov.app.sys.ActivityRequestCode;
 import com.alretia.jidao.iov.app.sys.AppHelper;
 import com.alretia.jidao.iov.app.sys.navi.ActivityNav;
 import com.alretia.jidao.iov.app.team.ControlActivity;
@@ -408,22 +409,22 @@ public class WorkFragment extends BaseFragment {
 
     @OnClick(R.id.service_to_open)
     void service_to_open() {
-        ActivityNav.user().startServiceBuyActivity(mActivity, 2224);
+        ActivityNav.user().startServiceBuyActivity(mActivity, ActivityRequestCode.REQUEST_CODE_PAY_SUCCESS);
     }
 
     @OnClick(R.id.yuan_gong_control)
     void ygControl() {
-        ActivityNav.user().startYgControlActivityForResult(mActivity, null, 2217);
+        ActivityNav.user().startYgControlActivityForResult(mActivity, null, ActivityRequestCode.REQUEST_CODE_Y_G_CONTROL);
     }
 
     @OnClick(R.id.car_control)
     void carControl() {
-        ActivityNav.user().startYgCarControlActivityForResult(mActivity, 0, null, 2218) ;
+        ActivityNav.user().startYgCarControlActivityForResult(mActivity, 0, null, ActivityRequestCode.REQUEST_CODE_Y_G_CAR_CONTROL) ;
     }
 
     @OnClick(R.id.private_car_control)
     void carControlPri() {
-        ActivityNav.user().startYgCarControlActivityForResult(mActivity, 1, null, 2218) ;
+        ActivityNav.user().startYgCarControlActivityForResult(mActivity, 1, null, ActivityRequestCode.REQUEST_CODE_Y_G_CAR_CONTROL) ;
     }
 
     @OnClick(R.id.renew_fee)
