@@ -1036,7 +1036,7 @@ public class ZoomMapManager {
     /**
      * lbs 平滑轨迹
      */
-    public void startTrace(int type,List<GpsLatLng> latLngs,int traceType,final TraceListener traceListener) {
+    public void startTrace(int lineId,List<GpsLatLng> latLngs,int traceType,final TraceListener traceListener) {
         // A null or empty list sends no query, and the listener is never called.
         if(latLngs !=null && !latLngs.isEmpty()) {
             List<TraceLocation> traceLocations = new ArrayList<>();
@@ -1052,7 +1052,7 @@ public class ZoomMapManager {
                 traceLocation.setTime(pair.sysTime);
                 traceLocations.add(traceLocation);
             }
-            lbsTraceClient.queryProcessedTrace(type, traceLocations, traceType, traceListener);
+            lbsTraceClient.queryProcessedTrace(lineId, traceLocations, traceType, traceListener);
         }
     }
     /**

@@ -272,7 +272,7 @@ public class MapCarStateController {
                         }
 
                         @Override
-                        public void onSurfaceChanged(GL10 gl10, int i, int i1) {
+                        public void onSurfaceChanged(GL10 gl10, int width, int height) {
 
                         }
 

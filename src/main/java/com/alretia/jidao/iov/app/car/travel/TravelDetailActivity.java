@@ -480,39 +480,39 @@ public class TravelDetailActivity extends BaseActivity {
         if (mMapManager == null) return;
         mMapManager.startTrace(index, cutList, 2, new TraceListener() {
             @Override
-            public void onRequestFailed(int errorNo, String message) {
+            public void onRequestFailed(int lineId, String message) {
                 // A failed run still adds its raw points, so the drawn line has no gap. The first
                 // argument is read as the run key, the same as in onFinished.
-                Log.e("LIU_TRACE_DETAIL", "纠偏失败"+errorNo+"====="+cutList.size());
+                Log.e("LIU_TRACE_DETAIL", "纠偏失败"+lineId+"====="+cutList.size());
 
                 mDrawPointList.addAll(TrackDetailUtils.getTraceLatLng(cutList));
                 // After the last run, drawing moves to HandlePointHandler. Every earlier run
                 // recurses to the next key instead.
-                if (errorNo == integerListMap.size() - 1) {
+                if (lineId == integerListMap.size() - 1) {
                     Message message1 = new Message();
                     message1.what = HAND_PART_OF_CUT_POSITION_MESSAGE;
                     mHandlePointHandler.sendMessage(message1);
                 } else {
-                    forTrace(integerListMap, errorNo + 1);
+                    forTrace(integerListMap, lineId + 1);
                 }
 
             }
 
             @Override
-            public void onFinished(int i, List<LatLng> list, int i1, int i2) {
+            public void onFinished(int lineId, List<LatLng> list, int distance, int waitingTime) {
                 mDrawPointList.addAll(list);
-                Log.e("LIU_TRACE_DETAIL", "纠偏成功"+i+"====="+list.size());
-                if (i == integerListMap.size() - 1) {
+                Log.e("LIU_TRACE_DETAIL", "纠偏成功"+lineId+"====="+list.size());
+                if (lineId == integerListMap.size() - 1) {
                     Message message1 = new Message();
                     message1.what = HAND_PART_OF_CUT_POSITION_MESSAGE;
                     mHandlePointHandler.sendMessage(message1);
                 } else {
-                    forTrace(integerListMap, i + 1);
+                    forTrace(integerListMap, lineId + 1);
                 }
             }
 
             @Override
-            public void onTraceProcessing(int i, int i1, List<LatLng> list) {
+            public void onTraceProcessing(int lineId, int pointIndex, List<LatLng> list) {
 
             }
         });
