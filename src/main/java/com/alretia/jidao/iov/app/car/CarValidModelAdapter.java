@@ -53,34 +53,34 @@ public class CarValidModelAdapter extends BaseAdapter {
     }
 
     @Override
-    public ValidModelInfo getItem(int paramInt) {
-        return mData.get(paramInt);
+    public ValidModelInfo getItem(int position) {
+        return mData.get(position);
     }
 
     @Override
-    public long getItemId(int paramInt) {
-        return paramInt;
+    public long getItemId(int position) {
+        return position;
     }
 
     @Override
-    public View getView(int paramInt, View paramView,
-                        ViewGroup paramViewGroup) {
+    public View getView(int position, View convertView,
+                        ViewGroup parent) {
         // Rows are recycled, so a new row is inflated only when no old one is passed in.
-        if (paramView == null) {
-            paramView = mInflater.inflate(R.layout.car_valid_model_item, null);
+        if (convertView == null) {
+            convertView = mInflater.inflate(R.layout.car_valid_model_item, null);
         }
-        ValidModelInfo info = mData.get(paramInt);
+        ValidModelInfo info = mData.get(position);
 
-        RelativeLayout itemLayout = (RelativeLayout) ViewHolder.get(paramView, R.id.item_layout);
-        final TextView brandName = (TextView) ViewHolder.get(paramView, R.id.brand_name);
-        final TextView familyName = (TextView) ViewHolder.get(paramView, R.id.family_name);
-        final ImageView chooseBtn = (ImageView) ViewHolder.get(paramView, R.id.choose_btn);
+        RelativeLayout itemLayout = (RelativeLayout) ViewHolder.get(convertView, R.id.item_layout);
+        final TextView brandName = (TextView) ViewHolder.get(convertView, R.id.brand_name);
+        final TextView familyName = (TextView) ViewHolder.get(convertView, R.id.family_name);
+        final ImageView chooseBtn = (ImageView) ViewHolder.get(convertView, R.id.choose_btn);
 
         brandName.setText(info.brandName);
         familyName.setText(info.familyName);
         // Both branches set the background, icon and both text colours, so a recycled row never
         // keeps the previous position's chosen look.
-        if (choosePoi == paramInt) {
+        if (choosePoi == position) {
             itemLayout.setBackground(mContext.getResources().getDrawable(R.drawable.circle_btn_blue_gradient_5dp));
             chooseBtn.setImageResource(R.drawable.sel);
             brandName.setTextColor(mContext.getResources().getColor(R.color.white));
@@ -91,6 +91,6 @@ public class CarValidModelAdapter extends BaseAdapter {
             brandName.setTextColor(mContext.getResources().getColor(R.color.black_33));
             familyName.setTextColor(mContext.getResources().getColor(R.color.gray_989aa3));
         }
-        return paramView;
+        return convertView;
     }
 }
