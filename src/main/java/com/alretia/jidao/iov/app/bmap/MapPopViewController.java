@@ -66,9 +66,9 @@ public final class MapPopViewController {
      */
     private void initView() {
         mTrackPopViewNav = mActivity.getLayoutInflater().inflate(R.layout.track_deteil_native_pop_view, null);
-        mTrackNavMapBtn = (LinearLayout) mTrackPopViewNav.findViewById(R.id.target_navigation_btn);
-        mGPSTimeTv = (TextView) mTrackPopViewNav.findViewById(R.id.day_and_time);
-        mAddressTv = (TextView) mTrackPopViewNav.findViewById(R.id.address_tv);
+        mTrackNavMapBtn = mTrackPopViewNav.findViewById(R.id.target_navigation_btn);
+        mGPSTimeTv = mTrackPopViewNav.findViewById(R.id.day_and_time);
+        mAddressTv = mTrackPopViewNav.findViewById(R.id.address_tv);
     }
 
     private void onNavClick() {

@@ -71,10 +71,10 @@ public class CarValidModelAdapter extends BaseAdapter {
         }
         ValidModelInfo info = mData.get(position);
 
-        RelativeLayout itemLayout = (RelativeLayout) ViewHolder.get(convertView, R.id.item_layout);
-        final TextView brandName = (TextView) ViewHolder.get(convertView, R.id.brand_name);
-        final TextView familyName = (TextView) ViewHolder.get(convertView, R.id.family_name);
-        final ImageView chooseBtn = (ImageView) ViewHolder.get(convertView, R.id.choose_btn);
+        RelativeLayout itemLayout = ViewHolder.get(convertView, R.id.item_layout);
+        final TextView brandName = ViewHolder.get(convertView, R.id.brand_name);
+        final TextView familyName = ViewHolder.get(convertView, R.id.family_name);
+        final ImageView chooseBtn = ViewHolder.get(convertView, R.id.choose_btn);
 
         brandName.setText(info.brandName);
         familyName.setText(info.familyName);

@@ -119,7 +119,7 @@ public class EditCarPlateActivity extends BaseActivity {
             View guideSelectPlate = LayoutInflater.from(mActivity).inflate(R.layout.dialog_edit_select_plate, null);
             mEditCarPlateDialog.setContentView(guideSelectPlate);
             mEditCarPlateDialog.setMatchP();
-            EditCarPlateView selectPlateView = (EditCarPlateView) guideSelectPlate.findViewById(R.id.select_plate_view);
+            EditCarPlateView selectPlateView = guideSelectPlate.findViewById(R.id.select_plate_view);
             // 传值给view
             if (null != plateProvinceTv) {
                 selectPlateView.setTextView(plateProvinceTv);

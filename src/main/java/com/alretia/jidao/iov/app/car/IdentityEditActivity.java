@@ -218,7 +218,7 @@ public class IdentityEditActivity extends BaseActivity implements SoftKeyboardSt
                     queryTinyTime();
                 }
             });
-            EditCarPlateView selectPlateView = (EditCarPlateView) view.findViewById(R.id.select_plate_view);
+            EditCarPlateView selectPlateView = view.findViewById(R.id.select_plate_view);
             if(plateProvinceTv != null){
                 selectPlateView.setTextView(plateProvinceTv);
             }

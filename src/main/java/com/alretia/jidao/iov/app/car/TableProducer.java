@@ -173,7 +173,7 @@ public class TableProducer {
         for (int i = 0; i < size; i++) {
 
             View child = View.inflate(context, R.layout.plate_select_item, null);
-            final TextView textView = (TextView) child.findViewById(R.id.province_name);
+            final TextView textView = child.findViewById(R.id.province_name);
             final String text = list.get(i);
             textView.setText(list.get(i));
 
@@ -226,7 +226,7 @@ public class TableProducer {
             return;
         }
         View child = View.inflate(context, R.layout.plate_select_item, null);
-        final TextView textView = (TextView) child.findViewById(R.id.province_name);
+        final TextView textView = child.findViewById(R.id.province_name);
         textView.setText(data);
 
         if ("特".equals(choose)) {

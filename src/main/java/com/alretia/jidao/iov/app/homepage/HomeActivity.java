@@ -62,7 +62,7 @@ public class HomeActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_home);
-        mTabBar = (MainTabBar) findViewById(R.id.main_tab);
+        mTabBar = findViewById(R.id.main_tab);
         mBottomLayout = findViewById(R.id.bottom_layout);
 
         // Fragments the system restored after a process death are looked up again by tag.

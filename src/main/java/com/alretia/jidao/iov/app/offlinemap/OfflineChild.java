@@ -138,11 +138,11 @@ public class OfflineChild implements View.OnClickListener, View.OnLongClickListe
     private void initView() {
         mOffLineChildView = ((LayoutInflater) mActivity.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(
                 R.layout.offlinemap_child, null);
-        mOffLineCityName = (TextView) mOffLineChildView.findViewById(R.id.name);
-        mOffLineCitySize = (TextView) mOffLineChildView.findViewById(R.id.name_size);
-        mDownloadImage = (ImageView) mOffLineChildView.findViewById(R.id.download_status_image);
-        mDownloadBtn = (TextView) mOffLineChildView.findViewById(R.id.download_btn);
-        mDownloadProgress = (TextView) mOffLineChildView.findViewById(R.id.download_progress_status);
+        mOffLineCityName = mOffLineChildView.findViewById(R.id.name);
+        mOffLineCitySize = mOffLineChildView.findViewById(R.id.name_size);
+        mDownloadImage = mOffLineChildView.findViewById(R.id.download_status_image);
+        mDownloadBtn = mOffLineChildView.findViewById(R.id.download_btn);
+        mDownloadProgress = mOffLineChildView.findViewById(R.id.download_progress_status);
         mProgress = mOffLineChildView.findViewById(R.id.download_progress);
         mPercentText = mOffLineChildView.findViewById(R.id.percent_text);
 

@@ -152,7 +152,7 @@ public class OfflineMapActivity extends BaseActivity implements
     private void init() {
         mDownloadText.setOnClickListener(this);
         mDownloadedText.setOnClickListener(this);
-        mContentViewPage = (ViewPager) findViewById(R.id.content_viewpage);
+        mContentViewPage = findViewById(R.id.content_viewpage);
         // This activity is both the download listener and the loaded listener. The manager is
         // assigned before initViewpager so the fragments find it when their views are created.
         amapManager = new OfflineMapManager(this, this);

@@ -115,16 +115,16 @@ public class ChooseCarBrandAdapter extends BaseAdapter {
         if (getItemViewType(position) == 101) {
             view = mInflater.inflate(R.layout.car_type_choose_brand_header, parent, false);
             HeaderViewHolder headViewHolder = new HeaderViewHolder();
-            headViewHolder.brandScTv = (TextView) view.findViewById(R.id.car_brand_choose_header_tv);
+            headViewHolder.brandScTv = view.findViewById(R.id.car_brand_choose_header_tv);
             bean = getItem(position);
             String groupName = bean.getName();
             headViewHolder.brandScTv.setText(groupName);
         } else {
             view = mInflater.inflate(R.layout.car_type_choose_brand_item, parent, false);
             ViewHolder viewHolder = new ViewHolder();
-            viewHolder.mLayout = (LinearLayout) view.findViewById(R.id.data_layout);
-            viewHolder.brandImgV = (RoundedImageView) view.findViewById(R.id.car_brand_choose_item_image_v);
-            viewHolder.brandNameTv = (TextView) view.findViewById(R.id.car_brand_choose_item_name_tv);
+            viewHolder.mLayout = view.findViewById(R.id.data_layout);
+            viewHolder.brandImgV = view.findViewById(R.id.car_brand_choose_item_image_v);
+            viewHolder.brandNameTv = view.findViewById(R.id.car_brand_choose_item_name_tv);
             viewHolder.lineView = view.findViewById(R.id.car_brand_choose_item_line);
             bean = getItem(position);
             if (bean != null) {

@@ -95,7 +95,7 @@ public class ChooseCarTypeAdapter extends BaseExpandableListAdapter {
         if(bean.getType() == 101) { //头部
             HeaderViewHolder holder = new HeaderViewHolder();
             view = mInflater.inflate(R.layout.car_type_choose_serise_header,parent, false);
-            holder.seriesTv = (TextView) view.findViewById(R.id.car_series_choose_header_name_tv);
+            holder.seriesTv = view.findViewById(R.id.car_series_choose_header_name_tv);
             String seriseName = bean.getName();
             if(MyTextUtils.isNotEmpty(seriseName))
                 holder.seriesTv.setText(seriseName);
@@ -104,9 +104,9 @@ public class ChooseCarTypeAdapter extends BaseExpandableListAdapter {
         } else {
             GroupViewHolder holder = new GroupViewHolder();
             view = mInflater.inflate(R.layout.car_type_choose_serise_item,parent, false);
-            holder.typeTv = (TextView) view.findViewById(R.id.car_series_choose_item_name_tv);
+            holder.typeTv = view.findViewById(R.id.car_series_choose_item_name_tv);
             holder.divideLine = view.findViewById(R.id.divide_line);
-            holder.arrow = (ImageView) view.findViewById(R.id.arrow);
+            holder.arrow = view.findViewById(R.id.arrow);
             String typeName = bean.getName();
             if(MyTextUtils.isNotEmpty(typeName))
                 holder.typeTv.setText(typeName);
@@ -154,8 +154,8 @@ public class ChooseCarTypeAdapter extends BaseExpandableListAdapter {
         holder.divideLine = view.findViewById(R.id.divide_line);
         holder.divideLineLong = view.findViewById(R.id.divide_line_long);
         holder.modelCb = view.findViewById(R.id.car_model_choose_item_name_cb);
-        holder.modelImg = (CheckBox) view.findViewById(R.id.car_model_choose_item_img);
-        holder.modelText = (TextView) view.findViewById(R.id.car_model_choose_item_name);
+        holder.modelImg = view.findViewById(R.id.car_model_choose_item_img);
+        holder.modelText = view.findViewById(R.id.car_model_choose_item_name);
         view.setTag(holder);
 
         // Only a check selects the model; unchecking does nothing. mContext must be a

@@ -678,8 +678,8 @@ public class HomeMapController implements ClusterRender{
     private void updateMarkerView(boolean chooseBackGround, ZoomMapMarker marker) {
 
         View view = View.inflate(mActivity, R.layout.home_car_mark_layout, null);
-        TextView car_license = (TextView) view.findViewById(R.id.car_license);
-        ImageView car_icon = (ImageView) view.findViewById(R.id.car_icon);
+        TextView car_license = view.findViewById(R.id.car_license);
+        ImageView car_icon = view.findViewById(R.id.car_icon);
         View blue_circle = view.findViewById(R.id.blue_circle);
         blue_circle.setVisibility(View.GONE);
         Bundle extraInfo = marker.getExtraInfo();
@@ -739,8 +739,8 @@ public class HomeMapController implements ClusterRender{
      */
     private View getMarkerView(CarLocationInfo carLocationInfo) {
         View chooseView = View.inflate(mActivity, R.layout.home_car_mark_layout, null);
-        TextView car_license_choose = (TextView) chooseView.findViewById(R.id.car_license);
-        ImageView car_icon_choose = (ImageView) chooseView.findViewById(R.id.car_icon);
+        TextView car_license_choose = chooseView.findViewById(R.id.car_license);
+        ImageView car_icon_choose = chooseView.findViewById(R.id.car_icon);
         View blue_circle = chooseView.findViewById(R.id.blue_circle);
         blue_circle.setVisibility(View.GONE);
         car_icon_choose.setPivotX(car_icon_choose.getLayoutParams().width / 2);

@@ -95,12 +95,12 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.ViewHold
         ViewHolder(View view) {
             super(view);
             message = view.findViewById(R.id.message);
-            icon = (ImageView) view.findViewById(R.id.icon);
-            title = (TextView) view.findViewById(R.id.title);
-            msgDot = (ImageView) view.findViewById(R.id.msg_dot);
-            time = (TextView) view.findViewById(R.id.time);
-            content = (TextView) view.findViewById(R.id.content);
-            msgSwitch = (ImageView) view.findViewById(R.id.msg_switch);
+            icon = view.findViewById(R.id.icon);
+            title = view.findViewById(R.id.title);
+            msgDot = view.findViewById(R.id.msg_dot);
+            time = view.findViewById(R.id.time);
+            content = view.findViewById(R.id.content);
+            msgSwitch = view.findViewById(R.id.msg_switch);
         }
 
         void bindData(final HomeMsgItem item) {

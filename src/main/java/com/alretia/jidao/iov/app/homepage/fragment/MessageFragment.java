@@ -168,7 +168,7 @@ public class MessageFragment extends BaseFragment {
         // The team popup is built once, from the cached team list. change_team refreshes its items
         // from the server.
         View decorView = LayoutInflater.from(mActivity).inflate(R.layout.team_list_pop_window, null);
-        ListView teamList = (ListView) decorView.findViewById(R.id.team_list);
+        ListView teamList = decorView.findViewById(R.id.team_list);
         ArrayList<Team> data = AppHelper.getInstance().getTeams();
         mChangeTeamAdapter = new ChangeTeamAdapter(mActivity, data);
         teamList.setAdapter(mChangeTeamAdapter);

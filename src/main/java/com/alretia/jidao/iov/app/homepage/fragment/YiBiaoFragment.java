@@ -208,7 +208,7 @@ public class YiBiaoFragment extends BaseFragment {
     private void initViewPager() {
         // The pager and indicator belong to the host activity's layout, not to this fragment's
         // view.
-        mViewPager = (ViewPager) mActivity.findViewById(R.id.view_pager);
+        mViewPager = mActivity.findViewById(R.id.view_pager);
         pagerAdapter = new IntroduceActivity.LauncherPagerAdapter(mActivity, IMAGE_RES_IDS, true);
         mViewPager.setAdapter(pagerAdapter);
         pagerAdapter.getCount();
@@ -244,7 +244,7 @@ public class YiBiaoFragment extends BaseFragment {
 
         // Assigned after the listener is registered. The listener reads it only on a page change,
         // which happens after this method finishes.
-        mIndicator = (LinearLayout) mActivity.findViewById(R.id.viewpager_indicator);
+        mIndicator = mActivity.findViewById(R.id.viewpager_indicator);
         addTopIndicator();
 
     }

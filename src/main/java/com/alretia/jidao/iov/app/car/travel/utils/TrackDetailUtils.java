@@ -154,8 +154,8 @@ public class TrackDetailUtils {
         ZoomMapMarker zoomMapMarker = new ZoomMapMarker();
 
         View view = context.getLayoutInflater().inflate(R.layout.action_data_pop_layout, null);
-        ImageView img = (ImageView) view.findViewById(R.id.img);
-        TextView title = (TextView) view.findViewById(R.id.title);
+        ImageView img = view.findViewById(R.id.img);
+        TextView title = view.findViewById(R.id.title);
         img.setImageBitmap(bitmap);
         title.setText(alarm.getAlarmName());
 
@@ -550,11 +550,11 @@ public class TrackDetailUtils {
 
     private static void setVIew(Activity context, final ZoomMapMarker zoomMapMarker, CoordinatePoint coordinatePoint, boolean show, final ZoomMapManager mapManager) {
         View view = context.getLayoutInflater().inflate(R.layout.coordinate_point_layout, null);
-        final ImageView bg_1 = (ImageView) view.findViewById(R.id.bg_1);
-        ImageView bg_2 = (ImageView) view.findViewById(R.id.bg_2);
-        final ImageView img = (ImageView) view.findViewById(R.id.img);
-        TextView title = (TextView) view.findViewById(R.id.title);
-        TextView more = (TextView) view.findViewById(R.id.more);
+        final ImageView bg_1 = view.findViewById(R.id.bg_1);
+        ImageView bg_2 = view.findViewById(R.id.bg_2);
+        final ImageView img = view.findViewById(R.id.img);
+        TextView title = view.findViewById(R.id.title);
+        TextView more = view.findViewById(R.id.more);
         GradientDrawable gradientDrawable = new GradientDrawable();
         gradientDrawable.setShape(GradientDrawable.OVAL);
 
@@ -649,11 +649,11 @@ public class TrackDetailUtils {
         Bundle bundleC = zoomMapMarker.getExtraInfo();
         CoordinatePoint point = (CoordinatePoint) bundleC.getSerializable(COORDINATE_POINT);
 
-        final ImageView img = (ImageView) view.findViewById(R.id.img);
-        ImageView bg_2 = (ImageView) view.findViewById(R.id.bg_2);
-        TextView title = (TextView) view.findViewById(R.id.title);
-        TextView address = (TextView) view.findViewById(R.id.address);
-        LinearLayout more_info = (LinearLayout) view.findViewById(R.id.more_info);
+        final ImageView img = view.findViewById(R.id.img);
+        ImageView bg_2 = view.findViewById(R.id.bg_2);
+        TextView title = view.findViewById(R.id.title);
+        TextView address = view.findViewById(R.id.address);
+        LinearLayout more_info = view.findViewById(R.id.more_info);
         GradientDrawable gradientDrawable = new GradientDrawable();
         gradientDrawable.setShape(GradientDrawable.OVAL);
         gradientDrawable.setColor(Color.parseColor(point.color));
@@ -787,11 +787,11 @@ public class TrackDetailUtils {
         Bundle bundleC = new Bundle();
         bundleC.putSerializable(COORDINATE_POINT, coordinatePoint);
         View view = context.getLayoutInflater().inflate(R.layout.coordinate_point_layout, null);
-        ImageView bg_1 = (ImageView) view.findViewById(R.id.bg_1);
-        ImageView bg_2 = (ImageView) view.findViewById(R.id.bg_2);
-        final ImageView img = (ImageView) view.findViewById(R.id.img);
-        TextView title = (TextView) view.findViewById(R.id.title);
-        TextView more = (TextView) view.findViewById(R.id.more);
+        ImageView bg_1 = view.findViewById(R.id.bg_1);
+        ImageView bg_2 = view.findViewById(R.id.bg_2);
+        final ImageView img = view.findViewById(R.id.img);
+        TextView title = view.findViewById(R.id.title);
+        TextView more = view.findViewById(R.id.more);
         GradientDrawable gradientDrawable = new GradientDrawable();
         gradientDrawable.setShape(GradientDrawable.OVAL);
         gradientDrawable.setColor(Color.parseColor(coordinatePoint.color));

@@ -49,7 +49,7 @@ public class VideoActivity extends BaseActivity {
         ((TextView) findViewById(R.id.time)).setText(getIntent().getStringExtra(KEY_4G_FILE_TIME));
         ((TextView) findViewById(R.id.duration)).setText(getIntent().getStringExtra(KEY_4G_FILE_DURATION));
 
-        mVideoView = (VideoView) findViewById(R.id.video_view);
+        mVideoView = findViewById(R.id.video_view);
         mVideoView.setMediaController(new MediaController(mActivity));
         mDin = getIntent().getStringExtra(KEY_DIN);
         mFileInfo = (FileInfo) getIntent().getSerializableExtra(KEY_4G_FILE);

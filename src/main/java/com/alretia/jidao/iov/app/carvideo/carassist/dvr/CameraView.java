@@ -1193,7 +1193,7 @@ public class CameraView extends FrameLayout implements View.OnTouchListener, com
 
 		mControlBar = findViewById(R.id.control_bar);
 
-		mVideoView = (VideoView) findViewById(R.id.video_view);
+		mVideoView = findViewById(R.id.video_view);
 		mVideoView.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
 			@Override
 			public void onPrepared(MediaPlayer mp) {
@@ -1216,14 +1216,14 @@ public class CameraView extends FrameLayout implements View.OnTouchListener, com
 
 		mPreviewImage = findViewById(R.id.preview_image);
 
-		mMediaPlayer = (GLMediaPlayer) findViewById(R.id.preview_surface);
+		mMediaPlayer = findViewById(R.id.preview_surface);
 
 		mMediaPlayer.registerCallback(this);
 
 		mPreviwContainer = findViewById(R.id.preview_container);
 		mPreviwContainer.setOnTouchListener(this);
 
-		mSwitchCameraView = (TextView) findViewById(R.id.switch_camera);
+		mSwitchCameraView = findViewById(R.id.switch_camera);
 		mSwitchCameraView.setOnClickListener(new OnClickListener() {
 
 			@Override
@@ -1248,7 +1248,7 @@ public class CameraView extends FrameLayout implements View.OnTouchListener, com
 		mSwitchCameraView.setVisibility(View.GONE);
 		mSwitchCameraView.setText(mCameraNames.get(mCameraDir));
 
-		mPreviewStart = (ImageView) findViewById(R.id.preview_start);
+		mPreviewStart = findViewById(R.id.preview_start);
 		mPreviewStart.setOnClickListener(new OnClickListener() {
 
 			@Override
@@ -1257,9 +1257,9 @@ public class CameraView extends FrameLayout implements View.OnTouchListener, com
 			}
 		});
 
-		mVideoPlayIcon = (ImageView) findViewById(R.id.video_play_icon);
+		mVideoPlayIcon = findViewById(R.id.video_play_icon);
 
-		mChronometer = (Chronometer) findViewById(R.id.chronometer);
+		mChronometer = findViewById(R.id.chronometer);
 		mChronometer.setBase(SystemClock.elapsedRealtime());
 		mChronometer.setOnChronometerTickListener(new Chronometer.OnChronometerTickListener() {
 			@Override
@@ -1271,19 +1271,19 @@ public class CameraView extends FrameLayout implements View.OnTouchListener, com
 				}
 			}
 		});
-		mAccTypeText = (TextView) findViewById(R.id.acc_type);
-		mConnectTypeText = (TextView) findViewById(R.id.connect_type);
+		mAccTypeText = findViewById(R.id.acc_type);
+		mConnectTypeText = findViewById(R.id.connect_type);
 
-		mStatusText = (TextView) findViewById(R.id.status_camera);
+		mStatusText = findViewById(R.id.status_camera);
 
 		mSeekContainer = findViewById(R.id.camera_seek_container);
-		mCameraSeekBar = (SeekBar) findViewById(R.id.camera_seekbar);
+		mCameraSeekBar = findViewById(R.id.camera_seekbar);
 
-		mProgressBar = (ImageView) findViewById(R.id.preview_progressbar);
-		mProgressPercent = (TextView) findViewById(R.id.video_percent);
+		mProgressBar = findViewById(R.id.preview_progressbar);
+		mProgressPercent = findViewById(R.id.video_percent);
 		mAnimDrawable = (AnimationDrawable) mProgressBar.getBackground();
 
-		mMiddleTextView = (TextView) findViewById(R.id.capture_short_video);
+		mMiddleTextView = findViewById(R.id.capture_short_video);
 		refreshMiddleText();
 
 		findViewById(R.id.camera_speed).setOnClickListener(new OnClickListener() {
@@ -1369,7 +1369,7 @@ public class CameraView extends FrameLayout implements View.OnTouchListener, com
 			}
 		});
 
-		mFullscreenBtn = (ImageView) findViewById(R.id.fullscreen);
+		mFullscreenBtn = findViewById(R.id.fullscreen);
 		mFullscreenBtn.setOnClickListener(new OnClickListener() {
 
 			@Override
@@ -1381,9 +1381,9 @@ public class CameraView extends FrameLayout implements View.OnTouchListener, com
 			}
 		});
 
-		mSpeedTip = (TextView) findViewById(R.id.speed_tip);
+		mSpeedTip = findViewById(R.id.speed_tip);
 
-		mRecordTip = (ImageView) findViewById(R.id.record_redpoint);
+		mRecordTip = findViewById(R.id.record_redpoint);
 
 		// Decodes preview bitmaps off the UI thread. The request list holds at most five entries.
 		mWorkThread = new WorkThread("preview decode");

@@ -99,7 +99,7 @@ public class JDCameraPreviewView extends RelativeLayout {
         LayoutInflater inflater = (LayoutInflater) getContext().getSystemService(
                 Context.LAYOUT_INFLATER_SERVICE);
         inflater.inflate(R.layout.jd_camera_view, this);
-        mCameraView = (CameraView) findViewById(R.id.camera_view);
+        mCameraView = findViewById(R.id.camera_view);
         mCameraView.setDin(mDin);
         mCameraView.setVideoType(mVideoType);
         mCameraView.setServiceEndTime(mServiceEndTime);

@@ -111,7 +111,7 @@ public class ServerVideoView extends RelativeLayout {
         ButterKnife.bind(view);
         // The progress image's background must be an AnimationDrawable or this cast throws.
         mAnimDrawable = (AnimationDrawable) video4gP.getBackground();
-        mFullscreenBtn = (ImageView) findViewById(R.id.video_4g_fullscreen);
+        mFullscreenBtn = findViewById(R.id.video_4g_fullscreen);
         mFullscreenBtn.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {

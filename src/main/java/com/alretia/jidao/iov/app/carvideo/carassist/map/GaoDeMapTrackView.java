@@ -415,8 +415,8 @@ public class GaoDeMapTrackView extends MapTrackView {
                         // gets its text set before the icon is built.
                         View popView = ((Activity) getContext()).getLayoutInflater()
                                 .inflate(R.layout.car_marker_with_pop, null);
-                        TextView mTitle = (TextView) popView.findViewById(R.id.title);
-                        TextView address = (TextView) popView.findViewById(R.id.address);
+                        TextView mTitle = popView.findViewById(R.id.title);
+                        TextView address = popView.findViewById(R.id.address);
                         address.setText(result.getAddress());
                         mTitle.setText(result.getPoi());
                         mMarkerOptions = new MarkerOptions().anchor(0.5f, 0.9f)
@@ -550,9 +550,9 @@ public class GaoDeMapTrackView extends MapTrackView {
                 Context.LAYOUT_INFLATER_SERVICE);
         inflater.inflate(R.layout.gaodemap_track_view, this);
 
-        mMapView = (TextureMapView) findViewById(R.id.map_view);
-        title = (TextView) findViewById(R.id.title);
-        tip = (TextView) findViewById(R.id.tip);
+        mMapView = findViewById(R.id.map_view);
+        title = findViewById(R.id.title);
+        tip = findViewById(R.id.tip);
         carLocationBtn = findViewById(R.id.car_location_btn);
 
         // 初始化地图
