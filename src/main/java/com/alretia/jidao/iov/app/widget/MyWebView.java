@@ -141,7 +141,7 @@ public class MyWebView extends WebView {
                 Log.e("WebView", "===打开外部浏览器URL===START: " + params);
                 UrlData data = null;
                 try {
-                    data = (UrlData) MyJsonUtils.jsonToBean(params.toString(), UrlData.class);
+                    data = MyJsonUtils.jsonToBean(params.toString(), UrlData.class);
                 } catch (Exception e) {
                     android.util.Log.e("WebViewController", "打开外部浏览器URL数据解析出错");
                     e.printStackTrace();
@@ -153,7 +153,7 @@ public class MyWebView extends WebView {
                 Log.e("WebView", "===app打开h5，指定H5——id url===START: " + params);
                 OpenHttpUrlData data = null;
                 try {
-                    data = (OpenHttpUrlData) MyJsonUtils.jsonToBean(params.toString(), OpenHttpUrlData.class);
+                    data = MyJsonUtils.jsonToBean(params.toString(), OpenHttpUrlData.class);
                 } catch (Exception e) {
                     android.util.Log.e("WebViewController", "app打开h5解析错误");
                     e.printStackTrace();
@@ -170,7 +170,7 @@ public class MyWebView extends WebView {
                 Log.e("WebView", "===执行请求==START: " + params);
                 WebRequestTask.WebRequest data = null;
                 try {
-                    data = (WebRequestTask.WebRequest) MyJsonUtils.jsonToBean(params.toString(), WebRequestTask.WebRequest.class);
+                    data = MyJsonUtils.jsonToBean(params.toString(), WebRequestTask.WebRequest.class);
                     WebRequestTask.BodyJO reqJo = new WebRequestTask.BodyJO();
                     reqJo.params = data.params;
                     WebRequestTask webRequestTask = new WebRequestTask(

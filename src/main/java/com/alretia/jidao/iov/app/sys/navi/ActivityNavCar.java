@@ -442,7 +442,7 @@ public class ActivityNavCar {
         try {
             // Opened as type 1 with playback off, the same trace page the report overload opens as
             // type 2 with playback on.
-            startTraceDetailActivity(activity, 1, (TraceDetailShow) MyJsonUtils.jsonToBean(json, TraceDetailShow.class), false);
+            startTraceDetailActivity(activity, 1, MyJsonUtils.jsonToBean(json, TraceDetailShow.class), false);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -501,7 +501,7 @@ public class ActivityNavCar {
         try {
             // Converted through JSON like the warning path, so only matching field names survive
             // the copy.
-            TraceDetailShow show = (TraceDetailShow) MyJsonUtils.jsonToBean(json, TraceDetailShow.class);
+            TraceDetailShow show = MyJsonUtils.jsonToBean(json, TraceDetailShow.class);
             // Set after the conversion so the caller's carId always wins over any carId that came
             // through the JSON.
             show.carId = carId;
