@@ -167,7 +167,7 @@ public class TreeHelper
          */
         for (int i = 0; i < node.getChildren().size(); i++)
         {
-            addNode(result, (Node) node.getChildren().get(i), defaultExpandLeval,
+            addNode(result, node.getChildren().get(i), defaultExpandLeval,
                     currentLevel + 1);
         }
     }
