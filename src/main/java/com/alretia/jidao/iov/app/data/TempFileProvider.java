@@ -129,8 +129,7 @@ public final class TempFileProvider extends ContentProvider {
         // An unregistered uri gives NO_MATCH, getTempFilePath then gives null, and null is
         // returned.
         int code = sURLMatcher.match(uri);
-        ParcelFileDescriptor pfd = getTempFilePfd(code);
-        return pfd;
+        return getTempFilePfd(code);
     }
 
     private ParcelFileDescriptor getTempFilePfd(int code) {

@@ -135,8 +135,7 @@ public class AppSharedPreferencesUtils {
     }
 
     public static AuthInfo getAuth(Context ctx) {
-        AuthInfo data = getJsonObjectData(ctx, APP_AUTH, AuthInfo.class);
-        return data;
+        return getJsonObjectData(ctx, APP_AUTH, AuthInfo.class);
     }
 
     public static void saveGlobalTeamId(Context ctx, String teamId) {

@@ -791,8 +791,7 @@ public final class ImageUtils {
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inPreferredConfig = Bitmap.Config.ARGB_8888;
         weakReference = new WeakReference<>(BitmapFactory.decodeFile(path, options));
-        Bitmap bitmap = weakReference.get();
-        return bitmap;
+        return weakReference.get();
     }
 
     public static boolean shotActivity(Activity activity,int height) {
