@@ -73,15 +73,15 @@ public class AlbumPathListActivity extends BaseActivity {
                 Intent intent = new Intent();
                 if (fromActivity == ALBUM_NUM) {
                     // Position 0 returns a null directory, while other positions return their
-                    // folder path. The caller tells selection (89) from cancel (90) by result
-                    // code.
+                    // folder path. The caller tells selection (ALBUM_RESULT_REFRESH) from
+                    // cancel (ALBUM_RESULT_CANCEL) by result code.
                     intent.putExtra("directory", position == 0 ? null : picModel.getPathName());
                     intent.putExtra("title", mAdapter.getPathNameToShow(picModel.getPathName()));
-                    setResult(89, intent);
+                    setResult(AlbumPickerActivity.ALBUM_RESULT_REFRESH, intent);
                 } else {
                     intent.putExtra("directory", position == 0 ? null : picModel.getPathName());
                     intent.putExtra("title", mAdapter.getPathNameToShow(picModel.getPathName()));
-                    setResult(89, intent);
+                    setResult(AlbumPickerActivity.ALBUM_RESULT_REFRESH, intent);
                 }
                 finish();
                 overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
@@ -121,7 +121,7 @@ public class AlbumPathListActivity extends BaseActivity {
 
     @OnClick(R.id.header_right_title)
     void clickCancel() {
-        setResult(90);
+        setResult(AlbumPickerActivity.ALBUM_RESULT_CANCEL);
         onBackBtnClick();
     }
 

@@ -144,8 +144,8 @@ public class SinglePickActivity extends BaseActivity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Switches on the result code, not the request code; 91 from the preview is passed on to
-        // this activity's caller together with its data.
+        // Switches on the result code, not the request code; ALBUM_RESULT_OK from the preview is
+        // passed on to this activity's caller together with its data.
         switch (resultCode) {
             case SINGLE_RESULT_REFRESH:  //图片
                 onBackBtnClick();
@@ -153,8 +153,8 @@ public class SinglePickActivity extends BaseActivity {
             case ALBUM_RESULT_REFRESH:  //相册
                 refreshAllViews(data);
                 break;
-            case 91:  //预览确定
-                setResult(91, data);
+            case AlbumPickerActivity.ALBUM_RESULT_OK:  //预览确定
+                setResult(AlbumPickerActivity.ALBUM_RESULT_OK, data);
                 onBackBtnClick();
                 break;
             default:

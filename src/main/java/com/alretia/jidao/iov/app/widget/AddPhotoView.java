@@ -17,6 +17,7 @@ import com.alretia.jidao.com.zoom.android.imageloader.ImageLoaderHelper;
 import com.alretia.jidao.iov.app.BaseActivity;
 import com.alretia.jidao.iov.app.data.TempFileProvider;
 import com.alretia.jidao.iov.app.event.BlockDialogEvent;
+import com.alretia.jidao.iov.app.picker.AlbumPickerActivity;
 import com.alretia.jidao.iov.app.picker.SinglePickActivity;
 import com.alretia.jidao.iov.app.picker.model.PictureModel;
 import com.alretia.jidao.iov.app.sys.eventbus.EventBusManager;
@@ -261,8 +262,8 @@ public class AddPhotoView extends RelativeLayout {
                 }
                 break;
             case REQUEST_SELECT_IMAGE:
-                // 91: single picture picked successfully
-                if (resultCode == 91) {
+                // ALBUM_RESULT_OK: single picture picked successfully
+                if (resultCode == AlbumPickerActivity.ALBUM_RESULT_OK) {
                     if (data != null) {
                         PictureModel pictureModel = data.getParcelableExtra("pictureModel");
                         File file = new File(pictureModel.getPicUrl());
