@@ -32,6 +32,7 @@ import com.alretia.jidao.iov.app.activity.WarnPointMapActivity;
 import com.alretia.jidao.iov.app.activity.YunYanBindActivity;
 import com.alretia.jidao.iov.app.activity.ZhiLingCreateActivity;
 import com.alretia.jidao.iov.app.activity.ZhiLingSettingActivity;
+import com.alretia.jidao.iov.app.activity.adapter.YJ;
 import com.alretia.jidao.iov.app.bmap.ZoomMapNavigation;
 import com.alretia.jidao.iov.app.car.AddCarLicenseActivity;
 import com.alretia.jidao.iov.app.car.CarInfoTipsActivity;
@@ -388,35 +389,35 @@ public class ActivityNavCar {
         // warn must not be null; its alarmId is read before any branch is chosen.
         switch (warn.alarmId) {
             // These alarm ids open a single-point map of the warning.
-            case 1:
-            case 259:
-            case 260:
-            case 39314:
-            case 39316:
-            case 39317:
+            case YJ.YuJingTypeCheQidong:
+            case YJ.YuJingTypeDeviceCaixie:
+            case YJ.YuJingTypeDeviceJieru:
+            case YJ.YuJingTypeDeviceTingWeilan:
+            case YJ.YuJingTypeDeviceRuweilan:
+            case YJ.YuJingTypeDeviceChuweilan:
                 startWarnPointMapActivity(activity, warn);
                 break;
             // These alarm ids open the warning as a trace, through the JSON conversion below.
-            case 2:
-            case 263:
-            case 264:
-            case 273:
-            case 274:
-            case 275:
-            case 34816:
-            case 34817:
-            case 34818:
-            case 34819:
-            case 34820:
-            case 34821:
-            case 34822:
-            case 34823:
-            case 39315:
+            case YJ.YuJingTypeCheXihuo:
+            case YJ.YuJingTypeEventChaoSu:
+            case YJ.YuJingTypeEventPilao:
+            case YJ.YuJingTypeEventJijia:
+            case YJ.YuJingTypeEventJijian:
+            case YJ.YuJingTypeEventJizhuan:
+            case YJ.YuJingTypeDSMPiLao:
+            case YJ.YuJingTypeDSMFenShen:
+            case YJ.YuJingTypeDSMCall:
+            case YJ.YuJingTypeDSMChouYan:
+            case YJ.YuJingTypeADASQianChePZ:
+            case YJ.YuJingTypeADASXingRenPZ:
+            case YJ.YuJingTypeADASCHeDaoPianLi:
+            case YJ.YuJingTypeADASCheJuGuoJin:
+            case YJ.YuJingTypeDeviceWaichu:
                 startWarnTraceMapActivity(activity, warn);
                 break;
             // These alarm ids open the explanation page with the whole WarnEntity attached.
-            case 261:
-            case 39321:
+            case YJ.YuJingTypeDeviceDianyadi:
+            case YJ.YuJingTypeDeviceGuzhang:
                 Intent intent = new Intent(activity, GuZhangExplainActivity.class);
                 IntentExtra.setWarnEntity(intent, warn);
                 activity.startActivity(intent);
