@@ -22,7 +22,7 @@ public final class NotificationController {
     }
 
     private NotificationController(Context context) {
-        mNotificationManager = (NotificationManager) context.getSystemService("notification");
+        mNotificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
     }
 
     public static synchronized NotificationController getInstance(Context context) {
