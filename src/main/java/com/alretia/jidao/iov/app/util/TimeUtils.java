@@ -843,20 +843,20 @@ public class TimeUtils {
                 ret = String.format("%1$d天%2$d小时%3$d分钟", dayCount, dayH, dayM);
             }
         } else if (second >= 3600) {
-            int f = second / 3600;
-            int c = second % 3600;
-            int d = c / 60;
-            if (c == 0 || d == 0) {
-                ret = String.format("%d小时", f);
+            int hours = second / 3600;
+            int remainder = second % 3600;
+            int minutes = remainder / 60;
+            if (remainder == 0 || minutes == 0) {
+                ret = String.format("%d小时", hours);
             } else {
-                ret = String.format("%1$d小时%2$d分钟", f, d);
+                ret = String.format("%1$d小时%2$d分钟", hours, minutes);
             }
         } else {
-            int f = second / 60;
-            if (f == 0) {
-                ret = String.format("%d分钟", f + 1);
+            int minutes = second / 60;
+            if (minutes == 0) {
+                ret = String.format("%d分钟", minutes + 1);
             } else {
-                ret = String.format("%d分钟", f);
+                ret = String.format("%d分钟", minutes);
             }
         }
         return ret;
