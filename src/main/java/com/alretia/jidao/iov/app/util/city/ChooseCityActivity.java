@@ -62,8 +62,7 @@ public class ChooseCityActivity extends BaseActivity {
     private String peopleUserId;
 
     /**
-     * Marks letter index rows. Both adapters test the literal -1, so changing this value alone
-     * breaks their row types.
+     * Marks letter index rows; ChooseProvinceAdapter tells those rows apart by this value.
      */
     public static final int NO_PROVINCE_CODE = -1;
     CityProvinceEntity loc;

@@ -87,7 +87,7 @@ public class ChooseCityAdapter extends BaseAdapter {
     @Override
     public int getItemViewType(int position) {
         CityProvinceEntity item = getItem(position);
-        if (-1 == item.district) {
+        if (ChooseThirdCityActivity.NO_CITY_CODE == item.district) {
             return VIEW_TYPE_INDEX;
         } else {
             return VIEW_TYPE_CITY;

@@ -88,7 +88,7 @@ public class ChooseProvinceAdapter extends BaseAdapter {
     @Override
     public int getItemViewType(int position) {
         CityProvinceEntity item = getItem(position);
-        if (-1 == item.district) {
+        if (ChooseCityActivity.NO_PROVINCE_CODE == item.district) {
             return VIEW_TYPE_INDEX;
         } else {
             return VIEW_TYPE_PROVINCE;
