@@ -676,8 +676,8 @@ public final class ImageUtils {
         boolean isSuccess = false;
         try {
             if(bmp != null ){
-                // Id 103 must match getShareImageTempFilePath so that readers find the saved file.
-                if(FileUtils.saveBitmapToFile(bmp, TempFileProvider.getTempFilePath(context, 103))){
+                // The id must match getShareImageTempFilePath so that readers find the saved file.
+                if(FileUtils.saveBitmapToFile(bmp, TempFileProvider.getTempFilePath(context, TempFileProvider.CODE_SHARE_IMAGE))){
                     isSuccess = true;
                 }
             }
@@ -688,15 +688,15 @@ public final class ImageUtils {
     }
 
     public static String getShareImageTempFilePath(Context context) {
-        return TempFileProvider.getTempFilePath(context, 103);
+        return TempFileProvider.getTempFilePath(context, TempFileProvider.CODE_SHARE_IMAGE);
     }
 
     public static boolean saveQuoteImageTempFilePath(Context context, Bitmap bmp){
         boolean isSuccess = false;
         try {
             if(bmp != null ){
-                // Id 104 must match getQuoteImageTempFilePath.
-                if(FileUtils.saveBitmapToFile(bmp, TempFileProvider.getTempFilePath(context, 104))){
+                // The id must match getQuoteImageTempFilePath.
+                if(FileUtils.saveBitmapToFile(bmp, TempFileProvider.getTempFilePath(context, TempFileProvider.CODE_QUOTE_IMAGE))){
                     isSuccess = true;
                 }
             }
@@ -707,7 +707,7 @@ public final class ImageUtils {
     }
 
     public static String getQuoteImageTempFilePath(Context context) {
-        return TempFileProvider.getTempFilePath(context, 104);
+        return TempFileProvider.getTempFilePath(context, TempFileProvider.CODE_QUOTE_IMAGE);
     }
 
     public static BitmapDrawable carOverLay(Context context, int resIdCarHead,

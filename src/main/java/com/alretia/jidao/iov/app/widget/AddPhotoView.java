@@ -242,7 +242,7 @@ public class AddPhotoView extends RelativeLayout {
         switch (requestCode) {
             case REQUEST_CAPTURE_IMAGE:
                 if (resultCode == Activity.RESULT_OK) {
-                    File file = new File(TempFileProvider.getTempFilePath(mContext, 101));
+                    File file = new File(TempFileProvider.getTempFilePath(mContext, TempFileProvider.CODE_CAPTURE_IMAGE));
                     // Sizes are in px; at density 3.0, 300 dp is 900 px and 200 dp is 600 px.
                     final Bitmap bitmap = ImageUtils.getImageThumbnail(mContext, file.getPath(),
                             ImageUtils.dip2px(mContext, 300),
