@@ -801,13 +801,11 @@ public class IntentExtra {
     }
 
     public static void setSource(Intent intent,int source) {
-        // Both accessors use the literal "source", the same text as SOURCE. Changing one literal
-        // or the constant alone splits the pair, and the value reads as 0.
-        intent.putExtra("source", source);
+        intent.putExtra(SOURCE, source);
     }
 
     public static int getSource(Intent intent){
-        return intent.getIntExtra("source", 0);
+        return intent.getIntExtra(SOURCE, 0);
     }
 
     public static void setType(Intent intent,int type) {
