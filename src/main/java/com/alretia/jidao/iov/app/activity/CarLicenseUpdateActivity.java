@@ -187,8 +187,8 @@ public class CarLicenseUpdateActivity extends BaseActivity {
                 mBlockDialog.dismiss();
                 Intent intent = new Intent();
                 IntentExtra.setCarPlate(intent, license);
-                // -1 is Activity.RESULT_OK; the caller reads the new plate from the intent extras.
-                setResult(-1, intent);
+                // The caller reads the new plate from the intent extras.
+                setResult(RESULT_OK, intent);
                 finish();
             }
 

@@ -75,8 +75,7 @@ public class CarSearchActivity extends BaseActivity {
                 CarLocationInfo carLocationInfo = mAdapter.getData().get(position);
                 IntentExtra.setCarId(intent, carLocationInfo.carId);
                 IntentExtra.setCarPlate(intent, carLocationInfo.license);
-                // -1 is Activity.RESULT_OK.
-                setResult(-1, intent);
+                setResult(RESULT_OK, intent);
                 onBackBtnClick();
             }
         });
