@@ -144,8 +144,8 @@ public class AdasBindActivity extends BaseActivity {
         // Clears any text the shared dialog may still show from earlier use.
         mBlockDialog.setText("");
         mBlockDialog.show();
-        CarWebService.getInstance().bindServiceAndDevice(true, mCarId, (mCarInfoEntity).getServiceId(),
-                (mCarInfoEntity).getDeviceType(), mCarDeviceSnTv.getText().toString().trim(), mCarDeviceIdTv.getText().toString().trim(), new MyAppServerCallBack<BindCarTask.ResJO>() {
+        CarWebService.getInstance().bindServiceAndDevice(true, mCarId, mCarInfoEntity.getServiceId(),
+                mCarInfoEntity.getDeviceType(), mCarDeviceSnTv.getText().toString().trim(), mCarDeviceIdTv.getText().toString().trim(), new MyAppServerCallBack<BindCarTask.ResJO>() {
                     @Override
                     public void onSucceed(BindCarTask.ResJO resJO) {
                         mBlockDialog.dismiss();

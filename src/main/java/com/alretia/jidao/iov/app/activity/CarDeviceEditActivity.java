@@ -158,7 +158,7 @@ public class CarDeviceEditActivity extends BaseActivity {
     }
 
     private void initViewPager() {
-        mViewPager = (ViewPager) findViewById(R.id.view_pager);
+        mViewPager = findViewById(R.id.view_pager);
         // 设置ViewPager的滑动时长
         try {
             FixedSpeedScroller scroller = null;
@@ -210,7 +210,7 @@ public class CarDeviceEditActivity extends BaseActivity {
 
         // The indicator is built only once the adapter exists, because its page count decides how
         // many dots are added.
-        mIndicator = (LinearLayout) findViewById(R.id.viewpager_indicator);
+        mIndicator = findViewById(R.id.viewpager_indicator);
         addTopIndicator();
     }
 

@@ -86,7 +86,7 @@ public class CarInfoCodeActivity extends BaseActivity {
         getWindowManager().getDefaultDisplay().getMetrics(dm);
         // The QR side is the screen width, not its height, so the code stays square and fits
         // across the screen.
-        int height = (int) (dm.widthPixels);
+        int height = dm.widthPixels;
 
         ScreenUtils.initScreen(mActivity);
 

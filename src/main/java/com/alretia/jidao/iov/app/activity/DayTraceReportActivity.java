@@ -141,7 +141,7 @@ public class DayTraceReportActivity extends BaseActivity implements AMap.OnMapSc
 
         mBlockDialog = new BlockDialog(mActivity);
 
-        mapView = (MapView) findViewById(R.id.map_view);
+        mapView = findViewById(R.id.map_view);
         // The MapView must receive every lifecycle call, starting here with the saved state.
         mapView.onCreate(savedInstanceState);
 

@@ -188,7 +188,7 @@ public class DptCarListActivity extends BaseActivity {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // The position indexes the adapter's current search results, not mData.
-                CarInfoEntity carInfoEntity = (CarInfoEntity) mAdapter.getData().get(position);
+                CarInfoEntity carInfoEntity = mAdapter.getData().get(position);
                 chooseCar(carInfoEntity);
             }
         });

@@ -40,11 +40,11 @@ public class FollowOnLineActivity extends BaseActivity {
         int type = IntentExtra.getType(getIntent());
         setHeaderTitle(MyTextUtils.isNotEmpty(license) ? license : "实时跟踪");
 
-        mSpeed = (TextView) findViewById(R.id.speed);
-        mTime = (TextView) findViewById(R.id.time);
-        mDriver = (TextView) findViewById(R.id.driver);
+        mSpeed = findViewById(R.id.speed);
+        mTime = findViewById(R.id.time);
+        mDriver = findViewById(R.id.driver);
 
-        mMapView = (MapView) findViewById(R.id.map_view);
+        mMapView = findViewById(R.id.map_view);
         mMapView.onCreate(savedInstanceState);
         mMapManager = ZoomMapManager.create(mActivity, mMapView, false, false);
         mController = new FollowOnLineController(mActivity, carId, mMapManager, type,

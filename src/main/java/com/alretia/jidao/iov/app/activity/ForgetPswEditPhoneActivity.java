@@ -42,8 +42,8 @@ public class ForgetPswEditPhoneActivity extends BaseActivity {
         bindHeaderView();
 
         type = IntentExtra.getType(getIntent());
-        mPhone = (EditText) findViewById(R.id.phone_num);
-        TextView tip = (TextView) findViewById(R.id.tip);
+        mPhone = findViewById(R.id.phone_num);
+        TextView tip = findViewById(R.id.tip);
 
         switch (type) {
             case SET_PSW:

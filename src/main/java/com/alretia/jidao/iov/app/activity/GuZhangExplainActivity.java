@@ -1,7 +1,6 @@
 package com.alretia.jidao.iov.app.activity;
 
 import android.os.Bundle;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.alretia.jidao.R;
@@ -28,8 +27,8 @@ public class GuZhangExplainActivity extends BaseActivity {
         if (warn == null) {
             return;
         }
-        WarnShowUtils.tipShow(mActivity, warn, (TextView) findViewById(R.id.warn_title),
-                (TextView) findViewById(R.id.warn_content), (ImageView) findViewById(R.id.warn_img), false);
+        WarnShowUtils.tipShow(mActivity, warn, findViewById(R.id.warn_title),
+                findViewById(R.id.warn_content), findViewById(R.id.warn_img), false);
         ((TextView) findViewById(R.id.warn_car)).setText(warn.lisence);
         ((TextView) findViewById(R.id.warn_time)).setText(TimeUtils.getDate(warn.sysTime, "yyyy-MM-dd HH:mm:ss"));
     }
