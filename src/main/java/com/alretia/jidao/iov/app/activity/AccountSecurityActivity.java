@@ -45,13 +45,13 @@ public class AccountSecurityActivity extends BaseActivity {
     void change_phone() {
         // Request code 2116 must match the check in onActivityResult, which refreshes the shown
         // number on return.
-        ActivityNav.home().startForgetPswEditPhoneActivity(mActivity, 3,
+        ActivityNav.home().startForgetPswEditPhoneActivity(mActivity, ForgetPswEditPhoneActivity.CHANGE_PHONE,
                 2116);
     }
 
     @OnClick(R.id.change_psw)
     void change_psw() {
-        ActivityNav.home().startForgetPswEditPhoneActivity(mActivity, 2,
+        ActivityNav.home().startForgetPswEditPhoneActivity(mActivity, ForgetPswEditPhoneActivity.SET_PSW,
                 2200);
     }
 

@@ -264,7 +264,7 @@ public class CarDeviceEditActivity extends BaseActivity {
         protected View getItemView(Integer resId) {
             if (layoutParams == null) {
                 // Created once and shared by every page view.
-                layoutParams = new ViewGroup.LayoutParams(-1, -1);
+                layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             }
             ImageView img = new ImageView(mContext);
             img.setLayoutParams(layoutParams);

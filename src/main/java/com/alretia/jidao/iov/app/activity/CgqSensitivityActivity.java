@@ -142,7 +142,7 @@ public class CgqSensitivityActivity extends BaseActivity {
                         break;
                 }
                 savedId = chooseId;
-                EventBusManager.global().post(new CloudSettingEvent(3, content));
+                EventBusManager.global().post(new CloudSettingEvent(CloudSettingEvent.TYPE_CGQ_SENSITIVITY, content));
             }
 
             @Override

@@ -926,17 +926,17 @@ public class CloudEyeSettingActivity extends SettingBaseActivity {
 
     public void change(CloudSettingEvent me) {
         switch (me.type) {
-            case 1:
+            case CloudSettingEvent.TYPE_DURATION:
                 save_duration.setHintText(me.content);
                 break;
-            case 2:
+            case CloudSettingEvent.TYPE_VIDEO_QUALITY:
                 video_quality.setHintText(me.content);
                 break;
-            case 3:
+            case CloudSettingEvent.TYPE_CGQ_SENSITIVITY:
                 mSensityDetail.setHintText(me.content);
                 break;
             // Setting free space equal to total makes the shown used size exactly zero bytes.
-            case 4:
+            case CloudSettingEvent.TYPE_SD:
                 mLeft = mTotalSize;
                 sdcard.setHintText(Formatter.formatFileSize(mActivity, (mTotalSize - mLeft)));
                 break;

@@ -191,14 +191,14 @@ public class DptControlActivity extends BaseActivity {
 
     @OnClick(R.id.add_child)
     void add_child() {
-        ActivityNav.user().startAddDptActivity(mActivity, 1, pageDptId, pageDptName, 2232);
+        ActivityNav.user().startAddDptActivity(mActivity, AddOrSetDptActivity.TYPE_ADD, pageDptId, pageDptName, 2232);
     }
 
     @OnClick(R.id.dpt_setting)
     void dpt_setting() {
         // Only reachable with at least two entries, because the button is gone at the root.
         TitleBar parentBar = titleBar.get(titleBar.size() - 2);
-        ActivityNav.user().startSetDptActivity(mActivity, 2, parentBar.id, parentBar.title,
+        ActivityNav.user().startSetDptActivity(mActivity, AddOrSetDptActivity.TYPE_SET, parentBar.id, parentBar.title,
                 pageDptId, pageDptName, 2232);
     }
 
@@ -214,7 +214,7 @@ public class DptControlActivity extends BaseActivity {
                     switch (type) {
                         // If the returned parent id differs, this department moved and the page's
                         // path is stale, so it finishes with type 3.
-                        case 2://设置
+                        case AddOrSetDptActivity.TYPE_SET://设置
                             if (titleBar.size() > 1) {
                                 TitleBar parentBar = titleBar.get(titleBar.size() - 2);
                                 String id = IntentExtra.getUpDptId(data);
@@ -240,7 +240,7 @@ public class DptControlActivity extends BaseActivity {
                                 }
                             }
                             break;
-                        case 3:
+                        case AddOrSetDptActivity.TYPE_DELETE:
                             IntentExtra.setType(new Intent(), 3);
                             // Passes the received intent, still type 3, upward so the levels above
                             // unwind too.
