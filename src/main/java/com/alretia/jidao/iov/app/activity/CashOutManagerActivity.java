@@ -116,7 +116,7 @@ public class CashOutManagerActivity extends BaseActivity {
     @OnClick(R.id.ali_un_bind)
     void aliUnBind() {
         // 1: 支付宝
-        bindChange(1, "");
+        bindChange(CashBindTask.BodyJO.A_LI, "");
     }
 
 
@@ -128,7 +128,7 @@ public class CashOutManagerActivity extends BaseActivity {
     @OnClick(R.id.wei_xin_un_bind)
     void weiXinUnBind() {
         // 2: 微信
-        bindChange(2, "");
+        bindChange(CashBindTask.BodyJO.WEI_XIN, "");
     }
 
     /**
@@ -144,7 +144,7 @@ public class CashOutManagerActivity extends BaseActivity {
                 mBlockDialog.dismiss();
                 // Any payment other than 2 updates the Alipay row. A row shows as bound exactly
                 // when a non-empty code was sent.
-                if (payment == 2) {
+                if (payment == CashBindTask.BodyJO.WEI_XIN) {
                     wx(!"".equals(authCode));
                 } else {
                     ali(!"".equals(authCode));
@@ -171,7 +171,7 @@ public class CashOutManagerActivity extends BaseActivity {
     public void onEventMainThread(WeiXinCode res) {
         if (res != null) {
             if (MyTextUtils.isNotEmpty(res.getCode())) {
-                bindChange(2, res.getCode());
+                bindChange(CashBindTask.BodyJO.WEI_XIN, res.getCode());
             }
         }
     }
@@ -182,7 +182,7 @@ public class CashOutManagerActivity extends BaseActivity {
     public void onEventMainThread(AliAuthCode res) {
         if (res != null) {
             if (MyTextUtils.isNotEmpty(res.getCode())) {
-                bindChange(1, res.getCode());
+                bindChange(CashBindTask.BodyJO.A_LI, res.getCode());
             }
         }
     }

@@ -211,7 +211,7 @@ public class ExchangeRedBagActivity extends BaseActivity {
                     weiXinPay.setImageResource(R.drawable.cur_choice_radio_nor);
                     weiXinPay.setTag(NOT_CHOOSE);
                 }
-                currentChoosePay = 1;
+                currentChoosePay = CashOutTask.BodyJO.A_LI;
                 break;
             case CHOOSE:
                 aliPay.setImageResource(R.drawable.cur_choice_radio_nor);
@@ -239,7 +239,7 @@ public class ExchangeRedBagActivity extends BaseActivity {
                     aliPay.setImageResource(R.drawable.cur_choice_radio_nor);
                     aliPay.setTag(NOT_CHOOSE);
                 }
-                currentChoosePay = 2;
+                currentChoosePay = CashOutTask.BodyJO.WEI_XIN;
                 break;
             case CHOOSE:
                 weiXinPay.setImageResource(R.drawable.cur_choice_radio_nor);
@@ -314,13 +314,13 @@ public class ExchangeRedBagActivity extends BaseActivity {
      */
     public void onEventMainThread(WeiXinCode event) {
         if (event != null && MyTextUtils.isNotEmpty(event.getCode())) {
-            bindChange(2, event.getCode());
+            bindChange(CashBindTask.BodyJO.WEI_XIN, event.getCode());
         }
     }
 
     public void onEventMainThread(AliAuthCode event) {
         if (event != null && MyTextUtils.isNotEmpty(event.getCode())) {
-            bindChange(1, event.getCode());
+            bindChange(CashBindTask.BodyJO.A_LI, event.getCode());
         }
     }
 
@@ -336,7 +336,7 @@ public class ExchangeRedBagActivity extends BaseActivity {
             public void onSucceed(CashBindTask.ResJO data) {
                 mBlockDialog.dismiss();
                 // 绑定成功将默认不选中
-                if (type == 2)
+                if (type == CashBindTask.BodyJO.WEI_XIN)
                 {
                     weiXinPay.setImageResource(R.drawable.cur_choice_radio_nor);
                     weiXinPay.setTag(NOT_CHOOSE);
