@@ -27,7 +27,7 @@ public class CarControlActivity extends BaseActivity {
     @BindView(R.id.mile)
     TextView mile;
     @BindView(R.id.no_car)
-    View onCar;
+    View noCar;
     @BindView(R.id.car_license)
     TextView carLicense;
     @BindView(R.id.car_type)
@@ -53,7 +53,7 @@ public class CarControlActivity extends BaseActivity {
 
         // Runs on every resume, so the no_car placeholder and details follow the current car
         // entity; the placeholder shows only when it is null.
-        onCar.setVisibility(mCarInfoEntity == null ? View.VISIBLE : View.GONE);
+        noCar.setVisibility(mCarInfoEntity == null ? View.VISIBLE : View.GONE);
         initView();
     }
 

@@ -34,7 +34,7 @@ public class CarControlActivity_ViewBinding implements Unbinder {
   public CarControlActivity_ViewBinding(final CarControlActivity target, View source) {
     this.target = target;
 
-    target.onCar = Utils.findRequiredView(source, R.id.no_car, "field 'onCar'");
+    target.noCar = Utils.findRequiredView(source, R.id.no_car, "field 'noCar'");
     target.carLicense = Utils.findRequiredViewAsType(source, R.id.car_license, "field 'carLicense'", TextView.class);
     // adb_state is both the carAdbState field and the addDevice() click target, so one lookup
     // serves both, then it is cast.
@@ -84,7 +84,7 @@ public class CarControlActivity_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.onCar = null;
+    target.noCar = null;
     target.carLicense = null;
     target.carAdbState = null;
     target.carType = null;
