@@ -45,12 +45,12 @@ public class EditVerifyCodeActivity extends BaseActivity {
     TextView mTimeTv;
     private String mMobileNum;
     private String mContent;
-    private int CODE_TYPE;
+    private int mCodeType;
     /**
      * When true, a success returns RESULT_OK with no extras. When false, the entered code is
      * returned in the intent.
      */
-    private boolean isOne = true;
+    private boolean isOnce = true;
 
     private CountDownTimer vcCountTimer;
 
@@ -67,13 +67,13 @@ public class EditVerifyCodeActivity extends BaseActivity {
         ButterKnife.bind(this);
         mBlockDialog = new BlockDialog(mActivity, "正在进行验证");
         mMobileNum = IntentExtra.getContent(getIntent());
-        CODE_TYPE = IntentExtra.getType(getIntent());
-        isOne = IntentExtra.getIsOnce(getIntent());
+        mCodeType = IntentExtra.getType(getIntent());
+        isOnce = IntentExtra.getIsOnce(getIntent());
         requestCode = IntentExtra.getRequestCode(getIntent());
 
         // Type 7 gets the account cancellation wording here, and a confirm dialog after
         // validation.
-        if (7 == CODE_TYPE) {
+        if (7 == mCodeType) {
             mPhoneTip.setText(String.format("您正在注销账号，请先完成身份验证。验证码已发送至 + 86 %s ，有效期10分钟。", MyTextUtils.formatMobileNo(mMobileNum)));
         } else {
             mPhoneTip.setText(String.format("请输入发送至+86 %s的4位验证码，有效期十分钟", mMobileNum));
@@ -109,7 +109,7 @@ public class EditVerifyCodeActivity extends BaseActivity {
         }
         mBlockDialog.setText("发送中");
         mBlockDialog.show();
-        UserWebService.getInstance().getIdentifyingCode(true, mMobileNum, CODE_TYPE, new MyAppServerCallBack<GetIdentifyingCodeTask.ResJO>() {
+        UserWebService.getInstance().getIdentifyingCode(true, mMobileNum, mCodeType, new MyAppServerCallBack<GetIdentifyingCodeTask.ResJO>() {
 
             @Override
             public void onSucceed(GetIdentifyingCodeTask.ResJO data) {
@@ -175,12 +175,12 @@ public class EditVerifyCodeActivity extends BaseActivity {
     private void verify() {
         mBlockDialog.setText("正在进行验证");
         mBlockDialog.show();
-        UserWebService.getInstance().validCode(true, mMobileNum, mContent, CODE_TYPE, isOne, new MyAppServerCallBack<ValidCodeTask.ResJO>() {
+        UserWebService.getInstance().validCode(true, mMobileNum, mContent, mCodeType, isOnce, new MyAppServerCallBack<ValidCodeTask.ResJO>() {
 
             @Override
             public void onSucceed(final ValidCodeTask.ResJO data) {
                 mBlockDialog.dismiss();
-                if (CODE_TYPE == 7) {
+                if (mCodeType == 7) {
                     DialogUtils.showTwoBtn(mActivity, getResources().getString(R.string.lovely_tip), "当前操作不可撤销，请确认是否注销账号?", "取消", "现在注销", false, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
@@ -206,7 +206,7 @@ public class EditVerifyCodeActivity extends BaseActivity {
                         }
                     });
                 } else {
-                    if (isOne) {
+                    if (isOnce) {
                         setResult(RESULT_OK);
                         finish();
                     } else {
@@ -246,7 +246,7 @@ public class EditVerifyCodeActivity extends BaseActivity {
             }
             mBlockDialog.setText("发送中");
             mBlockDialog.show();
-            UserWebService.getInstance().getVoiceIdentifyingCode(true, mMobileNum, CODE_TYPE, new MyAppServerCallBack<GetIdentifyingCodeTask.ResJO>() {
+            UserWebService.getInstance().getVoiceIdentifyingCode(true, mMobileNum, mCodeType, new MyAppServerCallBack<GetIdentifyingCodeTask.ResJO>() {
 
                 @Override
                 public void onSucceed(GetIdentifyingCodeTask.ResJO data) {
