@@ -212,11 +212,11 @@ public class CarAddActivity extends BaseActivity {
     }
 
     private void getLocalProvince() {
-        GeoCodingAddressDO ob = SharedPreferencesUtils.getLocationData(mActivity);
+        GeoCodingAddressDO locationData = SharedPreferencesUtils.getLocationData(mActivity);
         // Used when no location is stored or its province is blank.
         String province = "重庆";
-        if (ob != null) {
-            CityData.Address address = CityData.getInstance(getApplicationContext()).getAddress(ob);
+        if (locationData != null) {
+            CityData.Address address = CityData.getInstance(getApplicationContext()).getAddress(locationData);
             if (MyTextUtils.isNotBlank(address.province)) {
                 province = address.province;
             }

@@ -162,11 +162,11 @@ public class CarDeviceEditActivity extends BaseActivity {
         // 设置ViewPager的滑动时长
         try {
             FixedSpeedScroller scroller = null;
-            Field mField;
-            mField = ViewPager.class.getDeclaredField("mScroller");
-            mField.setAccessible(true);
+            Field scrollerField;
+            scrollerField = ViewPager.class.getDeclaredField("mScroller");
+            scrollerField.setAccessible(true);
             scroller = new FixedSpeedScroller(mViewPager.getContext(), new AccelerateInterpolator());
-            mField.set(mViewPager, scroller);
+            scrollerField.set(mViewPager, scroller);
             scroller.setmDuration(500);
         } catch (Exception e) {
             e.printStackTrace();

@@ -140,12 +140,12 @@ public class CarInfoCodeActivity extends BaseActivity {
     private void savePic() {
         // This captures the whole QR card, not just the code image. The layout's current size is
         // used, so it must already be laid out.
-        Bitmap b = ViewUtils.getBitmapFromView(mQrcodeLayout, mQrcodeLayout.getHeight(), mQrcodeLayout.getWidth());
-        if (b != null) {
+        Bitmap bitmap = ViewUtils.getBitmapFromView(mQrcodeLayout, mQrcodeLayout.getHeight(), mQrcodeLayout.getWidth());
+        if (bitmap != null) {
             // The name has one-second resolution, so two saves in the same second get the same
             // path.
             String path = LocalFliePathConfig.getImageSaveFilePath("qrcode" + Long.toString(System.currentTimeMillis() / 1000));
-            boolean isWrite = FileUtils.saveBitmapToFile(b, path);
+            boolean isWrite = FileUtils.saveBitmapToFile(bitmap, path);
             if (isWrite) {
                 ToastUtils.showToast(mActivity, "图片已保存至相册", true);
                 //通知系统刷新相册

@@ -75,9 +75,9 @@ public class CarLicenseUpdateActivity extends BaseActivity {
         mEditCarPlateText.setTransformationMethod(new A2bigA());
         mEditCarPlateText.addTextChangedListener(new TextWatcher() {
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                String s1 = s.toString().trim();
-                if (!MyTextUtils.isEmpty(s1) && !mPlate.equals(s1)) {
-                    s1.length();
+                String input = s.toString().trim();
+                if (!MyTextUtils.isEmpty(input) && !mPlate.equals(input)) {
+                    input.length();
                 }
             }
 

@@ -439,11 +439,11 @@ public class CloudEyeSettingActivity extends SettingBaseActivity {
     private void showSetting() {
         mViewTipModule.showSuccessState();
         ViewUtils.gone(noSetting);
-        mHandler.removeCallbacks(mRunnable);
+        mHandler.removeCallbacks(mTimeoutRunnable);
     }
 
     // Gives up polling and shows the "no setting" view when nothing arrived in time
-    private Runnable mRunnable = new Runnable() {
+    private Runnable mTimeoutRunnable = new Runnable() {
         @Override
         public void run() {
             // Clearing the flag stops the 3 s retries in getSetting; refresh() sets it again.
@@ -456,10 +456,10 @@ public class CloudEyeSettingActivity extends SettingBaseActivity {
 
     public void connect(boolean status) {
         mHandler.removeCallbacks(mSettingRunnable);
-        mHandler.removeCallbacks(mRunnable);
+        mHandler.removeCallbacks(mTimeoutRunnable);
         // Every connect restarts a one-minute deadline (1 * 60 * 1000 = 60000 ms); if no settings
-        // arrive before it fires, mRunnable stops polling and shows the no-setting view.
-        mHandler.postDelayed(mRunnable, 1 * 60 * 1000);
+        // arrive before it fires, mTimeoutRunnable stops polling and shows the no-setting view.
+        mHandler.postDelayed(mTimeoutRunnable, 1 * 60 * 1000);
         isWifiConnect = status;
         mViewTipModule.showLodingState();
         // true means the phone talks to the device directly over its Wi-Fi websocket; false means
@@ -918,22 +918,22 @@ public class CloudEyeSettingActivity extends SettingBaseActivity {
         });
     }
 
-    public void onEventMainThread(CloudSettingEvent obj) {
-        if (obj != null) {
-            change(obj);
+    public void onEventMainThread(CloudSettingEvent event) {
+        if (event != null) {
+            change(event);
         }
     }
 
-    public void change(CloudSettingEvent me) {
-        switch (me.type) {
+    public void change(CloudSettingEvent event) {
+        switch (event.type) {
             case CloudSettingEvent.TYPE_DURATION:
-                save_duration.setHintText(me.content);
+                save_duration.setHintText(event.content);
                 break;
             case CloudSettingEvent.TYPE_VIDEO_QUALITY:
-                video_quality.setHintText(me.content);
+                video_quality.setHintText(event.content);
                 break;
             case CloudSettingEvent.TYPE_CGQ_SENSITIVITY:
-                mSensityDetail.setHintText(me.content);
+                mSensityDetail.setHintText(event.content);
                 break;
             // Setting free space equal to total makes the shown used size exactly zero bytes.
             case CloudSettingEvent.TYPE_SD:
@@ -955,9 +955,9 @@ public class CloudEyeSettingActivity extends SettingBaseActivity {
         }
     }
 
-    public void onEventMainThread(MobileStatusEvent obj) {
-        if (obj != null) {
-            final String din = MyRegExUtils.dvcDin(obj.imei);
+    public void onEventMainThread(MobileStatusEvent event) {
+        if (event != null) {
+            final String din = MyRegExUtils.dvcDin(event.imei);
             Log.e("status", "mDin = " + mDin);
             // Posted to the UI thread because connect and the view updates below touch views and
             // the handler.

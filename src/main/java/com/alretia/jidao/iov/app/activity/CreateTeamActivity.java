@@ -50,12 +50,12 @@ public class CreateTeamActivity extends BaseActivity {
     }
 
     private void next() {
-        String s = binding.companyName.getText().toString().trim();
-        if(!MyRegExUtils.checkCompanyName(s)) {
+        String companyName = binding.companyName.getText().toString().trim();
+        if(!MyRegExUtils.checkCompanyName(companyName)) {
             ToastUtils.show(mActivity,"公司名称1-30个字符");
             return;
         }
-        mTeam.setTeamName(s);
+        mTeam.setTeamName(companyName);
         // A value of 0 means "not chosen yet" for area, trade and fleet size. Any of them still at
         // 0 blocks submission.
         if (!MyTextUtils.isNotEmpty(mTeam.teamName) ||

@@ -166,14 +166,14 @@ public class DayTraceReportActivity extends BaseActivity implements AMap.OnMapSc
         // A null result only dismisses the dialog and leaves every view at its defaults.
         CarWebService.getInstance().getDayTraceReport(true, messageListEntity.msgTime, new MyAppServerCallBack<DayTraceReport>() {
             @Override
-            public void onSucceed(DayTraceReport carTraceHistoryDayEntity) {
+            public void onSucceed(DayTraceReport report) {
                 mBlockDialog.dismiss();
-                if (carTraceHistoryDayEntity != null) {
-                    initView(carTraceHistoryDayEntity);
-                    mAdapter.setData(carTraceHistoryDayEntity.traces);
+                if (report != null) {
+                    initView(report);
+                    mAdapter.setData(report.traces);
 
                     mDayTraces.clear();
-                    mDayTraces.addAll(carTraceHistoryDayEntity.traces);
+                    mDayTraces.addAll(report.traces);
 
                     mMapImgPaths.clear();
                     // Restarts the screenshot chain at the first trace. Paths are cleared so each
@@ -351,7 +351,7 @@ public class DayTraceReportActivity extends BaseActivity implements AMap.OnMapSc
             // The name is recorded before compressing, so the list index stays aligned with
             // currentPos even if compression fails.
             mMapImgPaths.add(screenShot);
-            boolean b = bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
+            boolean compressed = bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
             try {
                 fos.flush();
             } catch (IOException e) {
@@ -363,7 +363,7 @@ public class DayTraceReportActivity extends BaseActivity implements AMap.OnMapSc
                 e.printStackTrace();
             }
             StringBuffer buffer = new StringBuffer();
-            if (b) {
+            if (compressed) {
                 buffer.append("截屏成功 ");
             } else {
                 buffer.append("截屏失败 ");

@@ -442,10 +442,10 @@ public class DriverTodoActivity extends BaseActivity {
         ZoomMapSearch.regeocodeAdd(start.latitude, start.longitude, new ISearch.OnReverseGeocodeListener() {
 
             @Override
-            public void onReverseGeoCodeResult(RegeocodeAddress address1) {
-                if (null != address1) {
-                    address.setText(address1.getAddress());
-                    String addStr = MyTextUtils.isNotEmpty(address1.getBuilding()) ? address1.getBuilding() : (address1.getTownship() + address1.getStreet() + address1.getStreetNumber());
+            public void onReverseGeoCodeResult(RegeocodeAddress regeocodeAddress) {
+                if (null != regeocodeAddress) {
+                    address.setText(regeocodeAddress.getAddress());
+                    String addStr = MyTextUtils.isNotEmpty(regeocodeAddress.getBuilding()) ? regeocodeAddress.getBuilding() : (regeocodeAddress.getTownship() + regeocodeAddress.getStreet() + regeocodeAddress.getStreetNumber());
                     address.setText(addStr);
                 }
             }
@@ -469,15 +469,15 @@ public class DriverTodoActivity extends BaseActivity {
      */
     private void drawRoutes(int routeId, AMapNaviPath path) {
 
-        LatLngBounds.Builder b = new LatLngBounds.Builder();
+        LatLngBounds.Builder boundsBuilder = new LatLngBounds.Builder();
 
         List<NaviLatLng> coords = path.getCoordList();
         for (NaviLatLng llv : coords) {
             LatLng ll = new LatLng(llv.getLatitude(), llv.getLongitude());
-            b.include(ll);
+            boundsBuilder.include(ll);
         }
 
-        mAmap.moveCamera(CameraUpdateFactory.newLatLngBoundsRect(b.build(), ViewUtils.dip2px(mActivity, 30.0F), ViewUtils.dip2px(mActivity, 30.0F), ViewUtils.dip2px(mActivity, 60.0F),
+        mAmap.moveCamera(CameraUpdateFactory.newLatLngBoundsRect(boundsBuilder.build(), ViewUtils.dip2px(mActivity, 30.0F), ViewUtils.dip2px(mActivity, 30.0F), ViewUtils.dip2px(mActivity, 60.0F),
                 ViewUtils.dip2px(mActivity, 60.0F)));
         RouteOverLay ro = new RouteOverLay(mAmap, path, this);
         ro.setLightsVisible(false);
