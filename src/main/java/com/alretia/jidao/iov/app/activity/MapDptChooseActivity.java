@@ -230,8 +230,8 @@ public class MapDptChooseActivity extends BaseActivity {
             // 行政部 entry whose cars list holds one element becomes "行政部(1辆)". cars must not be null
             // here. A node starts checked when its dptId is in dptIds, so every node sharing a
             // preselected dptId starts checked, in whichever subtree it sits.
-            TreeBean<AppCar> dayNode = new TreeBean<>(id, pid, entity.dptName + "(" + entity.cars.size() + "辆)", entity, dptIds.contains(entity.dptId));
-            mTreeBeans.add(dayNode);
+            TreeBean<AppCar> dptNode = new TreeBean<>(id, pid, entity.dptName + "(" + entity.cars.size() + "辆)", entity, dptIds.contains(entity.dptId));
+            mTreeBeans.add(dptNode);
             // The increment comes after the bean is added, so inside this loop id - 1 is the id
             // just given to this entity, and the recursive call below passes it as the pid of the
             // children.
