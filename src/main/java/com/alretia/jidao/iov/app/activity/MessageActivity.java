@@ -298,13 +298,13 @@ public class MessageActivity extends BaseActivity implements
         // is still requested so the chain moves on.
         if (messageListEntity.msgContent.latitude > 0 && messageListEntity.msgContent.longitude > 0) {
             // Message coordinates are WGS84 and are converted before placing them on the AMap map.
-            GpsLatLng baiduToGaoDe = ZoomMapUtils.fromWgs84ToGaoDe(new GpsLatLng(messageListEntity.msgContent.latitude,
+            GpsLatLng gaoDeLatLng = ZoomMapUtils.fromWgs84ToGaoDe(new GpsLatLng(messageListEntity.msgContent.latitude,
                     messageListEntity.msgContent.longitude));
-            mMarker.setLatLng(baiduToGaoDe);
+            mMarker.setLatLng(gaoDeLatLng);
             mMarker.setMarkerView(markerView);
             mMarker.refreshMarkerView();
             mMapManager.updateOverlayItem(mMarker);
-            mMapManager.setCenter(baiduToGaoDe);
+            mMapManager.setCenter(gaoDeLatLng);
             Message message = new Message();
             message.what = MAP_SCREEN_MESSAGE;
             mHandler.sendMessage(message);
@@ -406,7 +406,7 @@ public class MessageActivity extends BaseActivity implements
             // The path is recorded under the message currently being captured, even if compress
             // fails.
             mMapImgPaths.put(currentDoMapTime, fileName);
-            boolean b = bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
+            boolean compressed = bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
             try {
                 fos.flush();
             } catch (IOException e) {
@@ -418,7 +418,7 @@ public class MessageActivity extends BaseActivity implements
                 e.printStackTrace();
             }
             StringBuffer buffer = new StringBuffer();
-            if (b)
+            if (compressed)
                 buffer.append("截屏成功 ");
             else {
                 buffer.append("截屏失败 ");
