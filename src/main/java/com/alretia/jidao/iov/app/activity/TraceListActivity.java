@@ -364,12 +364,12 @@ public class TraceListActivity extends BaseActivity implements AMap.OnMapScreenS
                 continue;
             }
             for (int i = 0; i < traceDtos.size(); i++) {
-                ReportTraceDtos h = traceDtos.get(i);
-                h.day = traces.day;
-                h.week = traces.week;
-                h.totalNum = traces.totalDaySize;
-                h.totalMile = traces.totalDayDistance;
-                data.add(h);
+                ReportTraceDtos trace = traceDtos.get(i);
+                trace.day = traces.day;
+                trace.week = traces.week;
+                trace.totalNum = traces.totalDaySize;
+                trace.totalMile = traces.totalDayDistance;
+                data.add(trace);
             }
         }
         mAdapter.setData(data);
@@ -488,7 +488,7 @@ public class TraceListActivity extends BaseActivity implements AMap.OnMapScreenS
             // taken one chain step apart get different names.
             String picName = MAP_SCREEN_SHOT_ + formatter.format(new Date());
             FileOutputStream fos = openFileOutput(picName, MODE_PRIVATE);
-            boolean b = bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
+            boolean compressed = bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
             try {
                 fos.flush();
             } catch (IOException e) {
@@ -500,7 +500,7 @@ public class TraceListActivity extends BaseActivity implements AMap.OnMapScreenS
                 e.printStackTrace();
             }
             StringBuffer buffer = new StringBuffer();
-            if (b)
+            if (compressed)
                 buffer.append("截屏成功 ");
             else {
                 buffer.append("截屏失败 ");
