@@ -586,7 +586,7 @@ public class WarnListActivity extends BaseActivity implements AMap.OnMapScreenSh
             // on the prefix to find these files.
             String fileName = MAP_SCREEN_SHOT_ + dateFormat.format(new Date());
             FileOutputStream fos = openFileOutput(fileName, Context.MODE_PRIVATE);
-            boolean b = bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
+            boolean compressed = bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
             try {
                 fos.flush();
             } catch (IOException e) {
@@ -598,7 +598,7 @@ public class WarnListActivity extends BaseActivity implements AMap.OnMapScreenSh
                 e.printStackTrace();
             }
             StringBuffer buffer = new StringBuffer();
-            if (b) {
+            if (compressed) {
                 buffer.append("截屏成功 ");
             } else {
                 buffer.append("截屏失败 ");
