@@ -472,7 +472,7 @@ public class TodayWarnActivity extends BaseActivity implements AMap.OnMapScreenS
             FileOutputStream fos = openFileOutput(fileName, 0);
             // 将bitmap压缩成PNG编码，质量为100%存储
             // fos 要写入的输出流 (把bitmap转换成字节流 写入输出流（本地/网络），看输出流对谁服务)
-            boolean flag = bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
+            boolean compressed = bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
             try {
                 fos.flush();
             } catch (IOException e) {
@@ -485,7 +485,7 @@ public class TodayWarnActivity extends BaseActivity implements AMap.OnMapScreenS
             }
             StringBuffer buffer = new StringBuffer();
             // The compress result is only logged here.
-            if (flag) {
+            if (compressed) {
                 buffer.append("截屏成功 ");
             } else {
                 buffer.append("截屏失败 ");
