@@ -83,9 +83,9 @@ public class PhoneInviteActivity extends BaseActivity {
         DialogUtils.showChooseDialog(mActivity, "是否为驾驶员", driver.getHintText() == null ? "" : driver.getHintText(), s, true, new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                String s1 = s[position];
-                driver.setHintText(s1);
-                mTeamXUser.setDriver(s1);
+                String choice = s[position];
+                driver.setHintText(choice);
+                mTeamXUser.setDriver(choice);
             }
         });
     }
@@ -157,9 +157,9 @@ public class PhoneInviteActivity extends BaseActivity {
                     break;
 
                 case 2222:
-                    String content1 = IntentExtra.getContent(data);
-                    phoneNum.setHintText(content1);
-                    mInfo.setUserMobile(content1);
+                    String mobile = IntentExtra.getContent(data);
+                    phoneNum.setHintText(mobile);
+                    mInfo.setUserMobile(mobile);
                     break;
 
             }
