@@ -169,8 +169,8 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
 
     @Override
     public void onClick(View v) {
-        int getId = v.getId();
-        if (getId == R.id.birthday) {
+        int viewId = v.getId();
+        if (viewId == R.id.birthday) {
             showDateChoose(birthday);
         }
     }
@@ -473,8 +473,8 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
-                String s1 = s[position];
-                UserInfoEntity bodyJO = UptOrAddUsrTask.drive(peopleUserId, s1);
+                String choice = s[position];
+                UserInfoEntity bodyJO = UptOrAddUsrTask.drive(peopleUserId, choice);
                 updateUserInfo(bodyJO);
             }
         });
