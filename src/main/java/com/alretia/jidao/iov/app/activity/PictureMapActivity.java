@@ -106,9 +106,9 @@ public class PictureMapActivity extends BaseActivity implements MapTrackView.Map
 
         // A missing time extra defaults to 0. A formatting failure leaves time null and is only
         // logged.
-        long time1 = getIntent().getLongExtra(KEY_PHOTO_TIME, 0);
+        long photoTime = getIntent().getLongExtra(KEY_PHOTO_TIME, 0);
         try {
-            time = TimeUtils.getDate(time1, "yyyy-MM-dd HH:mm:ss");
+            time = TimeUtils.getDate(photoTime, "yyyy-MM-dd HH:mm:ss");
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -125,20 +125,20 @@ public class PictureMapActivity extends BaseActivity implements MapTrackView.Map
         view.addView(mMapTrackView);
         // Using the same time as start and end asks for the point at the moment the photo was
         // taken.
-        CarTraceDetailDto timeDto = new CarTraceDetailDto(mCid, mDin, time1, time1);
+        CarTraceDetailDto timeDto = new CarTraceDetailDto(mCid, mDin, photoTime, photoTime);
         // The blocking dialog covers the request and is dismissed on all three outcomes.
         mBlockDialog.show();
         CarWebService.getInstance().getPicPoint(timeDto, new MyAppServerCallBack<CarTraceDetailEntity>() {
             @Override
-            public void onSucceed(CarTraceDetailEntity data1) {
+            public void onSucceed(CarTraceDetailEntity data) {
                 mBlockDialog.dismiss();
                 // A null result and an empty GPS list both show the no-GPS state. Otherwise the
                 // first point drives both the marker and the reverse geocode.
-                if (data1 == null) {
+                if (data == null) {
                     mMapTrackView.noGps();
                     return;
                 }
-                ArrayList<GpsLatLng> gpsDtos = data1.getGpsDtos();
+                ArrayList<GpsLatLng> gpsDtos = data.getGpsDtos();
                 if (gpsDtos == null || gpsDtos.isEmpty()) {
                     mMapTrackView.noGps();
                 } else {
@@ -194,8 +194,8 @@ public class PictureMapActivity extends BaseActivity implements MapTrackView.Map
     void fullscreen() {
         // Decides from the current configuration, so the same button enters and leaves full
         // screen.
-        int newOrientation = getResources().getConfiguration().orientation;
-        if (newOrientation == Configuration.ORIENTATION_PORTRAIT) {
+        int orientation = getResources().getConfiguration().orientation;
+        if (orientation == Configuration.ORIENTATION_PORTRAIT) {
             fullScreen();
         } else {
             exitFullScreen();
