@@ -112,13 +112,13 @@ public class RenewFeeActivity extends BaseActivity {
         });
         mFeeListAdapter = new FeeListAdapter(mActivity, new FeeListAdapter.ChooseListener() {
             @Override
-            public void choose(boolean isAllChoose, FeeEntity din) {
+            public void choose(boolean isAllChoose, FeeEntity chosenEntity) {
                 // The match is by din, so every entry sharing that din takes the same isCheck
                 // value.
                 allCheckBox.setChecked(isAllChoose);
                 for (FeeEntity feeEntity : mData) {
-                    if (feeEntity.din.equals(din.din)) {
-                        feeEntity.isCheck = din.isCheck;
+                    if (feeEntity.din.equals(chosenEntity.din)) {
+                        feeEntity.isCheck = chosenEntity.isCheck;
                     }
                 }
             }
@@ -144,16 +144,16 @@ public class RenewFeeActivity extends BaseActivity {
         mViewTipModule.showLodingState();
         CarWebService.getInstance().changeFeeList(true, status, new MyAppServerCallBack<ArrayList<FeeEntity>>() {
             @Override
-            public void onSucceed(ArrayList<FeeEntity> fotaVsists) {
+            public void onSucceed(ArrayList<FeeEntity> feeEntities) {
                 // mData is assigned before the empty check, so null or empty results are kept and
                 // the fail state "1001" is shown.
-                mData = fotaVsists;
-                if (fotaVsists == null || fotaVsists.isEmpty()) {
+                mData = feeEntities;
+                if (feeEntities == null || feeEntities.isEmpty()) {
                     mViewTipModule.showFailState("1001");
                     return;
                 }
                 mViewTipModule.showSuccessState();
-                mFeeListAdapter.setData(fotaVsists);
+                mFeeListAdapter.setData(feeEntities);
             }
 
             @Override
