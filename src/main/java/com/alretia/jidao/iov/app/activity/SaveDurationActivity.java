@@ -64,16 +64,16 @@ public class SaveDurationActivity extends BaseActivity {
         mSavedId = chooseId;
         mRadioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(RadioGroup radioGroup, int i) {
-                check(i);
+            public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
+                check(checkedId);
             }
         });
     }
 
-    private void check(int i) {
+    private void check(int checkedId) {
         // Durations are in seconds, so the 2-minute button sends 120. An unknown id leaves 0.
         int duration = 0;
-        switch (i) {
+        switch (checkedId) {
             case R.id.button_1:
                 duration = 60;
                 break;
@@ -85,12 +85,12 @@ public class SaveDurationActivity extends BaseActivity {
                 break;
         }
         // Re-selecting the current choice sends nothing.
-        if (chooseId == i) {
+        if (chooseId == checkedId) {
             return;
         }
         // Updated before the request finishes, so onSucceed reads the latest choice rather than
         // the one in flight.
-        chooseId = i;
+        chooseId = checkedId;
         if (isWifi) {
             try {
                 JSONObject jso = new JSONObject();
