@@ -61,8 +61,8 @@ public class VideoQualityActivity extends BaseActivity {
         // sends no request.
         mRadioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(RadioGroup radioGroup, int i) {
-                check(i);
+            public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
+                check(checkedId);
             }
         });
     }
@@ -71,10 +71,10 @@ public class VideoQualityActivity extends BaseActivity {
      * Maps the button to both encodings: button_1 is resolution 2 / "high", button_2 is resolution
      * 1 / "normal".
      */
-    private void check(int i) {
+    private void check(int checkedId) {
         int resolution = 0;
         String quality = "";
-        switch (i) {
+        switch (checkedId) {
             case R.id.button_1:
                 resolution = 2;
                 quality = "high";
@@ -85,13 +85,13 @@ public class VideoQualityActivity extends BaseActivity {
                 break;
         }
         // Selecting the button that is already current sends nothing.
-        if (chooseId == i) {
+        if (chooseId == checkedId) {
             return;
         }
         // chooseId is updated before the request is sent. onSucceed later reads it to build the
         // label.
         previousId = chooseId;
-        chooseId = i;
+        chooseId = checkedId;
         if (isWifi) {
             try {
                 JSONObject jsonObject = new JSONObject();
