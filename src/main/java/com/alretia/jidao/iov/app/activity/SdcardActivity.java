@@ -73,10 +73,10 @@ public class SdcardActivity extends SettingBaseActivity {
                                     try {
                                         JSONObject jso = new JSONObject();
                                         jso.put("f", "set");
-                                        JSONObject dvr = new JSONObject();
+                                        JSONObject sdcard = new JSONObject();
                                         // Sends {"f":"set","sdcard":{"format":true}}.
-                                        dvr.put("format", true);
-                                        jso.put("sdcard", dvr);
+                                        sdcard.put("format", true);
+                                        jso.put("sdcard", sdcard);
                                         HttpRequestManager.instance().requestWebSocket(jso.toString());
                                         // Asks the device for fresh card status so a size report
                                         // follows and clears the blocking dialog.
