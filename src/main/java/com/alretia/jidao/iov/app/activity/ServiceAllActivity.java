@@ -222,29 +222,29 @@ public class ServiceAllActivity extends BaseActivity {
 
     @OnClick(R.id.sure)
     void sure() {
-        ArrayList<ServiceEntity> s = getChooseData();
+        ArrayList<ServiceEntity> chooseData = getChooseData();
         // Renewal needs at least one checked row.
-        if (s.isEmpty()) {
+        if (chooseData.isEmpty()) {
             ToastUtils.show(mActivity, "至少选择一个");
             return;
         }
-        for (ServiceEntity se : s) {
+        for (ServiceEntity se : chooseData) {
             Log.e("dev", se.lisence + "  " + se.serviceId);
         }
-        ActivityNav.user().startRenewMoneyActivity(mActivity, s, 2224);
+        ActivityNav.user().startRenewMoneyActivity(mActivity, chooseData, 2224);
     }
 
     /**
      * Returns a new list of the checked rows in list order, empty when none are checked.
      */
     public ArrayList<ServiceEntity> getChooseData() {
-        ArrayList<ServiceEntity> s = new ArrayList<>();
+        ArrayList<ServiceEntity> chooseData = new ArrayList<>();
         for (ServiceEntity serviceEntity : mData) {
             if (serviceEntity.isCheck) {
-                s.add(serviceEntity);
+                chooseData.add(serviceEntity);
             }
         }
-        return s;
+        return chooseData;
     }
 
     @OnClick(R.id.header_right_title)
