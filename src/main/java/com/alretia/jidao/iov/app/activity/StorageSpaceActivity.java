@@ -60,12 +60,12 @@ public class StorageSpaceActivity extends BaseActivity {
 		if(total > 0) {
 			// The bar track is the window width minus 60dp. Example: a 1080px window at density 3
 			// gives 1080 - 180 = 900px, so video at 25% of total is 225px wide.
-			int w = ViewUtils.getWindowWidth(mActivity) - ViewUtils.dip2px(mActivity, 60.0F);
-			// Float so useVideo / t is not long division, which would truncate every share below 1
-			// to 0.
-			float t = total;
-			videoSize.getLayoutParams().width = (int) ((useVideo / t) * w);
-			imgSize.getLayoutParams().width = (int)  ((useImg / t) * w);
+			int trackWidth = ViewUtils.getWindowWidth(mActivity) - ViewUtils.dip2px(mActivity, 60.0F);
+			// Float so useVideo / floatTotal is not long division, which would truncate every share
+			// below 1 to 0.
+			float floatTotal = total;
+			videoSize.getLayoutParams().width = (int) ((useVideo / floatTotal) * trackWidth);
+			imgSize.getLayoutParams().width = (int)  ((useImg / floatTotal) * trackWidth);
 		}
 
 		if(total > 0) {
