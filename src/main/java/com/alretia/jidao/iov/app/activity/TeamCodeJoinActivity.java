@@ -170,9 +170,9 @@ public class TeamCodeJoinActivity extends BaseActivity {
                 // Scan content has the form code&&&departmentId. For example, "T1&&&D9" gives the
                 // text "T1" and the tag {"T1", "D9"}. A result with one part, or more than two,
                 // clears the tag.
-                String[] ss = content.split("&&&");
-                mTeamCode.setText(ss[0]);
-                mTeamCode.setTag(ss.length == 2 ? ss : null);
+                String[] parts = content.split("&&&");
+                mTeamCode.setText(parts[0]);
+                mTeamCode.setTag(parts.length == 2 ? parts : null);
                 // Moves the cursor to the end of the filled-in code.
                 mTeamCode.setSelection(mTeamCode.getText().toString().length());
             }
