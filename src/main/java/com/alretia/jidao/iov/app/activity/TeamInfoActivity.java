@@ -163,9 +163,9 @@ public class TeamInfoActivity extends BaseActivity {
         }
 
         if(mUserInfoEntity.teamXUser != null && mUserInfoEntity.teamXUser.getUserType() != null) {
-            int userTypeStr = mUserInfoEntity.teamXUser.getUserType();
+            int userType = mUserInfoEntity.teamXUser.getUserType();
             // Only types 1 to 4 have labels. Any other value leaves the row unchanged.
-            switch (userTypeStr){
+            switch (userType){
                 case 1:
                     gu_yuan_type.setHintText("正式员工");
                     break;
