@@ -131,9 +131,9 @@ public class TracePlayBackActivity extends BaseActivity {
             ViewUtils.visible(customLayout);
             mRadioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
                 @Override
-                public void onCheckedChanged(RadioGroup radioGroup, int i) {
+                public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
                     long currentTime;
-                    switch (i) {
+                    switch (checkedId) {
                         case R.id.one_day:
                             if (currentId == R.id.one_day) {
                                 break;
@@ -215,14 +215,14 @@ public class TracePlayBackActivity extends BaseActivity {
                             mBlockDialog.dismiss();
                             mTrackDriveActionList.clear();
                             if (data.alarmList != null && !data.alarmList.isEmpty()) {
-                                for (CarTraceAlarmEntity gpsDrivingPointDto01 : data.alarmList) {
-                                    GpsLatLng sourcelatLng = new GpsLatLng(gpsDrivingPointDto01.getLatitude(), gpsDrivingPointDto01.getLongitude());
+                                for (CarTraceAlarmEntity alarm : data.alarmList) {
+                                    GpsLatLng sourcelatLng = new GpsLatLng(alarm.getLatitude(), alarm.getLongitude());
                                     // Alarm positions are converted from WGS84 to GaoDe
                                     // coordinates so they line up with the converted track line.
                                     GpsLatLng desLatLng = ZoomMapUtils.fromWgs84ToGaoDe(sourcelatLng);
-                                    gpsDrivingPointDto01.setLatitude(desLatLng.latitude);
-                                    gpsDrivingPointDto01.setLongitude(desLatLng.longitude);
-                                    mTrackDriveActionList.add(gpsDrivingPointDto01);
+                                    alarm.setLatitude(desLatLng.latitude);
+                                    alarm.setLongitude(desLatLng.longitude);
+                                    mTrackDriveActionList.add(alarm);
                                 }
                             }
                             showPoint(data.gpsList);
@@ -316,22 +316,22 @@ public class TracePlayBackActivity extends BaseActivity {
         mMapManager = ZoomMapManager.create(mActivity, mMapView, false, false);
         mAMap = mMapManager.getAMap();
         mBeginMarker = new ZoomMapMarker();
-        ImageView drawable = TrackDetailUtils.getStartView(mActivity, ViewUtils.dip2px(mActivity, 28), ViewUtils.dip2px(mActivity, 32));
-        mBeginMarker.setMarkerView(drawable);
+        ImageView startView = TrackDetailUtils.getStartView(mActivity, ViewUtils.dip2px(mActivity, 28), ViewUtils.dip2px(mActivity, 32));
+        mBeginMarker.setMarkerView(startView);
         mBeginMarker.setClickable(false);
         mBeginMarker.setType("start_EndPoint");
         // The negative z-index keeps start and end markers below the car marker, which has zIndex
         // 5.
         mBeginMarker.setZIndex(-7);
-        ImageView drawable2 = TrackDetailUtils.getEndView(mActivity, ViewUtils.dip2px(mActivity, 28), ViewUtils.dip2px(mActivity, 32));
+        ImageView endView = TrackDetailUtils.getEndView(mActivity, ViewUtils.dip2px(mActivity, 28), ViewUtils.dip2px(mActivity, 32));
         mEndMarker = new ZoomMapMarker();
-        mEndMarker.setMarkerView(drawable2);
+        mEndMarker.setMarkerView(endView);
         mEndMarker.setClickable(false);
         mEndMarker.setType("start_EndPoint");
         mEndMarker.setZIndex(-7);
-        ImageView drawable3 = TrackDetailUtils.getDrivingCarView(mActivity, ViewUtils.dip2px(mActivity, 25), ViewUtils.dip2px(mActivity, 44));
+        ImageView carView = TrackDetailUtils.getDrivingCarView(mActivity, ViewUtils.dip2px(mActivity, 25), ViewUtils.dip2px(mActivity, 44));
         MarkerOptions markerOption = new MarkerOptions();
-        markerOption.icon(BitmapDescriptorFactory.fromView(drawable3));
+        markerOption.icon(BitmapDescriptorFactory.fromView(carView));
         markerOption.anchor(0.5f, 0.5f);
         markerOption.title(mLicense);
         markerOption.zIndex(5.0f);
@@ -586,10 +586,10 @@ public class TracePlayBackActivity extends BaseActivity {
         @Override
         public void run() {
             int position = mMovingPointOverlay.getIndex();
-            LatLng position2 = mMovingPointOverlay.getPosition();
+            LatLng carPosition = mMovingPointOverlay.getPosition();
             Message message = playingHandler.obtainMessage();
             message.arg1 = position;
-            message.obj = position2;
+            message.obj = carPosition;
             message.what = POSITION_99;
             playingHandler.sendMessage(message);
             playingHandler.postDelayed(mRefreshRunnable, 100);
@@ -610,14 +610,14 @@ public class TracePlayBackActivity extends BaseActivity {
                         // Each alarm gets an icon marker and a popup marker. Only the popup is
                         // tracked, so the tick can toggle it.
                         ZoomMapMarker zoomMapMarker = TrackDetailUtils.handleActionData(model.alarm, model.bitmap, PREVIEW_ACTION_ID);
-                        ZoomMapMarker zoomMapMarker2 = TrackDetailUtils.handleActionDataPop(mActivity, model.alarm, model.bitmap, PREVIEW_ACTION_ID);
+                        ZoomMapMarker popMarker = TrackDetailUtils.handleActionDataPop(mActivity, model.alarm, model.bitmap, PREVIEW_ACTION_ID);
                         // Popups start hidden and appear only while the car is within 100, as
                         // measured by ZoomMapUtils.getDistance.
-                        zoomMapMarker2.setVisible(false);
+                        popMarker.setVisible(false);
                         if (mMapManager != null) {
-                            mMapManager.addOverlayItem(zoomMapMarker, zoomMapMarker2);
+                            mMapManager.addOverlayItem(zoomMapMarker, popMarker);
                         }
-                        mMapManagerMarkers.add(zoomMapMarker2);
+                        mMapManagerMarkers.add(popMarker);
                     }
                     break;
                 case TIME_WHAT_100:
