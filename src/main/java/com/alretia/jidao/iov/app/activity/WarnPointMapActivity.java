@@ -232,11 +232,11 @@ public class WarnPointMapActivity extends BaseActivity {
      * the same spot.
      */
     private void drawLine() {
-        ZoomMapMarker mStartMapMarker = new ZoomMapMarker();
+        ZoomMapMarker startMapMarker = new ZoomMapMarker();
         View startView = TrackDetailUtils.getStartView(mActivity, ViewUtils.dip2px(mActivity, 28), ViewUtils.dip2px(mActivity, 32));
-        mStartMapMarker.setMarkerView(startView);
-        mStartMapMarker.setType("start_EndPoint");
-        mStartMapMarker.setZIndex(-7);
+        startMapMarker.setMarkerView(startView);
+        startMapMarker.setType("start_EndPoint");
+        startMapMarker.setZIndex(-7);
 
         ZoomMapMarker endMapMarker = new ZoomMapMarker();
         View endView = TrackDetailUtils.getEndView(mActivity, ViewUtils.dip2px(mActivity, 28), ViewUtils.dip2px(mActivity, 32));
@@ -245,11 +245,11 @@ public class WarnPointMapActivity extends BaseActivity {
         endMapMarker.setZIndex(-7);
         // Track points are WGS84 and are converted before they are placed, like the warning point
         // in initMap.
-        GpsLatLng bdStartPoint = ZoomMapUtils.fromWgs84ToGaoDe(mWarnEntity.gpsList.get(0));
-        GpsLatLng bdEndPoint = ZoomMapUtils.fromWgs84ToGaoDe(mWarnEntity.gpsList.get(mWarnEntity.gpsList.size() - 1));
-        mStartMapMarker.setLatLng(bdStartPoint);
-        endMapMarker.setLatLng(bdEndPoint);
-        mMapManager.addOverlayItem(mStartMapMarker, endMapMarker);
+        GpsLatLng startPoint = ZoomMapUtils.fromWgs84ToGaoDe(mWarnEntity.gpsList.get(0));
+        GpsLatLng endPoint = ZoomMapUtils.fromWgs84ToGaoDe(mWarnEntity.gpsList.get(mWarnEntity.gpsList.size() - 1));
+        startMapMarker.setLatLng(startPoint);
+        endMapMarker.setLatLng(endPoint);
+        mMapManager.addOverlayItem(startMapMarker, endMapMarker);
         Polyline polyline = mMapManager.getPolyline(mActivity, ViewUtils.dip2px(mActivity, 3));
         List<LatLng> tracePoints = TrackDetailUtils.getTraceLatLng(mWarnEntity.gpsList);
         polyline.setPoints(tracePoints);
