@@ -171,9 +171,9 @@ public class UserIconActivity extends BaseActivity {
                 mBlockDialog.dismiss();
                 // 上传成功后更新头像
                 if (!files.isEmpty()) {
-                    UploadFileTask.ResJO f = files.get(0);
-                    if (f.isSuccess() && MyTextUtils.isNotBlank(f.url)) {
-                        updateAvatar(f.url);
+                    UploadFileTask.ResJO file = files.get(0);
+                    if (file.isSuccess() && MyTextUtils.isNotBlank(file.url)) {
+                        updateAvatar(file.url);
                         return;
                     }
                 }
