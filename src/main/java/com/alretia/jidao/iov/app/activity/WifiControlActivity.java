@@ -31,9 +31,9 @@ public class WifiControlActivity extends BaseActivity {
 
     // Expects "name,password" in the content. The negative limit keeps trailing empty strings, so
     // "home," gives an empty password.
-    String[] names = IntentExtra.getContent(getIntent()).split(",", -1);
-    wifi_name.setHintText(names[0]);
-    wifi_psw.setHintText(names[1]);
+    String[] parts = IntentExtra.getContent(getIntent()).split(",", -1);
+    wifi_name.setHintText(parts[0]);
+    wifi_psw.setHintText(parts[1]);
   }
 
   @OnClick(R.id.wifi_psw)
