@@ -37,9 +37,9 @@ public class WifiPswActivity extends SettingBaseActivity {
         // With empty content, ssid stays null. JSONObject.put with a null value drops the key, so
         // "ssid" is then left out of the request.
         if (MyTextUtils.isNotEmpty(ssid_psw)) {
-            String[] names = ssid_psw.split(",", -1);
-            ssid = names[0];
-            String pwd = names[1];
+            String[] parts = ssid_psw.split(",", -1);
+            ssid = parts[0];
+            String pwd = parts[1];
             edit_psw.setText(pwd);
         }
     }
