@@ -94,7 +94,7 @@ public class MessageActivity extends BaseActivity implements
         int type = IntentExtra.getType(getIntent());
         // msgType must be set before initMap, which picks the marker icon from it.
         mMessageListDto.msgType = type;
-        mapView = (MapView) findViewById(R.id.map_view);
+        mapView = findViewById(R.id.map_view);
         // The MapView needs the activity lifecycle forwarded to it, starting here. The overrides
         // below forward the rest.
         mapView.onCreate(savedInstanceState);// 此方法必须重写
@@ -185,7 +185,7 @@ public class MessageActivity extends BaseActivity implements
         mMapManager.zoomTo(15.f);
         mMarker = new ZoomMapMarker();
         markerView = getLayoutInflater().inflate(R.layout.marker_car_device_layout, null);
-        ImageView imageView = (ImageView) markerView.findViewById(R.id.icon);
+        ImageView imageView = markerView.findViewById(R.id.icon);
         if (mMessageListDto.msgType == 3) {
             imageView.setImageResource(R.drawable.pos_position_car_nor_b);
         } else if (mMessageListDto.msgType == 7) {

@@ -84,7 +84,7 @@ public class MessageDetailMapActivity extends BaseActivity {
     bindHeaderView(); //设置头部
     ButterKnife.bind(this);
 
-    mapView = (MapView) findViewById(R.id.map_view);
+    mapView = findViewById(R.id.map_view);
     // MapView must get onCreate with the saved state before use. The lifecycle overrides below
     // forward resume, pause, save and destroy to it.
     mapView.onCreate(savedInstanceState);

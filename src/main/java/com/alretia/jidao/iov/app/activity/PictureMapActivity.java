@@ -121,7 +121,7 @@ public class PictureMapActivity extends BaseActivity implements MapTrackView.Map
         mMapTrackView.onCreate(savedInstanceState);
         mMapTrackView.setMapListener(this);
         mMapTrackView.setTipTitle("照片拍摄位置");
-        RelativeLayout view = (RelativeLayout) findViewById(R.id.tarck_map_parent_view);
+        RelativeLayout view = findViewById(R.id.tarck_map_parent_view);
         view.addView(mMapTrackView);
         // Using the same time as start and end asks for the point at the moment the photo was
         // taken.

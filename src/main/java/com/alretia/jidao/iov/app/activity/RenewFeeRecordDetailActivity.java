@@ -81,10 +81,10 @@ public class RenewFeeRecordDetailActivity extends BaseActivity {
                     if (data.applyStatus == 1) {
 
                         View view = headerView.findViewById(R.id.view);
-                        ImageView img = (ImageView) headerView.findViewById(R.id.img);
-                        TextView title = (TextView) headerView.findViewById(R.id.title);
-                        TextView content = (TextView) headerView.findViewById(R.id.content);
-                        TextView copy = (TextView) headerView.findViewById(R.id.copy);
+                        ImageView img = headerView.findViewById(R.id.img);
+                        TextView title = headerView.findViewById(R.id.title);
+                        TextView content = headerView.findViewById(R.id.content);
+                        TextView copy = headerView.findViewById(R.id.copy);
 
                         view.setBackground(getResources().getDrawable(R.drawable.blue_gradient_bg));
                         img.setImageResource(R.drawable.mx_yifahuo);

@@ -129,7 +129,7 @@ public class TodayWarnActivity extends BaseActivity implements AMap.OnMapScreenS
         // Department ids sent with every page request.
         dptIds = IntentExtra.getDptIdList(getIntent());
 
-        mapView = (MapView) findViewById(R.id.map_view);
+        mapView = findViewById(R.id.map_view);
         // The MapView must get onCreate with the saved state before initMap reads getMap().
         mapView.onCreate(savedInstanceState);
         initMap();

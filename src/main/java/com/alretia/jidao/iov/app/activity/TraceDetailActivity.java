@@ -1303,14 +1303,14 @@ public class TraceDetailActivity extends BaseActivity {
      * the caller checks. Both bars become indicators and the submit button is hidden.
      */
     public void notifyDialog(final Map<Integer, String> dicMap, CommentDispatch.UserEvaluate userEvaluate) {
-        TextView title = (TextView) mAlertDialog.findViewById(R.id.title);
-        TextView time = (TextView) mAlertDialog.findViewById(R.id.time);
-        TextView des = (TextView) mAlertDialog.findViewById(R.id.des);
-        View doComment = (View) mAlertDialog.findViewById(R.id.do_comment);
-        final TextView ratingBar1Des = (TextView) mAlertDialog.findViewById(R.id.rating_bar_1_des);
-        final TextView ratingBar2Des = (TextView) mAlertDialog.findViewById(R.id.rating_bar_2_des);
-        AndRatingBar ratingBar1 = (AndRatingBar) mAlertDialog.findViewById(R.id.rating_bar_1);
-        AndRatingBar ratingBar2 = (AndRatingBar) mAlertDialog.findViewById(R.id.rating_bar_2);
+        TextView title = mAlertDialog.findViewById(R.id.title);
+        TextView time = mAlertDialog.findViewById(R.id.time);
+        TextView des = mAlertDialog.findViewById(R.id.des);
+        View doComment = mAlertDialog.findViewById(R.id.do_comment);
+        final TextView ratingBar1Des = mAlertDialog.findViewById(R.id.rating_bar_1_des);
+        final TextView ratingBar2Des = mAlertDialog.findViewById(R.id.rating_bar_2_des);
+        AndRatingBar ratingBar1 = mAlertDialog.findViewById(R.id.rating_bar_1);
+        AndRatingBar ratingBar2 = mAlertDialog.findViewById(R.id.rating_bar_2);
         title.setText("评论详情");
         ratingBar1.setOnRatingChangeListener(new AndRatingBar.OnRatingChangeListener() {
             @Override
@@ -1365,14 +1365,14 @@ public class TraceDetailActivity extends BaseActivity {
         window.setWindowAnimations(R.style.ActionSheetDialogAnimation);
         window.setGravity(Gravity.BOTTOM);
         window.setContentView(R.layout.comment_dialog);
-        TextView title = (TextView) window.findViewById(R.id.title);
-        TextView time = (TextView) window.findViewById(R.id.time);
-        TextView des = (TextView) window.findViewById(R.id.des);
-        View doComment = (View) window.findViewById(R.id.do_comment);
-        final TextView ratingBar1Des = (TextView) window.findViewById(R.id.rating_bar_1_des);
-        final TextView ratingBar2Des = (TextView) window.findViewById(R.id.rating_bar_2_des);
-        final AndRatingBar ratingBar1 = (AndRatingBar) window.findViewById(R.id.rating_bar_1);
-        final AndRatingBar ratingBar2 = (AndRatingBar) window.findViewById(R.id.rating_bar_2);
+        TextView title = window.findViewById(R.id.title);
+        TextView time = window.findViewById(R.id.time);
+        TextView des = window.findViewById(R.id.des);
+        View doComment = window.findViewById(R.id.do_comment);
+        final TextView ratingBar1Des = window.findViewById(R.id.rating_bar_1_des);
+        final TextView ratingBar2Des = window.findViewById(R.id.rating_bar_2_des);
+        final AndRatingBar ratingBar1 = window.findViewById(R.id.rating_bar_1);
+        final AndRatingBar ratingBar2 = window.findViewById(R.id.rating_bar_2);
         ratingBar1.setOnRatingChangeListener(new AndRatingBar.OnRatingChangeListener() {
             @Override
             public void onRatingChanged(AndRatingBar ratingBar, float rating, boolean fromUser) {

@@ -21,7 +21,7 @@ public class VideoFullscreenActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_video_fullscreen);
-        mServerVideoView = (ServerVideoView) findViewById(R.id.server_video_view);
+        mServerVideoView = findViewById(R.id.server_video_view);
         mServerVideoView.showFull();
         mVideoCallback = new MyVideoCallback(mActivity, mServerVideoView);
         mServerVideoView.getMediaPlayer().registerCallback(mVideoCallback);

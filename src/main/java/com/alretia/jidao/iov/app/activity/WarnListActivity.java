@@ -147,7 +147,7 @@ public class WarnListActivity extends BaseActivity implements AMap.OnMapScreenSh
         bindHeaderView();
         ButterKnife.bind(this);
 
-        mapView = (MapView) findViewById(R.id.map_view);
+        mapView = findViewById(R.id.map_view);
         // MapView needs the saved state passed in here, and the lifecycle calls forwarded below.
         mapView.onCreate(savedInstanceState);
 

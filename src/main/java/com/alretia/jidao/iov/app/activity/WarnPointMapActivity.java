@@ -114,7 +114,7 @@ public class WarnPointMapActivity extends BaseActivity {
 
         // The MapView must get onCreate with the saved state before the map is used. Its other
         // lifecycle calls are forwarded in onResume, onPause, onSaveInstanceState and onDestroy.
-        mapView = (MapView) findViewById(R.id.map_view);
+        mapView = findViewById(R.id.map_view);
         mapView.onCreate(savedInstanceState);
 
         mWarnEntity = IntentExtra.getWarnEntity(getIntent());
@@ -195,7 +195,7 @@ public class WarnPointMapActivity extends BaseActivity {
                         // pin its pop-up near its bottom edge.
                         mMarker.setAnchorY(0.5f);
                         View markerV = getLayoutInflater().inflate(R.layout.map_point_big_layout, null);
-                        ImageView imgV = (ImageView) markerV.findViewById(R.id.img);
+                        ImageView imgV = markerV.findViewById(R.id.img);
                         imgV.setImageResource(R.drawable.supervise_map_yuan);
                         mMarker.setMarkerView(markerV);
                         addCenter();
@@ -326,7 +326,7 @@ public class WarnPointMapActivity extends BaseActivity {
      */
     private void jieru() {
         View markerV = getLayoutInflater().inflate(R.layout.map_point_layout, null);
-        ImageView imgV = (ImageView) markerV.findViewById(R.id.img);
+        ImageView imgV = markerV.findViewById(R.id.img);
         imgV.setImageResource(R.drawable.icon_48px_jieru);
         mMarker.setMarkerView(markerV);
         addCenter();
@@ -338,7 +338,7 @@ public class WarnPointMapActivity extends BaseActivity {
      */
     private void chaixie() {
         View markerV = getLayoutInflater().inflate(R.layout.map_point_layout, null);
-        ImageView imgV = (ImageView) markerV.findViewById(R.id.img);
+        ImageView imgV = markerV.findViewById(R.id.img);
         imgV.setImageResource(R.drawable.icon_48px_zhongduanbeichai);
         mMarker.setMarkerView(markerV);
         addCenter();
@@ -369,7 +369,7 @@ public class WarnPointMapActivity extends BaseActivity {
     private void qiDong() {
         mMarker.setAnchorY(0.86f);
         View markerV = getLayoutInflater().inflate(R.layout.car_start_with_pop_layout, null);
-        TextView time = (TextView) markerV.findViewById(R.id.time);
+        TextView time = markerV.findViewById(R.id.time);
         time.setText(TimeUtils.getDate(mWarnEntity.sysTime, "yyyy/MM/dd HH:mm"));
         mMarker.setMarkerView(markerV);
 
@@ -382,8 +382,8 @@ public class WarnPointMapActivity extends BaseActivity {
                     // The root view of car_start_with_pop_layout must be a LinearLayout, or this
                     // cast throws.
                     LinearLayout linearLayout = (LinearLayout) mMarker.getMarkerView();
-                    TextView title = (TextView) linearLayout.findViewById(R.id.title);
-                    TextView address = (TextView) linearLayout.findViewById(R.id.address);
+                    TextView title = linearLayout.findViewById(R.id.title);
+                    TextView address = linearLayout.findViewById(R.id.address);
                     title.setText(result.getStreet());
                     address.setText(result.getAddress());
                     // After editing the text, the marker view is refreshed and then pushed back to
