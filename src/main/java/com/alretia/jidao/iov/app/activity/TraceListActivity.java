@@ -166,7 +166,7 @@ public class TraceListActivity extends BaseActivity implements AMap.OnMapScreenS
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Positions are shifted by one because the pull-to-refresh list puts a header row
                 // above the adapter rows.
-                ReportTraceDtos dtos = (ReportTraceDtos) mAdapter.getData().get(position - 1);
+                ReportTraceDtos dtos = mAdapter.getData().get(position - 1);
                 ActivityNav.car().startTraceDetailActivity(mActivity, carId, dtos);
             }
         });
