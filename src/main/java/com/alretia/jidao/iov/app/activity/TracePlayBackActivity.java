@@ -187,7 +187,7 @@ public class TracePlayBackActivity extends BaseActivity {
             // The alarm list passed in replaces the field. Unlike getTrace, its coordinates are
             // not converted here.
             mTrackDriveActionList = mDetailData.alarmList;
-            showPoint(((TraceDetailShow) mDetailData).gpsList);
+            showPoint(mDetailData.gpsList);
         }
     }
 
@@ -574,8 +574,8 @@ public class TracePlayBackActivity extends BaseActivity {
         }
         LatLng carLatLng = latLngs.get(0);
         Pair<Integer, LatLng> pair = SpatialRelationUtil.calShortestDistancePoint(latLngs, carLatLng);
-        latLngs.set((Integer) pair.first, carLatLng);
-        latLngs = latLngs.subList((Integer) pair.first, latLngs.size());
+        latLngs.set(pair.first, carLatLng);
+        latLngs = latLngs.subList(pair.first, latLngs.size());
         mMovingPointOverlay.setPoints(latLngs);
     }
 
