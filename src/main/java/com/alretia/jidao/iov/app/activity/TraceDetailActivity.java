@@ -707,8 +707,7 @@ public class TraceDetailActivity extends BaseActivity {
                 mBlockDialog.dismiss();
                 String tmJson = MyJsonUtils.beanToJson(data);
                 try {
-                    TraceDetailShow showData = (TraceDetailShow) MyJsonUtils.jsonToBean(tmJson, TraceDetailShow.class);
-                    mShowData = showData;
+                    mShowData = MyJsonUtils.jsonToBean(tmJson, TraceDetailShow.class);
                     //查询出来 绘制到地图上
                     mTrackPointList.addAll(mShowData.gpsList);
                     if (!mTrackPointList.isEmpty()) {
