@@ -1284,7 +1284,7 @@ public class TraceDetailActivity extends BaseActivity {
         ActivityNav.car().startTracePlayBackActivity(mActivity, mShowData);
     }
 
-    @OnClick({2131297738, 2131296881})
+    @OnClick({R.id.travel_detail_bottom_layout, R.id.header_layout})
     void click() {
 
     }
