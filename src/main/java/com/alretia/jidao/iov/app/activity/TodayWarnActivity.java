@@ -467,9 +467,9 @@ public class TodayWarnActivity extends BaseActivity implements AMap.OnMapScreenS
         try {
             // Example name: map_screen_shot_20240101120000000, with millisecond resolution.
             String fileName = MAP_SCREEN_SHOT_ + dateFormat.format(new Date());
-            // Mode 0 is Context.MODE_PRIVATE: the file is written in getFilesDir and any file with
-            // the same name is replaced.
-            FileOutputStream fos = openFileOutput(fileName, 0);
+            // MODE_PRIVATE: the file is written in getFilesDir and any file with the same name is
+            // replaced.
+            FileOutputStream fos = openFileOutput(fileName, MODE_PRIVATE);
             // 将bitmap压缩成PNG编码，质量为100%存储
             // fos 要写入的输出流 (把bitmap转换成字节流 写入输出流（本地/网络），看输出流对谁服务)
             boolean compressed = bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
