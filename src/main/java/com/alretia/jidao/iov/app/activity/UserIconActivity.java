@@ -129,9 +129,9 @@ public class UserIconActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
             case 2208:
-                // The picker's result is accepted only with result code 90 and non-null data, not
-                // with RESULT_OK.
-                if (resultCode == 90 && data != null) {
+                // The picker's result is accepted only with result code SINGLE_RESULT_REFRESH and
+                // non-null data, not with RESULT_OK.
+                if (resultCode == SinglePickActivity.SINGLE_RESULT_REFRESH && data != null) {
                     PictureModel pictureModel = data.getParcelableExtra("pictureModel");
                     Uri uri = Uri.fromFile(new File(pictureModel.getPicUrl()));
                     cropImage(uri);
@@ -139,15 +139,15 @@ public class UserIconActivity extends BaseActivity {
                 break;
             case 2207:
                 if (resultCode == RESULT_OK) {
-                    // The photo is read from temp path 101; the returned intent is not used.
-                    Uri uri = Uri.fromFile(new File(TempFileProvider.getTempFilePath(mActivity, 101)));
+                    // The photo is read from the capture temp path; the returned intent is not used.
+                    Uri uri = Uri.fromFile(new File(TempFileProvider.getTempFilePath(mActivity, TempFileProvider.CODE_CAPTURE_IMAGE)));
                     cropImage(uri);
                 }
                 break;
             case 2209:
                 if (resultCode == RESULT_OK) {
-                    // Uploads the file at temp path 102 once the crop request returns RESULT_OK.
-                    uploadImage(TempFileProvider.getTempFilePath(mActivity, 102));
+                    // Uploads the file at the crop temp path once the crop request returns RESULT_OK.
+                    uploadImage(TempFileProvider.getTempFilePath(mActivity, TempFileProvider.CODE_CROP_IMAGE));
                 }
                 break;
             default:
