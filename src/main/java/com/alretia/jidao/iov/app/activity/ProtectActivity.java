@@ -62,7 +62,7 @@ public class ProtectActivity extends BaseActivity {
     }
 
     @OnCheckedChanged(R.id.check_btn)
-    void voiceBtnClick(CompoundButton compoundButton, boolean isCheck) {
+    void checkBtnChanged(CompoundButton compoundButton, boolean isCheck) {
         // Checking the switch while a password is set resets the level hint to TYPE_RESTART.
         if (isCheck && isSettingPsw) {
             mLevel.setHintText(TYPE_RESTART);

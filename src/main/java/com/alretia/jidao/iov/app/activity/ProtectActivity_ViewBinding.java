@@ -35,13 +35,13 @@ public class ProtectActivity_ViewBinding implements Unbinder {
     View view;
     // findRequiredView throws if the id is absent. The description string names the field and
     // method in that error.
-    view = Utils.findRequiredView(source, R.id.check_btn, "field 'mCheckBox' and method 'voiceBtnClick'");
+    view = Utils.findRequiredView(source, R.id.check_btn, "field 'mCheckBox' and method 'checkBtnChanged'");
     target.mCheckBox = Utils.castView(view, R.id.check_btn, "field 'mCheckBox'", CheckBox.class);
     checkBtnView = view;
     ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
       @Override
       public void onCheckedChanged(CompoundButton p0, boolean p1) {
-        target.voiceBtnClick(p0, p1);
+        target.checkBtnChanged(p0, p1);
       }
     });
     target.layout = Utils.findRequiredView(source, R.id.layout, "field 'layout'");

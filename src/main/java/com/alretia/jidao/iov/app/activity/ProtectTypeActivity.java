@@ -50,7 +50,7 @@ public class ProtectTypeActivity extends BaseActivity {
     }
 
     @OnCheckedChanged(R.id.check_btn)
-    void voiceBtnClick(CompoundButton compoundButton, boolean isCheck) {
+    void checkBtnChanged(CompoundButton compoundButton, boolean isCheck) {
         // Only checking the box with no password set opens the prompt. Unchecking, or checking
         // after setup, passes through.
         if (!isCheck || isSettingPsw) {
