@@ -148,7 +148,7 @@ public class SaveDurationActivity extends BaseActivity {
                         break;
                 }
                 // Type 1 identifies this as the save-duration setting for listeners.
-                EventBusManager.global().post(new CloudSettingEvent(1, content));
+                EventBusManager.global().post(new CloudSettingEvent(CloudSettingEvent.TYPE_DURATION, content));
             }
         });
     }

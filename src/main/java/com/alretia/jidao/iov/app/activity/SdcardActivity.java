@@ -147,7 +147,7 @@ public class SdcardActivity extends SettingBaseActivity {
 
                 // Type 4 identifies this as the storage card setting, with the same "0B" text
                 // shown here.
-                EventBusManager.global().post(new CloudSettingEvent(4, "0B"));
+                EventBusManager.global().post(new CloudSettingEvent(CloudSettingEvent.TYPE_SD, "0B"));
             }
         });
     }

@@ -128,7 +128,7 @@ public class VideoQualityActivity extends BaseActivity {
                         break;
                 }
                 // Only the cloud path posts this event; the socket path posts none.
-                EventBusManager.global().post(new CloudSettingEvent(2, quality));
+                EventBusManager.global().post(new CloudSettingEvent(CloudSettingEvent.TYPE_VIDEO_QUALITY, quality));
             }
 
             @Override

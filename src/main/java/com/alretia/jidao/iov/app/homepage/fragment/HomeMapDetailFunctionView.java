@@ -808,12 +808,12 @@ public class HomeMapDetailFunctionView extends RelativeLayout {
         }
     }
 
-    @OnClick(2131297453)
+    @OnClick(R.id.search_ib)
     void search() {
         ActivityNav.user().startCarSearchActivity(mActivity, mHomeMapController.getMapCars(), ActivityRequestCode.REQUEST_CAR_SEARCH);
     }
 
-    @OnClick(2131297740)
+    @OnClick(R.id.tuan_dui)
     void organize() {
 
         if(mCarLocationEntity!=null){
@@ -827,7 +827,7 @@ public class HomeMapDetailFunctionView extends RelativeLayout {
 
     }
 
-    @OnClick(2131297699)
+    @OnClick(R.id.today_total_travel)
     void carReport() {
         if (mShowCar != null) {
             ActivityNav.car().starTraceReportActivity(mActivity, mShowCar.carId, mShowCar.lisence);
@@ -840,7 +840,7 @@ public class HomeMapDetailFunctionView extends RelativeLayout {
         if(mShowCar!=null) ActivityNav.common().startCommonWebView(mActivity, WebViewUrl.YI_BIAO+mShowCar.carId+"&num="+mShowCar.totalMile, null);
     }
 
-    @OnClick(2131297905)
+    @OnClick(R.id.y_j_times)
     void seeYuJ(){
         if(mShowCar!=null) ActivityNav.car().startWarnListActivity(mActivity, mShowCar.carId, mShowCar.lisence, 1);
     }
