@@ -47,6 +47,7 @@ import com.alretia.jidao.iov.app.pay.WeiXinPayUtils;
 import com.alretia.jidao.iov.app.picker.SinglePickActivity;
 import com.alretia.jidao.iov.app.picker.model.PictureModel;
 import com.alretia.jidao.iov.app.share.ShareUtils;
+import com.alretia.jidao.iov.app.sys.ActivityRequestCode;
 import com.alretia.jidao.iov.app.sys.AppHelper;
 import com.alretia.jidao.iov.app.sys.IntentExtra;
 import com.alretia.jidao.iov.app.sys.PageInfo;
@@ -863,13 +864,13 @@ public class WebViewController {
         String str = "";
         ResultEntity result = new ResultEntity();
         switch (requestCode) {
-            case 1001:
+            case ActivityRequestCode.REQUEST_CODE_CAPTURE_QR_CODE:
                 if (resultCode == Activity.RESULT_OK) {
                     String content = IntentExtra.getContent(data);
                     setAPICallbackSuccess(mSuccessMap.get("gozoom_scan_code"), new ResultEntity(1, content));
                 }
                 break;
-            case 1004:
+            case ActivityRequestCode.REQUEST_CODE_CAR_TYPE_CHOOSE:
                 if (resultCode == Activity.RESULT_OK) {
                     String modelId = IntentExtra.getModelId(data);
                     String modelName = IntentExtra.getModelName(data);
@@ -878,7 +879,7 @@ public class WebViewController {
                     setAPICallback("gozoom_select_car_type", new ResultEntity(1, modelId + "','" + modelName + "','" + imagePath + "','" + gasNum));
                 }
                 break;
-            case 2010:
+            case ActivityRequestCode.REQUEST_ADD_CAR:
                 if (resultCode == Activity.RESULT_OK) {
                     if (mAddCarBackUrl != null) {
                         mIsCurrentPageloading = true;
@@ -903,7 +904,7 @@ public class WebViewController {
                     }
                 }
                 break;
-            case 2031:
+            case ActivityRequestCode.REQUEST_CODE_CAPTURE_IMAGE:
                 if (resultCode == Activity.RESULT_OK) {
                     String sourcePath = TempFileProvider.getTempFilePath(mActivity, 101);
                     String localPath = TempFileProvider.getTempFilePathForUploadImage(mActivity);
@@ -928,7 +929,7 @@ public class WebViewController {
                     cropImage(Uri.fromFile(file));
                 }
                 break;
-            case 9001:
+            case ActivityRequestCode.REQUEST_CODE_CHOOSE_IMAGE:
                 if (resultCode == 91 && data != null) {
                     // 获取穿过来的图片
                     List<PictureModel> picList = data.getParcelableArrayListExtra("chooselist");
@@ -938,38 +939,38 @@ public class WebViewController {
                     }
                 }
                 break;
-            case 2102:
+            case ActivityRequestCode.REQUEST_CODE_VEHICLE_LICENSE:
                 if (resultCode == Activity.RESULT_OK) {
                     uploadAndRec(2102);
                 }
                 break;
-            case 2103:
+            case ActivityRequestCode.REQUEST_CODE_DRIVING_LICENSE:
                 if (resultCode == Activity.RESULT_OK) {
                     uploadAndRec(2103);
                 }
                 break;
-            case 2104:
+            case ActivityRequestCode.REQUEST_CODE_LICENSE_PLATE:
                 if (resultCode == Activity.RESULT_OK) {
                     uploadAndRec(2104);
                 }
                 break;
-            case 2113:
+            case ActivityRequestCode.REQUEST_CODE_SIGN:
                 if (resultCode == Activity.RESULT_OK) {
                     String url = data.getStringExtra("sign_url");
                     setAPICallback("gozoom_sign", new ResultEntity(1, url));
                 }
                 break;
-            case 2114:
+            case ActivityRequestCode.REQUEST_CODE_CARD_ID_FRONT:
                 if (resultCode == Activity.RESULT_OK) {
                     uploadAndRec(2114);
                 }
                 break;
-            case 2115:
+            case ActivityRequestCode.REQUEST_CODE_CARD_ID_BACK:
                 if (resultCode == Activity.RESULT_OK) {
                     uploadAndRec(2115);
                 }
                 break;
-            case 2117:
+            case ActivityRequestCode.REQUEST_CODE_H5_ID_BACK:
                 if (resultCode == Activity.RESULT_OK) {
                     BackWebId backWebId = IntentExtra.getBackWebId(data);
                     if (backWebId.webId != mWebId) {
@@ -985,7 +986,7 @@ public class WebViewController {
                     }
                 }
                 break;
-            case 2205:
+            case ActivityRequestCode.REQUEST_CODE_ADD_CAR_LICENSE:
                 if (resultCode == Activity.RESULT_OK) {
                     String cid = "";
                     if (data != null) {
@@ -998,33 +999,33 @@ public class WebViewController {
 
                 setAPICallback("gozoom_add_car_license", result);
                 break;
-            case 2209:
+            case ActivityRequestCode.REQUEST_CROP_IMAGE:
                 if (resultCode == Activity.RESULT_OK) {
                     uploadImage(FileUtil.getSaveFile(mActivity.getApplicationContext()).getAbsolutePath());
                 }
                 break;
-            case 2210:
+            case ActivityRequestCode.REQUEST_MAP_CHOOSE_LOCATION:
                 if (resultCode == Activity.RESULT_OK) {
                     String poi = IntentExtra.getContent(data);
                     result = new ResultEntity(1, poi);
                     setAPICallback("gozoom_poi", result);
                 }
                 break;
-            case 2235:
+            case ActivityRequestCode.REQUEST_CODE_JOIN_TEAM:
                 if (resultCode == Activity.RESULT_OK) {
                     setAPICallback("gozoom_joinTeam", new ResultEntity(1, ""));
                 }
                 break;
-            case 2236:
+            case ActivityRequestCode.REQUEST_CODE_CREATE_TEAM:
                 if (resultCode == Activity.RESULT_OK) {
                     setAPICallback("gozoom_createTeam", new ResultEntity(1, ""));
                 }
                 break;
-            case 2238:
+            case ActivityRequestCode.REQUEST_CODE_ADD_DRIVE_LICENSE:
                 result = new ResultEntity(resultCode == Activity.RESULT_OK ? 1 : 2);
                 setAPICallback("gozoom_add_drive_license", result);
                 break;
-            case 2225:
+            case ActivityRequestCode.REQUEST_CODE_CHOOSE_SERVICE:
                 if (resultCode == Activity.RESULT_OK) {
                     ServiceEntity entity = IntentExtra.getServiceEntity(data);
                     if (entity != null) {
@@ -1032,7 +1033,7 @@ public class WebViewController {
                     }
                 }
                 break;
-            case 2008:
+            case ActivityRequestCode.REQUEST_EDIT_CAR_BIND_DEVICE:
                 if (resultCode == Activity.RESULT_OK) {
                     setAPICallback("gozoom_to_bind", new ResultEntity(1, "0"));
                 } else {
@@ -1960,15 +1961,15 @@ public class WebViewController {
                     mActivity.finish();
                     break;
                 case 1001:
-                    ActivityNav.common().startCaptureCodeForResult(mActivity, 2, "", "scan_web_view", 1001);
+                    ActivityNav.common().startCaptureCodeForResult(mActivity, 2, "", "scan_web_view", ActivityRequestCode.REQUEST_CODE_CAPTURE_QR_CODE);
                     break;
                 case 1004:
-                    ActivityNav.car().startCarBrandActivity(mActivity, 1004, false, "", null);
+                    ActivityNav.car().startCarBrandActivity(mActivity, ActivityRequestCode.REQUEST_CODE_CAR_TYPE_CHOOSE, false, "", null);
                     break;
                 case 2031: {
                     Intent captureIntent = new Intent("android.media.action.IMAGE_CAPTURE");
                     captureIntent.putExtra("output", TempFileProvider.CONTENT_URI_CAPTURE_IMAGE);
-                    mActivity.startActivityForResult(Intent.createChooser(captureIntent, "请选择要使用的拍照应用"), 2031);
+                    mActivity.startActivityForResult(Intent.createChooser(captureIntent, "请选择要使用的拍照应用"), ActivityRequestCode.REQUEST_CODE_CAPTURE_IMAGE);
                     break;
                 }
                 case MESSAGE_APP_BACK:
@@ -1994,14 +1995,14 @@ public class WebViewController {
                 case MESSAGE_ADD_CAR_LICENSE:
                     if (msg.obj instanceof CidData) {
                         CidData obj = (CidData) msg.obj;
-                        ActivityNav.car().startCarRecognizeActivityForCarResult(mActivity, obj.server_type, obj.cid, obj.source, 0, null, 2205);
+                        ActivityNav.car().startCarRecognizeActivityForCarResult(mActivity, obj.server_type, obj.cid, obj.source, 0, null, ActivityRequestCode.REQUEST_CODE_ADD_CAR_LICENSE);
                     }
                     break;
                 case MESSAGE_ADD_CAR_DRIVE_LICENSE:
                     if (msg.obj instanceof PicComData) {
-                        ActivityNav.car().startCarRecognizeActivityForUser(mActivity, ((PicComData) msg.obj).server_type, AppHelper.getInstance().getUserId(), 1, 2238);
+                        ActivityNav.car().startCarRecognizeActivityForUser(mActivity, ((PicComData) msg.obj).server_type, AppHelper.getInstance().getUserId(), 1, ActivityRequestCode.REQUEST_CODE_ADD_DRIVE_LICENSE);
                     } else {
-                        ActivityNav.car().startCarRecognizeActivityForUser(mActivity, 0, AppHelper.getInstance().getUserId(), 1, 2238);
+                        ActivityNav.car().startCarRecognizeActivityForUser(mActivity, 0, AppHelper.getInstance().getUserId(), 1, ActivityRequestCode.REQUEST_CODE_ADD_DRIVE_LICENSE);
                     }
                     break;
                 case MESSAGE_OCR_VEHICLE_LICENSE:
@@ -2009,22 +2010,22 @@ public class WebViewController {
                         mPicData = (PicComData) msg.obj;
                     }
 
-                    ActivityNav.orc().startRecognize(mActivity, 2102);
+                    ActivityNav.orc().startRecognize(mActivity, ActivityRequestCode.REQUEST_CODE_VEHICLE_LICENSE);
                     break;
                 case MESSAGE_OCR_DRIVER_LICENSE:
                     if (msg.obj instanceof PicComData) {
                         mPicData = (PicComData) msg.obj;
                     }
 
-                    ActivityNav.orc().startRecognize(mActivity, 2103);
+                    ActivityNav.orc().startRecognize(mActivity, ActivityRequestCode.REQUEST_CODE_DRIVING_LICENSE);
                     break;
                 case MESSAGE_OCR_ID_CARD:
                     if (msg.obj instanceof IdCard) {
                         IdCard obj = (IdCard) msg.obj;
                         if (obj.isCardFront()) {
-                            ActivityNav.orc().startCardFrontRecognize(mActivity, 2114);
+                            ActivityNav.orc().startCardFrontRecognize(mActivity, ActivityRequestCode.REQUEST_CODE_CARD_ID_FRONT);
                         } else {
-                            ActivityNav.orc().startCardBackRecognize(mActivity, 2115);
+                            ActivityNav.orc().startCardBackRecognize(mActivity, ActivityRequestCode.REQUEST_CODE_CARD_ID_BACK);
                         }
                     }
                     break;
@@ -2033,17 +2034,17 @@ public class WebViewController {
                         mPicData = (PicComData) msg.obj;
                     }
 
-                    ActivityNav.orc().startRecognize(mActivity, 2104);
+                    ActivityNav.orc().startRecognize(mActivity, ActivityRequestCode.REQUEST_CODE_LICENSE_PLATE);
                     break;
                 case MESSAGE_SIGN:
                     if (msg.obj instanceof PicComData) {
-                        ActivityNav.user().startSignActivity(mActivity, ((PicComData) msg.obj).server_type, 2113);
+                        ActivityNav.user().startSignActivity(mActivity, ((PicComData) msg.obj).server_type, ActivityRequestCode.REQUEST_CODE_SIGN);
                     }
                     break;
                 case MESSAGE_OPEN_H5_URL:
                     if (msg.obj instanceof OpenHttpUrlData) {
                         OpenHttpUrlData obj = (OpenHttpUrlData) msg.obj;
-                        ActivityNav.common().startCommonWebViewForResult(mActivity, obj, null, 2117);
+                        ActivityNav.common().startCommonWebViewForResult(mActivity, obj, null, ActivityRequestCode.REQUEST_CODE_H5_ID_BACK);
                     }
                     break;
                 case MESSAGE_JUMP_TO:
@@ -2172,14 +2173,14 @@ public class WebViewController {
                     //挤出
                     break;
                 case MESSAGE_JOIN_TEAM:
-                    ActivityNav.user().startTeamCodeJoinActivity(mActivity, 2235);
+                    ActivityNav.user().startTeamCodeJoinActivity(mActivity, ActivityRequestCode.REQUEST_CODE_JOIN_TEAM);
                     //加入团队
                     break;
                 case MESSAGE_CREATE_TEAM:
-                    ActivityNav.user().startCreateTeamActivity(mActivity, 2236);
+                    ActivityNav.user().startCreateTeamActivity(mActivity, ActivityRequestCode.REQUEST_CODE_CREATE_TEAM);
                     break;
                 case MESSAGE_POI:
-                    ActivityNav.user().startMapLocationChooseActivity(mActivity, 2210);
+                    ActivityNav.user().startMapLocationChooseActivity(mActivity, ActivityRequestCode.REQUEST_MAP_CHOOSE_LOCATION);
                     break;
                 case MESSAGE_CAR_FILE:
                     if (msg.obj instanceof CidData) {
@@ -2194,7 +2195,7 @@ public class WebViewController {
                     setAPICallback("gozoom_personinfo", new ResultEntity(1, person_info));
                     break;
                 case MESSAGE_CAR_CONTROL:
-                    ActivityNav.user().startYgCarControlActivityForResult(mActivity, 0, null, 2218);
+                    ActivityNav.user().startYgCarControlActivityForResult(mActivity, 0, null, ActivityRequestCode.REQUEST_CODE_Y_G_CAR_CONTROL);
                     break;
                 case MESSAGE_SAVE_TOALBUM:
                     if (msg.obj instanceof SavePicData) {
@@ -2252,7 +2253,7 @@ public class WebViewController {
                     }
                     break;
                 case MESSAGE_BUY_SERVICE:
-                    ActivityNav.user().startServiceBuyActivity(mActivity, 2224);
+                    ActivityNav.user().startServiceBuyActivity(mActivity, ActivityRequestCode.REQUEST_CODE_PAY_SUCCESS);
                     break;
                 case MESSAGE_KANBAN_DETAIL:
                     if (msg.obj instanceof DriverOutCar) {
@@ -2306,7 +2307,7 @@ public class WebViewController {
                     break;
                 case MESSAGE_OPEN_SCAN:
                     ActivityNav.common().startCaptureCodeForResult(mActivity, 2,
-                            mActivity.getResources().getString(R.string.scan_login), "scan_qr_code", 1001);
+                            mActivity.getResources().getString(R.string.scan_login), "scan_qr_code", ActivityRequestCode.REQUEST_CODE_CAPTURE_QR_CODE);
                     break;
                 case MESSAGE_OPEN_INVITE:
                     ActivityNav.user().startInvitePeopleActivity(mActivity, AppHelper.getInstance().getGlobalTeamId());
@@ -2364,7 +2365,7 @@ public class WebViewController {
                 case MESSAGE_TO_SERVICE_LIST:
                     if (msg.obj instanceof ChooseServiceData) {
                         ChooseServiceData obj = (ChooseServiceData) msg.obj;
-                        ActivityNav.user().startServiceListActivity(mActivity, obj.teamId,obj.ignoreSoft == 1 ? true : false,2225);
+                        ActivityNav.user().startServiceListActivity(mActivity, obj.teamId,obj.ignoreSoft == 1 ? true : false,ActivityRequestCode.REQUEST_CODE_CHOOSE_SERVICE);
                     }
                     break;
                 case MESSAGE_TO_BIND:
@@ -2378,15 +2379,15 @@ public class WebViewController {
                         switch (obj.type) {
                             case 1:
                                 carInfoEntity.setDeviceType(1);
-                                ActivityNav.car().startCarDeviceEditActivity(mActivity,carInfoEntity,2008);
+                                ActivityNav.car().startCarDeviceEditActivity(mActivity,carInfoEntity,ActivityRequestCode.REQUEST_EDIT_CAR_BIND_DEVICE);
                                 break;
                             case 2:
                                 carInfoEntity.setDeviceType(2);
-                                ActivityNav.car().startYunYanBindActivity(mActivity,carInfoEntity,2008);
+                                ActivityNav.car().startYunYanBindActivity(mActivity,carInfoEntity,ActivityRequestCode.REQUEST_EDIT_CAR_BIND_DEVICE);
                                 break;
                             case 3:
                                 carInfoEntity.setDeviceType(3);
-                                ActivityNav.car().startAdasBindActivity(mActivity,carInfoEntity,2008);
+                                ActivityNav.car().startAdasBindActivity(mActivity,carInfoEntity,ActivityRequestCode.REQUEST_EDIT_CAR_BIND_DEVICE);
                                 break;
                         }
                     }
@@ -2610,7 +2611,7 @@ public class WebViewController {
     }
 
     private void cropImage(Uri source) {
-        ActivityNav.common().startCropActivity(mActivity, source.getPath(), 2209);
+        ActivityNav.common().startCropActivity(mActivity, source.getPath(), ActivityRequestCode.REQUEST_CROP_IMAGE);
     }
 
     private boolean setImagePath(String srcPath, String localPath) {

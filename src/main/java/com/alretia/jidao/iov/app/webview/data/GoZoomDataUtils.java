@@ -8,6 +8,7 @@ import android.util.Log;
 import com.alretia.jidao.iov.app.BaseActivity;
 import com.alretia.jidao.iov.app.BaseCompatActivity;
 import com.alretia.jidao.iov.app.config.EnvConfig;
+import com.alretia.jidao.iov.app.sys.ActivityRequestCode;
 import com.alretia.jidao.iov.app.sys.AppHelper;
 import com.alretia.jidao.iov.app.sys.PageInfo;
 import com.alretia.jidao.iov.app.sys.navi.ActivityNav;
@@ -261,7 +262,7 @@ public class GoZoomDataUtils {
 
 		    if (mContext instanceof Activity) {
                 ActivityNav.user()
-                        .startYgCarControlActivityForResult((Activity)mContext, 0, null, 2218);
+                        .startYgCarControlActivityForResult((Activity)mContext, 0, null, ActivityRequestCode.REQUEST_CODE_Y_G_CAR_CONTROL);
             }
 
             break;
@@ -269,21 +270,21 @@ public class GoZoomDataUtils {
 
 			if (mContext instanceof Activity) {
                 ActivityNav.user()
-                        .startYgControlActivityForResult((Activity)mContext, null, 2217);
+                        .startYgControlActivityForResult((Activity)mContext, null, ActivityRequestCode.REQUEST_CODE_Y_G_CONTROL);
 			}
 
 			break;
 		case GoZoomDataUtils.TYPE_JD_ZU_ZHI_JIA_GOU:
 		    // 部门管理
             if (mContext instanceof Activity) {
-                ActivityNav.user().startDptControlActivity((Activity)mContext, null, 2233);
+                ActivityNav.user().startDptControlActivity((Activity)mContext, null, ActivityRequestCode.REQUEST_CODE_DPT_CONTROL);
             }
 			break;
 		case GoZoomDataUtils.TYPE_JD_SI_CHE_GUAN_LI:
 
             if (mContext instanceof Activity) {
                 ActivityNav.user()
-                        .startYgCarControlActivityForResult((Activity) mContext, 1, null, 2218);
+                        .startYgCarControlActivityForResult((Activity) mContext, 1, null, ActivityRequestCode.REQUEST_CODE_Y_G_CAR_CONTROL);
             }
 
 			break;
