@@ -26,6 +26,7 @@ import com.bigkoo.pickerview.view.TimePickerView;
 import com.alretia.jidao.R;
 import com.alretia.jidao.iov.app.BaseActivity;
 import com.alretia.jidao.iov.app.car.recognize.RecBack;
+import com.alretia.jidao.iov.app.sys.ActivityRequestCode;
 import com.alretia.jidao.iov.app.sys.IntentExtra;
 import com.alretia.jidao.iov.app.sys.eventbus.EventBusManager;
 import com.alretia.jidao.iov.app.sys.navi.ActivityNav;
@@ -317,11 +318,11 @@ public class AddDriverLicenseActivity extends BaseActivity implements View.OnCli
 
     @OnClick(R.id.update_driver_license_name)
     void updateName() {
-        // Request code 2077 must match its case in onActivityResult. The same applies to 2054 and
-        // 2024 below.
+        // REQUEST_CODE_DRIVER_LICENSE_NAME must match its case in onActivityResult. The same
+        // applies to REQUEST_CODE_DRIVER_ID and REQUEST_UPDATE_USER_DRIVER_LIVENSE_NUM below.
         ActivityNav.user().starCommonUserItemEditActivity(
                 mActivity,
-                2077,
+                ActivityRequestCode.REQUEST_CODE_DRIVER_LICENSE_NAME,
                 driverLicenseNameTv.getText().toString(),
                 false,
                 mPageInfo);
@@ -331,7 +332,7 @@ public class AddDriverLicenseActivity extends BaseActivity implements View.OnCli
     void updateDLID() {
         ActivityNav.user().starCommonUserItemEditActivity(
                 mActivity,
-                2054,
+                ActivityRequestCode.REQUEST_CODE_DRIVER_ID,
                 driverID.getText().toString(),
                 false,
                 mPageInfo);
@@ -359,7 +360,7 @@ public class AddDriverLicenseActivity extends BaseActivity implements View.OnCli
     void updateDLNum() {
         ActivityNav.user().starCommonUserItemEditActivity(
                 mActivity,
-                2024,
+                ActivityRequestCode.REQUEST_UPDATE_USER_DRIVER_LIVENSE_NUM,
                 driverLicenseNoTv.getText().toString(),
                 false,
                 mPageInfo);
@@ -387,19 +388,19 @@ public class AddDriverLicenseActivity extends BaseActivity implements View.OnCli
         if (resultCode == RESULT_OK) {
 
             switch (requestCode) {
-                case 2077:
+                case ActivityRequestCode.REQUEST_CODE_DRIVER_LICENSE_NAME:
                     String name = IntentExtra.getContent(data);
                     mLicenseInfo.driverName = name;
                     driverLicenseNameTv.setText(name);
                     break;
 
-                case 2024:
+                case ActivityRequestCode.REQUEST_UPDATE_USER_DRIVER_LIVENSE_NUM:
                     String dLNum = IntentExtra.getContent(data);
                     mLicenseInfo.profileNo = dLNum;
                     driverLicenseNoTv.setText(dLNum);
                     break;
 
-                case 2054:
+                case ActivityRequestCode.REQUEST_CODE_DRIVER_ID:
                     String dLID = IntentExtra.getContent(data);
                     mLicenseInfo.licenseNo = dLID;
                     driverID.setText(dLID);

@@ -29,6 +29,7 @@ import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 import com.bigkoo.pickerview.view.TimePickerView;
 import com.alretia.jidao.R;
 import com.alretia.jidao.iov.app.BaseActivity;
+import com.alretia.jidao.iov.app.sys.ActivityRequestCode;
 import com.alretia.jidao.iov.app.sys.IntentExtra;
 import com.alretia.jidao.iov.app.ui.BlockDialog;
 import com.alretia.jidao.iov.app.util.DecimalDigitsInputFilter;
@@ -196,73 +197,73 @@ public class CommonItemUserEditActivity extends BaseActivity implements View.OnC
         int maxLenth = 0// 默认无限制
                 ;
         switch (requestCode) {// 编辑界面标题和提示语
-            case 2030://昵称
+            case ActivityRequestCode.REQUEST_CODE_USER_NICHNAME://昵称
                 setHeaderTitle(getString(R.string.set_user_info_name));
                 maxLenth = 10;
                 break;
-            case 2031://手机号
+            case ActivityRequestCode.REQUEST_CODE_USER_MOBILE://手机号
                 setHeaderTitle(getString(R.string.set_user_info_mobile));
                 mItemInputHint = getString(R.string.user_mobile_hint);
                 mCommonItemInput.setInputType(InputType.TYPE_CLASS_NUMBER);
                 break;
-            case 2216://用户区域
+            case ActivityRequestCode.REQUEST_CODE_USER_AREA://用户区域
                 setHeaderTitle(getString(R.string.set_user_info_area));
                 break;
-            case 2221://修改用户昵称
+            case ActivityRequestCode.REQUEST_CODE_USER_NICHNAME_INPUT://修改用户昵称
                 setHeaderTitle("昵称");
                 mItemInputHint = "请输入昵称";
                 maxLenth = 10;
                 break;
-            case 2222://修改用户手机号
+            case ActivityRequestCode.REQUEST_CODE_USER_MOBILE_INPUT://修改用户手机号
                 setHeaderTitle("手机号");
                 mItemInputHint = getString(R.string.user_mobile_hint);
                 mCommonItemInput.setInputType(InputType.TYPE_CLASS_NUMBER);
                 break;
-            case 2229://修改用户工号
+            case ActivityRequestCode.REQUEST_CODE_USER_GONG_HAO://修改用户工号
                 setHeaderTitle(getString(R.string.set_user_gong_hao));
                 maxLenth = 20;
                 break;
-            case 2230://修改用户备注
+            case ActivityRequestCode.REQUEST_CODE_USER_MARK://修改用户备注
                 setHeaderTitle(getString(R.string.set_user_mark));
                 maxLenth = 50;
                 break;
-            case 2050://所属公司
+            case ActivityRequestCode.REQUEST_CODE_CAR_OWNER://所属公司
                 setHeaderTitle(getString(R.string.car_license_owner));
                 mItemInputHint = getString(R.string.car_license_owner_hint);
                 mCommonItemInput.setInputType(InputType.TYPE_CLASS_TEXT);
                 break;
-            case 2077://真实姓名
+            case ActivityRequestCode.REQUEST_CODE_DRIVER_LICENSE_NAME://真实姓名
                 setHeaderTitle(getString(R.string.license_name));
                 mItemInputHint = getString(R.string.update_driver_name_hint);
                 mCommonItemInput.setInputType(InputType.TYPE_CLASS_TEXT);
                 maxLenth = 6;
                 break;
-            case 2079://品牌型号
+            case ActivityRequestCode.REQUEST_CODE_CAR_LICENSE_BRAND_TYPE://品牌型号
                 setHeaderTitle(getString(R.string.car_license_brand_type));
                 mItemInputHint = getString(R.string.car_license_brand_type_hint);
                 mCommonItemInput.setInputType(InputType.TYPE_CLASS_TEXT);
                 break;
-            case 2110://车辆类型
+            case ActivityRequestCode.REQUEST_CODE_CAR_LICENSE_CAR_TYPE://车辆类型
                 setHeaderTitle(getString(R.string.car_license_car_type));
                 mItemInputHint = getString(R.string.car_license_car_type_hint);
                 mCommonItemInput.setInputType(InputType.TYPE_CLASS_TEXT);
                 break;
-            case 2080://使用性质
+            case ActivityRequestCode.REQUEST_CODE_CAR_LICENSE_USE_TYPE://使用性质
                 setHeaderTitle(getString(R.string.car_license_use_type));
                 mItemInputHint = getString(R.string.car_license_use_type_hint);
                 mCommonItemInput.setInputType(InputType.TYPE_CLASS_TEXT);
                 break;
-            case 2081://发动机号
+            case ActivityRequestCode.REQUEST_CODE_CAR_LICENSE_ENGINES_NUM://发动机号
                 setHeaderTitle(getString(R.string.car_license_engines));
                 mItemInputHint = getString(R.string.car_license_engines_hint);
                 mCommonItemInput.setInputType(InputType.TYPE_CLASS_TEXT);
                 break;
-            case 2082://车辆识别码
+            case ActivityRequestCode.REQUEST_CODE_CAR_LICENSE_INFO_VIN://车辆识别码
                 setHeaderTitle(getString(R.string.car_license_info_vin));
                 mItemInputHint = getString(R.string.car_license_info_vin_hint);
                 mCommonItemInput.setInputType(InputType.TYPE_CLASS_TEXT);
                 break;
-            case 2083://驾驶证日期
+            case ActivityRequestCode.REQUEST_CODE_DRIVER_LICENSE_FIRST_TIME://驾驶证日期
                 mItemInputHint = getString(R.string.update_driver_license_time);
                 // The focus listener covers the first tap, which only moves focus into the field.
                 // The click listener covers taps once the field already has focus. Both lead to
@@ -270,12 +271,12 @@ public class CommonItemUserEditActivity extends BaseActivity implements View.OnC
                 mCommonItemInput.setOnClickListener(this);
                 mCommonItemInput.setOnFocusChangeListener(this);
                 break;
-            case 2084://有效期
+            case ActivityRequestCode.REQUEST_CODE_DRIVER_LICENSE_EXP_TIME://有效期
                 mItemInputHint = getString(R.string.update_driver_license_valid_period);
                 mCommonItemInput.setOnClickListener(this);
                 mCommonItemInput.setOnFocusChangeListener(this);
                 break;
-            case 2024://驾驶证号
+            case ActivityRequestCode.REQUEST_UPDATE_USER_DRIVER_LIVENSE_NUM://驾驶证号
                 setHeaderTitle(getString(R.string.update_driver_license_num));
                 mItemInputHint = getString(R.string.update_driver_license_num_hint);
                 mCommonItemInput.setInputType(InputType.TYPE_CLASS_NUMBER);
@@ -284,50 +285,50 @@ public class CommonItemUserEditActivity extends BaseActivity implements View.OnC
                 // on to the unchanged check.
                 isCheckEmpty = false;// 驾驶证号允许为空
                 break;
-            case 2054:
+            case ActivityRequestCode.REQUEST_CODE_DRIVER_ID:
                 setHeaderTitle(getString(R.string.update_driver_ID));
                 maxLenth = 19;
                 mItemInputHint = getString(R.string.update_driver_ID_hint);
                 mCommonItemInput.setInputType(InputType.TYPE_CLASS_NUMBER);
                 break;
-            case 2111://用户出生日期
+            case ActivityRequestCode.REQUEST_CODE_USER_BIRTHDAY://用户出生日期
                 mItemInputHint = "出生日期";
                 mCommonItemInput.setOnClickListener(this);
                 mCommonItemInput.setOnFocusChangeListener(this);
                 break;
-            case 2088://姓名
+            case ActivityRequestCode.REQUEST_CODE_CAR_OWNER_NAME://姓名
                 setHeaderTitle(getString(R.string.car_owner_name));
                 mItemInputHint = getString(R.string.car_owner_name_hint);
                 mCommonItemInput.setInputType(InputType.TYPE_CLASS_TEXT);
                 break;
-            case 2089://手机号
+            case ActivityRequestCode.REQUEST_CODE_CAR_OWNER_MOBILE://手机号
                 setHeaderTitle(getString(R.string.car_owner_mobile));
                 mItemInputHint = getString(R.string.car_owner_mobile_hint);
                 mCommonItemInput.setInputType(InputType.TYPE_CLASS_NUMBER);
                 break;
-            case 2090://证件号
+            case ActivityRequestCode.REQUEST_CODE_CAR_OWNER_ID://证件号
                 setHeaderTitle(getString(R.string.car_owner_id));
                 mItemInputHint = getString(R.string.car_owner_id_hint);
                 mCommonItemInput.setInputType(InputType.TYPE_CLASS_NUMBER);
                 break;
-            case 2107://行驶证档案编号
+            case ActivityRequestCode.REQUEST_CODE_CAR_LICENSE_ARCHIVES_NUMBER://行驶证档案编号
                 setHeaderTitle(getString(R.string.car_license_archives_number));
                 mItemInputHint = getString(R.string.car_license_archives_number_hint);
                 mCommonItemInput.setInputType(InputType.TYPE_CLASS_TEXT);
                 break;
-            case 2108://行驶证注册日期
+            case ActivityRequestCode.REQUEST_CODE_CAR_LICENSE_REGISTER_TIME://行驶证注册日期
                 setHeaderTitle("行驶证注册日期");
                 mItemInputHint = "请输入行驶证注册日期";
                 mCommonItemInput.setOnClickListener(this);
                 mCommonItemInput.setOnFocusChangeListener(this);
                 break;
-            case 2109://行驶证发证日期
+            case ActivityRequestCode.REQUEST_CODE_CAR_LICENSE_PUB_TIME://行驶证发证日期
                 setHeaderTitle("行驶证发证日期");
                 mItemInputHint = "请输入行驶证发证日期";
                 mCommonItemInput.setOnClickListener(this);
                 mCommonItemInput.setOnFocusChangeListener(this);
                 break;
-            case 2085://初始里程
+            case ActivityRequestCode.REQUEST_CODE_CAR_TOTAL_MILE://初始里程
                 setHeaderTitle(getString(R.string.set_car_total_mile));
                 mItemInputHint = getString(R.string.update_car_total_mile);
                 mCommonItemInput.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL
@@ -387,44 +388,44 @@ public class CommonItemUserEditActivity extends BaseActivity implements View.OnC
         if (isCheckEmpty) {
             if (MyTextUtils.isEmpty(updateString)) {// 值为空提示语
                 switch (requestCode) {
-                    case 2107://行驶证档案编号
-                    case 2108://行驶证注册日期
-                    case 2109://行驶证发证日期
-                    case 2050://所属公司
-                    case 2024://驾驶证号
-                    case 2077://真实姓名
-                    case 2082://车辆识别码
-                    case 2081://发动机号
-                    case 2080://使用性质
-                    case 2079://品牌型号
-                    case 2110://车辆类型
-                    case 2088://姓名
-                    case 2089://手机号
-                    case 2090://证件号
-                    case 2054:
+                    case ActivityRequestCode.REQUEST_CODE_CAR_LICENSE_ARCHIVES_NUMBER://行驶证档案编号
+                    case ActivityRequestCode.REQUEST_CODE_CAR_LICENSE_REGISTER_TIME://行驶证注册日期
+                    case ActivityRequestCode.REQUEST_CODE_CAR_LICENSE_PUB_TIME://行驶证发证日期
+                    case ActivityRequestCode.REQUEST_CODE_CAR_OWNER://所属公司
+                    case ActivityRequestCode.REQUEST_UPDATE_USER_DRIVER_LIVENSE_NUM://驾驶证号
+                    case ActivityRequestCode.REQUEST_CODE_DRIVER_LICENSE_NAME://真实姓名
+                    case ActivityRequestCode.REQUEST_CODE_CAR_LICENSE_INFO_VIN://车辆识别码
+                    case ActivityRequestCode.REQUEST_CODE_CAR_LICENSE_ENGINES_NUM://发动机号
+                    case ActivityRequestCode.REQUEST_CODE_CAR_LICENSE_USE_TYPE://使用性质
+                    case ActivityRequestCode.REQUEST_CODE_CAR_LICENSE_BRAND_TYPE://品牌型号
+                    case ActivityRequestCode.REQUEST_CODE_CAR_LICENSE_CAR_TYPE://车辆类型
+                    case ActivityRequestCode.REQUEST_CODE_CAR_OWNER_NAME://姓名
+                    case ActivityRequestCode.REQUEST_CODE_CAR_OWNER_MOBILE://手机号
+                    case ActivityRequestCode.REQUEST_CODE_CAR_OWNER_ID://证件号
+                    case ActivityRequestCode.REQUEST_CODE_DRIVER_ID:
                         ToastUtils.show(mActivity, mItemInputHint);
                         return;
                 }
                 switch (requestCode) {// 值为空提示语
-                    case 2030:
+                    case ActivityRequestCode.REQUEST_CODE_USER_NICHNAME:
                         ToastUtils.show(mActivity, getString(R.string.user_info_nick_name_tip));
                         return;
-                    case 2221:
+                    case ActivityRequestCode.REQUEST_CODE_USER_NICHNAME_INPUT:
                         ToastUtils.show(mActivity, getString(R.string.user_info_nick_name_tip));
                         return;
-                    case 2031:
+                    case ActivityRequestCode.REQUEST_CODE_USER_MOBILE:
                         ToastUtils.show(mActivity, getString(R.string.user_info_mobile_tip));
                         return;
-                    case 2222:
+                    case ActivityRequestCode.REQUEST_CODE_USER_MOBILE_INPUT:
                         ToastUtils.show(mActivity, getString(R.string.user_info_mobile_tip));
                         return;
-                    case 2229:
+                    case ActivityRequestCode.REQUEST_CODE_USER_GONG_HAO:
                         ToastUtils.show(mActivity, getString(R.string.user_info_gong_hao_tip));
                         return;
-                    case 2230:
+                    case ActivityRequestCode.REQUEST_CODE_USER_MARK:
                         ToastUtils.show(mActivity, getString(R.string.user_info_mark_tip));
                         return;
-                    case 2216:
+                    case ActivityRequestCode.REQUEST_CODE_USER_AREA:
                         ToastUtils.show(mActivity, "请输入用户地区");
                         return;
                     default:
@@ -437,7 +438,7 @@ public class CommonItemUserEditActivity extends BaseActivity implements View.OnC
             return;
         }
         switch (requestCode) {
-            case 2030://昵称
+            case ActivityRequestCode.REQUEST_CODE_USER_NICHNAME://昵称
                 if (mIsNeedSync) {
                     saveUserInfo(updateString, UptOrAddUsrTask.nickname(updateString));
                 } else {//外部调用
@@ -449,7 +450,7 @@ public class CommonItemUserEditActivity extends BaseActivity implements View.OnC
                     finish();
                 }
                 break;
-            case 2031://个人信息设置：手机号
+            case ActivityRequestCode.REQUEST_CODE_USER_MOBILE://个人信息设置：手机号
                 if (!mIsNeedSync) {//外部调用
                     // checkPhoneNum gates the result. When it returns false the screen stays open
                     // for correction.
@@ -461,7 +462,7 @@ public class CommonItemUserEditActivity extends BaseActivity implements View.OnC
                     }
                 }
                 break;
-            case 2222://个人信息设置：手机号
+            case ActivityRequestCode.REQUEST_CODE_USER_MOBILE_INPUT://个人信息设置：手机号
                 if (!mIsNeedSync) {//外部调用
                     if (MyRegExUtils.checkPhoneNum(updateString, mActivity)) {
                         Intent intent = new Intent();
@@ -471,7 +472,7 @@ public class CommonItemUserEditActivity extends BaseActivity implements View.OnC
                     }
                 }
                 break;
-            case 2221://个人信息设置：昵称
+            case ActivityRequestCode.REQUEST_CODE_USER_NICHNAME_INPUT://个人信息设置：昵称
                 if (mIsNeedSync) {
                     saveUserInfo(updateString, UptOrAddUsrTask.nickname(updateString));
                 } else {//外部调用
@@ -481,7 +482,7 @@ public class CommonItemUserEditActivity extends BaseActivity implements View.OnC
                     finish();
                 }
                 break;
-            case 2216://用户地区
+            case ActivityRequestCode.REQUEST_CODE_USER_AREA://用户地区
                 if (!mIsNeedSync) {
                     Intent intent = new Intent();
                     IntentExtra.setContent(intent, updateString);
@@ -489,7 +490,7 @@ public class CommonItemUserEditActivity extends BaseActivity implements View.OnC
                     finish();
                 }
                 break;
-            case 2239:
+            case ActivityRequestCode.REQUEST_CODE_TEAM_NAME:
                 if (!mIsNeedSync) {
                     Intent intent = new Intent();
                     IntentExtra.setContent(intent, updateString);
@@ -497,7 +498,7 @@ public class CommonItemUserEditActivity extends BaseActivity implements View.OnC
                     finish();
                 }
                 break;
-            case 2111://用户出生日期
+            case ActivityRequestCode.REQUEST_CODE_USER_BIRTHDAY://用户出生日期
                 if (!mIsNeedSync) {
                     Intent intent = new Intent();
                     IntentExtra.setContent(intent, updateString);
@@ -505,7 +506,7 @@ public class CommonItemUserEditActivity extends BaseActivity implements View.OnC
                     finish();
                 }
                 break;
-            case 2107://行驶证档案编号
+            case ActivityRequestCode.REQUEST_CODE_CAR_LICENSE_ARCHIVES_NUMBER://行驶证档案编号
                 // Upper-casing happens after the unchanged check, so text that differs from the
                 // initial value only in case still goes back, upper-cased.
                 updateString = updateString.toUpperCase();
@@ -518,7 +519,7 @@ public class CommonItemUserEditActivity extends BaseActivity implements View.OnC
                 setResult(RESULT_OK, archivesNumberIntent);
                 finish();
                 break;
-            case 2108://行驶证注册日期
+            case ActivityRequestCode.REQUEST_CODE_CAR_LICENSE_REGISTER_TIME://行驶证注册日期
                 if (MyTextUtils.isEmpty(updateString) && !isCorrect) {// 值为空提示语
                     ToastUtils.show(mActivity, getString(R.string.car_license_register_time_hint));
                     return;
@@ -528,7 +529,7 @@ public class CommonItemUserEditActivity extends BaseActivity implements View.OnC
                 setResult(RESULT_OK, timeIntent);
                 finish();
                 break;
-            case 2109://行驶证发证日期
+            case ActivityRequestCode.REQUEST_CODE_CAR_LICENSE_PUB_TIME://行驶证发证日期
                 if (MyTextUtils.isEmpty(updateString) && !isCorrect) {// 值为空提示语
                     ToastUtils.show(mActivity, getString(R.string.car_license_pub_time_hint));
                     return;
@@ -538,10 +539,10 @@ public class CommonItemUserEditActivity extends BaseActivity implements View.OnC
                 setResult(RESULT_OK, pubTimeIntent);
                 finish();
                 break;
-            case 2229://用户工号
-            case 2230://用户备注
-            case 2054:
-            case 2024://驾驶证编号
+            case ActivityRequestCode.REQUEST_CODE_USER_GONG_HAO://用户工号
+            case ActivityRequestCode.REQUEST_CODE_USER_MARK://用户备注
+            case ActivityRequestCode.REQUEST_CODE_DRIVER_ID:
+            case ActivityRequestCode.REQUEST_UPDATE_USER_DRIVER_LIVENSE_NUM://驾驶证编号
                 if (!mIsNeedSync) {
                     Intent intent = new Intent();
                     IntentExtra.setContent(intent, updateString);
@@ -549,7 +550,7 @@ public class CommonItemUserEditActivity extends BaseActivity implements View.OnC
                     finish();
                 }
                 break;
-            case 2084:// 有效期
+            case ActivityRequestCode.REQUEST_CODE_DRIVER_LICENSE_EXP_TIME:// 有效期
                 if (mIsNeedSync) {
                     return;
                 } else {
@@ -559,7 +560,7 @@ public class CommonItemUserEditActivity extends BaseActivity implements View.OnC
                     finish();
                 }
                 break;
-            case 2083:
+            case ActivityRequestCode.REQUEST_CODE_DRIVER_LICENSE_FIRST_TIME:
                 if (mIsNeedSync) {
                     return;
                 } else {
@@ -569,7 +570,7 @@ public class CommonItemUserEditActivity extends BaseActivity implements View.OnC
                     finish();
                 }
                 break;
-            case 2050://所属公司
+            case ActivityRequestCode.REQUEST_CODE_CAR_OWNER://所属公司
                 updateString = updateString.toUpperCase();
                 if (MyTextUtils.isEmpty(updateString) && !isCorrect) {// 值为空提示语
                     ToastUtils.show(mActivity, getString(R.string.car_license_owner_hint));
@@ -580,7 +581,7 @@ public class CommonItemUserEditActivity extends BaseActivity implements View.OnC
                 setResult(RESULT_OK, cardIntent);
                 finish();
                 break;
-            case 2077://真实姓名
+            case ActivityRequestCode.REQUEST_CODE_DRIVER_LICENSE_NAME://真实姓名
                 if (!mIsNeedSync) {
                     Intent intent = new Intent();
                     IntentExtra.setContent(intent, updateString);
@@ -588,7 +589,7 @@ public class CommonItemUserEditActivity extends BaseActivity implements View.OnC
                     finish();
                 }
                 break;
-            case 2079://品牌型号
+            case ActivityRequestCode.REQUEST_CODE_CAR_LICENSE_BRAND_TYPE://品牌型号
                 updateString = updateString.toUpperCase();
                 if (MyTextUtils.isEmpty(updateString) && !isCorrect) {// 值为空提示语
                     ToastUtils.show(mActivity, getString(R.string.car_license_brand_type_hint));
@@ -599,7 +600,7 @@ public class CommonItemUserEditActivity extends BaseActivity implements View.OnC
                 setResult(RESULT_OK, typeIntent);
                 finish();
                 break;
-            case 2110://车辆类型
+            case ActivityRequestCode.REQUEST_CODE_CAR_LICENSE_CAR_TYPE://车辆类型
                 updateString = updateString.toUpperCase();
                 if (MyTextUtils.isEmpty(updateString) && !isCorrect) {// 值为空提示语
                     ToastUtils.show(mActivity, getString(R.string.car_license_car_type_hint));
@@ -610,7 +611,7 @@ public class CommonItemUserEditActivity extends BaseActivity implements View.OnC
                 setResult(RESULT_OK, carTypeIntent);
                 finish();
                 break;
-            case 2080://使用性质
+            case ActivityRequestCode.REQUEST_CODE_CAR_LICENSE_USE_TYPE://使用性质
                 updateString = updateString.toUpperCase();
                 if (MyTextUtils.isEmpty(updateString) && !isCorrect) {// 值为空提示语
                     ToastUtils.show(mActivity, getString(R.string.car_license_use_type_hint));
@@ -621,7 +622,7 @@ public class CommonItemUserEditActivity extends BaseActivity implements View.OnC
                 setResult(RESULT_OK, stateIntent);
                 finish();
                 break;
-            case 2081://发动机号
+            case ActivityRequestCode.REQUEST_CODE_CAR_LICENSE_ENGINES_NUM://发动机号
                 updateString = updateString.toUpperCase();
                 if (MyTextUtils.isEmpty(updateString) && !isCorrect) {// 值为空提示语
                     ToastUtils.show(mActivity, getString(R.string.car_license_engines_hint));
@@ -632,7 +633,7 @@ public class CommonItemUserEditActivity extends BaseActivity implements View.OnC
                 setResult(RESULT_OK, engTypeIntent);
                 finish();
                 break;
-            case 2082://车辆识别代码
+            case ActivityRequestCode.REQUEST_CODE_CAR_LICENSE_INFO_VIN://车辆识别代码
                 updateString = updateString.toUpperCase();
                 if (MyTextUtils.isEmpty(updateString) && !isCorrect) {// 值为空提示语
                     ToastUtils.show(mActivity, getString(R.string.car_license_info_vin_hint));
@@ -643,7 +644,7 @@ public class CommonItemUserEditActivity extends BaseActivity implements View.OnC
                 setResult(RESULT_OK, InfoVinIntent);
                 finish();
                 break;
-            case 2088://姓名
+            case ActivityRequestCode.REQUEST_CODE_CAR_OWNER_NAME://姓名
                 updateString = updateString.toUpperCase();
                 if (MyTextUtils.isEmpty(updateString)) {// 值为空提示语
                     ToastUtils.show(mActivity, getString(R.string.car_owner_name_hint));
@@ -657,7 +658,7 @@ public class CommonItemUserEditActivity extends BaseActivity implements View.OnC
                 setResult(RESULT_OK, ownerNameIntent);
                 finish();
                 break;
-            case 2089://手机号
+            case ActivityRequestCode.REQUEST_CODE_CAR_OWNER_MOBILE://手机号
                 updateString = updateString.toUpperCase();
                 if (MyTextUtils.isEmpty(updateString)) {// 值为空提示语
                     ToastUtils.show(mActivity, getString(R.string.car_owner_mobile_hint));
@@ -671,7 +672,7 @@ public class CommonItemUserEditActivity extends BaseActivity implements View.OnC
                 setResult(RESULT_OK, ownerMobileIntent);
                 finish();
                 break;
-            case 2090://证件号
+            case ActivityRequestCode.REQUEST_CODE_CAR_OWNER_ID://证件号
                 updateString = updateString.toUpperCase();
                 if (MyTextUtils.isEmpty(updateString)) {// 值为空提示语
                     ToastUtils.show(mActivity, getString(R.string.car_owner_id_hint));
@@ -685,7 +686,7 @@ public class CommonItemUserEditActivity extends BaseActivity implements View.OnC
                 setResult(RESULT_OK, ownerIdIntent);
                 finish();
                 break;
-            case 2085://初始里程
+            case ActivityRequestCode.REQUEST_CODE_CAR_TOTAL_MILE://初始里程
                 if (mIsNeedSync) {
                     // The text is parsed as a double for the car task, while the trimmed string
                     // itself is what goes back as the result after a successful save.
@@ -736,7 +737,7 @@ public class CommonItemUserEditActivity extends BaseActivity implements View.OnC
                         mBlockDialog.dismiss();
                         // For 2085 the server message is shown in a one-button dialog that the
                         // user must dismiss. Other codes get a failure toast.
-                        if (requestCode == 2085) {
+                        if (requestCode == ActivityRequestCode.REQUEST_CODE_CAR_TOTAL_MILE) {
                             DialogUtils.showOneBtn(mActivity, getResources().getString(R.string.lovely_tip), strMsg, "确定", false, new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
@@ -781,7 +782,7 @@ public class CommonItemUserEditActivity extends BaseActivity implements View.OnC
                         mBlockDialog.dismiss();
                         // Only 2030 gets a fixed message in a dialog. 2221, which also saves
                         // through here, shows the server message in a toast.
-                        if (requestCode == 2030) {
+                        if (requestCode == ActivityRequestCode.REQUEST_CODE_USER_NICHNAME) {
                             DialogUtils.showOneBtn(mActivity, getResources().getString(R.string.lovely_tip),
                                     "修改昵称失败，请重试。", "确定", false,
                                     new DialogInterface.OnClickListener() {

@@ -13,6 +13,7 @@ import butterknife.OnClick;
 
 import com.alretia.jidao.R;
 import com.alretia.jidao.iov.app.BaseActivity;
+import com.alretia.jidao.iov.app.sys.ActivityRequestCode;
 import com.alretia.jidao.iov.app.util.adapter.ListChooseAdapter;
 import com.alretia.jidao.iov.app.sys.AppHelper;
 import com.alretia.jidao.iov.app.sys.IntentExtra;
@@ -75,16 +76,16 @@ public class CommonStringListEditActivity extends BaseActivity {
     private void setHeader() {
         // An unknown request code leaves the header title unset.
         switch (mRequestCode) {
-            case 2215:
+            case ActivityRequestCode.REQUEST_CODE_USER_DRIVER:
                 setHeaderTitle("设置驾驶员");
                 break;
-            case 1012:
+            case ActivityRequestCode.REQUEST_CODE_CAR_GAS_CHOOSE:
                 setHeaderTitle("设置燃油标号");
                 break;
-            case 2075:
+            case ActivityRequestCode.REQUEST_CODE_USER_SEX:
                 setHeaderTitle("设置性别");
                 break;
-            case 2078:
+            case ActivityRequestCode.REQUEST_CODE_DRIVER_LICENSE_TYPE:
                 setHeaderTitle("设置准驾车型");
                 break;
             default:
@@ -117,7 +118,7 @@ public class CommonStringListEditActivity extends BaseActivity {
      */
     private void save(String current) {
         switch (mRequestCode) {
-            case 2215:
+            case ActivityRequestCode.REQUEST_CODE_USER_DRIVER:
                 //如果不需要同步，则直接返回
                 if (!mIsNeedSync) {
                     Intent intent = new Intent();
@@ -126,7 +127,7 @@ public class CommonStringListEditActivity extends BaseActivity {
                     finish();
                 }
                 break;
-            case 1012:
+            case ActivityRequestCode.REQUEST_CODE_CAR_GAS_CHOOSE:
                 if (mIsNeedSync) {
                     // MyGasUtils turns the chosen label into the gas number that is sent in the
                     // car update.
@@ -139,7 +140,7 @@ public class CommonStringListEditActivity extends BaseActivity {
                     finish();
                 }
                 break;
-            case 2075:
+            case ActivityRequestCode.REQUEST_CODE_USER_SEX:
                 //如果不需要同步，则直接返回
                 if (!mIsNeedSync) {
                     Intent intent = new Intent();
@@ -148,7 +149,7 @@ public class CommonStringListEditActivity extends BaseActivity {
                     finish();
                 }
                 break;
-            case 2078:
+            case ActivityRequestCode.REQUEST_CODE_DRIVER_LICENSE_TYPE:
                 //如果不需要同步，则直接返回
                 if (!mIsNeedSync) {
                     Intent intent = new Intent();

@@ -15,6 +15,7 @@ import butterknife.OnClick;
 import com.alretia.jidao.R;
 import com.alretia.jidao.iov.app.BaseActivity;
 import com.alretia.jidao.iov.app.car.CarInfoTipsActivity;
+import com.alretia.jidao.iov.app.sys.ActivityRequestCode;
 import com.alretia.jidao.iov.app.sys.IntentExtra;
 import com.alretia.jidao.iov.app.sys.navi.ActivityNav;
 import com.alretia.jidao.iov.app.sys.navi.ActivityNavUser;
@@ -124,13 +125,13 @@ public class DriverLicenseActivity extends BaseActivity {
 
     @OnClick(R.id.update_driver_license_type)
     void updateDLType() {
-        // The current type text is passed along so the list starts on it. Code 2078 is the 设置准驾车型
+        // The current type text is passed along so the list starts on it. The code is the 设置准驾车型
         // case in CommonStringListEditActivity and in onActivityResult below.
         String[] datas = mActivity.getResources().getStringArray(R.array.car_license_type);
         //跳转到CommonStringListEditActivity
         //"设置准驾车型"
         ActivityNavUser.getInstance().starCommonStringListEditActivity(mActivity,
-                2078, datas,
+                ActivityRequestCode.REQUEST_CODE_DRIVER_LICENSE_TYPE, datas,
                 driverLicenseTypeTv.getText().toString(), true, getPageInfo());
     }
 
@@ -138,34 +139,34 @@ public class DriverLicenseActivity extends BaseActivity {
     void updateName() {
         //跳转到：设置驾驶员姓名
         ActivityNav.user().starCommonUserItemEditActivity(mActivity,
-                2077, driverLicenseNameTv.getText().toString(), true, mPageInfo);
+                ActivityRequestCode.REQUEST_CODE_DRIVER_LICENSE_NAME, driverLicenseNameTv.getText().toString(), true, mPageInfo);
     }
 
     @OnClick(R.id.update_driver_ID)
     void updateDLID() {
         //跳转到：设置驾驶员军官证
         ActivityNav.user().starCommonUserItemEditActivity(mActivity,
-                2054, driverID.getText().toString(), true, mPageInfo);
+                ActivityRequestCode.REQUEST_CODE_DRIVER_ID, driverID.getText().toString(), true, mPageInfo);
     }
 
     @OnClick(R.id.update_driver_license_num)
     void updateDLNum() {
         //跳转到：设置用户身份证
         ActivityNav.user().starCommonUserItemEditActivity(mActivity,
-                2024, driverLicenseNoTv.getText().toString(), true, mPageInfo);
+                ActivityRequestCode.REQUEST_UPDATE_USER_DRIVER_LIVENSE_NUM, driverLicenseNoTv.getText().toString(), true, mPageInfo);
     }
 
     @OnClick(R.id.update_driver_license_time)
     void updateDLTime() {
         //跳转到：设置驾驶证申领时间
-        ActivityNav.user().starCommonUserItemEditActivity(mActivity, 2083, driverLicenseTimeTv.getText().toString(), true, mPageInfo);
+        ActivityNav.user().starCommonUserItemEditActivity(mActivity, ActivityRequestCode.REQUEST_CODE_DRIVER_LICENSE_FIRST_TIME, driverLicenseTimeTv.getText().toString(), true, mPageInfo);
     }
 
     @OnClick(R.id.update_driver_license_valid_period)
     void updateDLExpireTime() {
         //跳转到：设置驾驶证有效期
         ActivityNav.user().starCommonUserItemEditActivity(mActivity,
-                2084, driverLicenseExpireTimeTv.getText().toString(), true, mPageInfo);
+                ActivityRequestCode.REQUEST_CODE_DRIVER_LICENSE_EXP_TIME, driverLicenseExpireTimeTv.getText().toString(), true, mPageInfo);
     }
 
     @OnClick(R.id.check_licence_switch)
@@ -190,19 +191,19 @@ public class DriverLicenseActivity extends BaseActivity {
         // A cancelled editor leaves the entity and the rows unchanged.
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 2077://驾驶证姓名设置
+                case ActivityRequestCode.REQUEST_CODE_DRIVER_LICENSE_NAME://驾驶证姓名设置
                     String dlName = IntentExtra.getContent(data);
                     mUserDriverEntity.setUserRealName(dlName);
                     driverLicenseNameTv.setText(dlName);
                     refreshData();
                     break;
-                case 2024://驾驶证号设置
+                case ActivityRequestCode.REQUEST_UPDATE_USER_DRIVER_LIVENSE_NUM://驾驶证号设置
                     String dlNum = IntentExtra.getContent(data);
                     mUserDriverEntity.setUserCardId(dlNum);
                     driverLicenseNoTv.setText(dlNum);
                     refreshData();
                     break;
-                case 2083://驾驶证申领时间
+                case ActivityRequestCode.REQUEST_CODE_DRIVER_LICENSE_FIRST_TIME://驾驶证申领时间
                     String firstTime = IntentExtra.getContent(data);
                     // The editor returns a date string. getUserTime turns it into a time value,
                     // which is narrowed with intValue to fit setFirstTime.
@@ -210,20 +211,20 @@ public class DriverLicenseActivity extends BaseActivity {
                     driverLicenseTimeTv.setText(firstTime);
                     refreshData();
                     break;
-                case 2084://驾驶证有效期
+                case ActivityRequestCode.REQUEST_CODE_DRIVER_LICENSE_EXP_TIME://驾驶证有效期
                     String expireTime = IntentExtra.getContent(data);
                     mUserDriverEntity.setDriveExpTime(MyDateUtils
                             .getUserTime(expireTime).intValue());
                     driverLicenseExpireTimeTv.setText(expireTime);
                     refreshData();
                     break;
-                case 2078://准驾车型
+                case ActivityRequestCode.REQUEST_CODE_DRIVER_LICENSE_TYPE://准驾车型
                     String count = IntentExtra.getContent(data);
                     driverLicenseTypeTv.setText(count);
                     mUserDriverEntity.setDriveType(count);
                     refreshData();
                     break;
-                case 2054://驾驶证军官证
+                case ActivityRequestCode.REQUEST_CODE_DRIVER_ID://驾驶证军官证
                     String code = IntentExtra.getContent(data);
                     mUserDriverEntity.setDriveNum(code);
                     driverID.setText(code);

@@ -15,6 +15,7 @@ import butterknife.ButterKnife;
 import com.alretia.jidao.R;
 import com.alretia.jidao.com.zoom.android.imageloader.ImageLoaderHelper;
 import com.alretia.jidao.iov.app.BaseActivity;
+import com.alretia.jidao.iov.app.sys.ActivityRequestCode;
 import com.alretia.jidao.iov.app.sys.AppHelper;
 import com.alretia.jidao.iov.app.sys.IntentExtra;
 import com.alretia.jidao.iov.app.sys.navi.ActivityNav;
@@ -91,14 +92,14 @@ public class MyUserInfoActivity extends BaseActivity {
     }
 
     /**
-     * 2076 must match the case in onActivityResult that applies the new avatar.
+     * REQUEST_CODE_USER_AVATAR must match the case in onActivityResult that applies the new avatar.
      */
     void setAvatar() {
         UserAvatarActivity.PhotosData data = new UserAvatarActivity.PhotosData();
         data.currentItemIndex = 0;
         String avatar = mMyUserInfo.getHeadImg();
         data.filePath = new String[]{avatar};
-        ActivityNav.user().startChangeAvatarActivity(mActivity, data, 2076, ((BaseActivity) mActivity).getPageInfo());
+        ActivityNav.user().startChangeAvatarActivity(mActivity, data, ActivityRequestCode.REQUEST_CODE_USER_AVATAR, ((BaseActivity) mActivity).getPageInfo());
     }
 
     /**
@@ -106,7 +107,7 @@ public class MyUserInfoActivity extends BaseActivity {
      */
     void setName () {
         ActivityNav.user().starCommonUserItemEditActivity(mActivity,
-                2030, mUserName.getHint() == null ? "" : mUserName.getHint().toString(),
+                ActivityRequestCode.REQUEST_CODE_USER_NICHNAME, mUserName.getHint() == null ? "" : mUserName.getHint().toString(),
                 true, mPageInfo);
     }
 
@@ -114,7 +115,7 @@ public class MyUserInfoActivity extends BaseActivity {
      * The result returns under 2075, and an empty choice is ignored there.
      */
     void setSex () {
-        ActivityNav.user().starCommonStringListEditActivity(mActivity, 2075,
+        ActivityNav.user().starCommonStringListEditActivity(mActivity, ActivityRequestCode.REQUEST_CODE_USER_SEX,
                 new String[]{"男", "女"}, mUserSex.getHint() == null ? "" : mUserSex.getHint().toString(),
                 true, mPageInfo);
     }
@@ -128,7 +129,7 @@ public class MyUserInfoActivity extends BaseActivity {
     void setMood () {
         ActivityNav.user().startUpdateMood(mActivity,
                 mUserMoodTv.getHint() == null ? "" : mUserMoodTv.getHint().toString(),
-                true, mPageInfo, 2033);
+                true, mPageInfo, ActivityRequestCode.REQUEST_CODE_USER_MOOD);
     }
 
     void license () {
@@ -148,19 +149,19 @@ public class MyUserInfoActivity extends BaseActivity {
 
         switch (requestCode) {
             // Mood is only written to the hint; mMyUserInfo is not updated.
-            case 2033:
+            case ActivityRequestCode.REQUEST_CODE_USER_MOOD:
                 String moodName = IntentExtra.getContent(data);
                 mUserMoodTv.setHint(moodName);
                 refreshData();
                 break;
-            case 2030:
+            case ActivityRequestCode.REQUEST_CODE_USER_NICHNAME:
                 String nickName = IntentExtra.getContent(data);
                 mUserName.setHint (nickName);
                 mMyUserInfo.setUserNickName(nickName);
                 refreshData();
                 break;
             // City name and code arrive as separate extras; the name is shown and the code stored.
-            case 2057:
+            case ActivityRequestCode.REQUEST_CODE_SELECT_CITY:
                 String cityName = IntentExtra.getCityName(data);
                 int cityCode = IntentExtra.getCityCode(data);
                 mUserArea.setHint(cityName);
@@ -168,14 +169,14 @@ public class MyUserInfoActivity extends BaseActivity {
                 refreshData();
                 break;
             // The returned content is both displayed and stored as the new head image.
-            case 2076:
+            case ActivityRequestCode.REQUEST_CODE_USER_AVATAR:
                 String content = IntentExtra.getContent(data);
                 ImageLoaderHelper.displayAvatar(content, mUserAvatar);
                 mMyUserInfo.setHeadImg(content);
                 refreshData();
                 break;
             // An empty result keeps the previous sex.
-            case 2075:
+            case ActivityRequestCode.REQUEST_CODE_USER_SEX:
                 String sex = IntentExtra.getContent(data);
                 if (!TextUtils.isEmpty(sex)) {
                     mUserSex.setHint(sex);

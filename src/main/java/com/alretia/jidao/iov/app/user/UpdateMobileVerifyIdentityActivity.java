@@ -9,6 +9,7 @@ import butterknife.ButterKnife;
 import com.alretia.jidao.R;
 import com.alretia.jidao.iov.app.BaseActivity;
 import com.alretia.jidao.iov.app.setting.GetVerifyFragment;
+import com.alretia.jidao.iov.app.sys.ActivityRequestCode;
 import com.alretia.jidao.iov.app.sys.AppHelper;
 import com.alretia.jidao.iov.app.sys.IntentExtra;
 import com.alretia.jidao.iov.app.ui.BlockDialog;
@@ -91,7 +92,7 @@ public class UpdateMobileVerifyIdentityActivity extends BaseActivity {
                 mBlockDialog.dismiss();
                 Intent intent = new Intent(mActivity, UpdateMobileNoActivity.class);
                 IntentExtra.setMobileBindType(intent, UpdateMobileNoActivity.TYPE_SETTING_BIND);
-                startActivityForResult(intent, 2116);
+                startActivityForResult(intent, ActivityRequestCode.REQUEST_CODE_UPT_PHONE_NUM);
             }
 
             @Override
@@ -113,7 +114,7 @@ public class UpdateMobileVerifyIdentityActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Only an OK result for request 2116 closes this screen, and it passes OK back to its own
         // caller.
-        if (resultCode == RESULT_OK && requestCode == 2116) {
+        if (resultCode == RESULT_OK && requestCode == ActivityRequestCode.REQUEST_CODE_UPT_PHONE_NUM) {
             setResult(RESULT_OK);
             finish();
         }
