@@ -81,7 +81,7 @@ public class ProtectTypeActivity extends BaseActivity {
     @OnClick(R.id.psw)
     void psw() {
         // 2200 is the request code that onActivityResult matches.
-        ActivityNav.home().startForgetPswEditPhoneActivity(mActivity, 2, 2200);
+        ActivityNav.home().startForgetPswEditPhoneActivity(mActivity, ForgetPswEditPhoneActivity.SET_PSW, 2200);
     }
 
 

@@ -66,7 +66,7 @@ public class UserPhoneActivity extends BaseActivity {
             finish();
         } else {
             // 2116 is the request code checked in onActivityResult; the two must stay equal.
-            ActivityNav.home().startForgetPswEditPhoneActivity(mActivity, 3, 2116);
+            ActivityNav.home().startForgetPswEditPhoneActivity(mActivity, ForgetPswEditPhoneActivity.CHANGE_PHONE, 2116);
         }
     }
 
