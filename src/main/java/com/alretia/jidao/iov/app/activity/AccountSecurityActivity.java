@@ -10,6 +10,7 @@ import butterknife.OnClick;
 
 import com.alretia.jidao.R;
 import com.alretia.jidao.iov.app.BaseActivity;
+import com.alretia.jidao.iov.app.sys.ActivityRequestCode;
 import com.alretia.jidao.iov.app.sys.AppHelper;
 import com.alretia.jidao.iov.app.sys.navi.ActivityNav;
 import com.alretia.jidao.iov.app.util.MyTextUtils;
@@ -43,10 +44,10 @@ public class AccountSecurityActivity extends BaseActivity {
 
     @OnClick(R.id.change_phone)
     void change_phone() {
-        // Request code 2116 must match the check in onActivityResult, which refreshes the shown
-        // number on return.
+        // REQUEST_CODE_UPT_PHONE_NUM must match the check in onActivityResult, which refreshes the
+        // shown number on return.
         ActivityNav.home().startForgetPswEditPhoneActivity(mActivity, ForgetPswEditPhoneActivity.CHANGE_PHONE,
-                2116);
+                ActivityRequestCode.REQUEST_CODE_UPT_PHONE_NUM);
     }
 
     @OnClick(R.id.change_psw)
@@ -63,7 +64,7 @@ public class AccountSecurityActivity extends BaseActivity {
         if (resultCode == Activity.RESULT_OK) {
             // Only the phone change re-reads user data. A password change (2200) comes back here
             // with nothing to refresh.
-            if (requestCode == 2116) {
+            if (requestCode == ActivityRequestCode.REQUEST_CODE_UPT_PHONE_NUM) {
                 mUserInfoEntity = AppHelper.getInstance().getUserData().getLoginUserData();
                 changePhone.setHintText(MyTextUtils.formatMobileNo(mUserInfoEntity.getUserMobile()));
             }

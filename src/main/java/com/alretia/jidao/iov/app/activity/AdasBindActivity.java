@@ -17,6 +17,7 @@ import butterknife.OnClick;
 import com.alretia.jidao.R;
 import com.alretia.jidao.iov.app.BaseActivity;
 import com.alretia.jidao.iov.app.location.LocationUtils;
+import com.alretia.jidao.iov.app.sys.ActivityRequestCode;
 import com.alretia.jidao.iov.app.sys.AppHelper;
 import com.alretia.jidao.iov.app.sys.IntentExtra;
 import com.alretia.jidao.iov.app.sys.navi.ActivityNav;
@@ -68,7 +69,7 @@ public class AdasBindActivity extends BaseActivity {
     @OnClick(R.id.scan)
     void scan() {
         // 1001 is the request code that onActivityResult checks.
-        ActivityNav.common().startCaptureCodeForResult(mActivity, 1, "", "", 1001);
+        ActivityNav.common().startCaptureCodeForResult(mActivity, 1, "", "", ActivityRequestCode.REQUEST_CODE_CAPTURE_QR_CODE);
     }
 
     @OnClick(R.id.save)
@@ -250,7 +251,7 @@ public class AdasBindActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Ignores cancelled scans and results from other requests.
-        if (resultCode == RESULT_OK && requestCode == 1001) {
+        if (resultCode == RESULT_OK && requestCode == ActivityRequestCode.REQUEST_CODE_CAPTURE_QR_CODE) {
             String deviceId  = IntentExtra.getDeviceId(data);
             String deviceSn = IntentExtra.getDeviceSn(data);
             mCarDeviceIdTv.setText(deviceId);

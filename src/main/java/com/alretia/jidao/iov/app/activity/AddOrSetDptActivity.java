@@ -13,6 +13,7 @@ import butterknife.OnClick;
 
 import com.alretia.jidao.R;
 import com.alretia.jidao.iov.app.BaseActivity;
+import com.alretia.jidao.iov.app.sys.ActivityRequestCode;
 import com.alretia.jidao.iov.app.sys.IntentExtra;
 import com.alretia.jidao.iov.app.sys.navi.ActivityNav;
 import com.alretia.jidao.iov.app.util.DialogUtils;
@@ -98,8 +99,9 @@ public class AddOrSetDptActivity extends BaseActivity {
 
     @OnClick(R.id.up_dpt)
     void up_dpt() {
-        // 2220 must match the case in onActivityResult, or the chosen parent is never applied.
-        ActivityNav.user().startDptChooseActivity(mActivity, mUpDptId, 2220);
+        // REQUEST_CODE_PEOPLE_CAR_DPT_CHOOSE must match the case in onActivityResult, or the chosen
+        // parent is never applied.
+        ActivityNav.user().startDptChooseActivity(mActivity, mUpDptId, ActivityRequestCode.REQUEST_CODE_PEOPLE_CAR_DPT_CHOOSE);
     }
 
     @OnClick(R.id.save)
@@ -211,7 +213,7 @@ public class AddOrSetDptActivity extends BaseActivity {
         // Results are read only on RESULT_OK, so a cancelled picker keeps the current parent.
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 2220:
+                case ActivityRequestCode.REQUEST_CODE_PEOPLE_CAR_DPT_CHOOSE:
                     // The picker returns its choice as a department ID and name, which become the
                     // new parent.
                     mUpDptId = IntentExtra.getDptId(data);

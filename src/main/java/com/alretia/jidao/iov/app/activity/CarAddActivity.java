@@ -26,6 +26,7 @@ import com.alretia.jidao.iov.app.car.EditCarPlateDialog;
 import com.alretia.jidao.iov.app.car.EditCarPlateView;
 import com.alretia.jidao.iov.app.data.CarDictData;
 import com.alretia.jidao.iov.app.data.CityData;
+import com.alretia.jidao.iov.app.sys.ActivityRequestCode;
 import com.alretia.jidao.iov.app.sys.AppHelper;
 import com.alretia.jidao.iov.app.sys.IntentExtra;
 import com.alretia.jidao.iov.app.sys.navi.ActivityNav;
@@ -256,7 +257,7 @@ public class CarAddActivity extends BaseActivity {
     @OnClick(R.id.car_type)
     void car_type() {
         // The result comes back in onActivityResult under request code 1008.
-        ActivityNav.car().startCarBrandActivity(mActivity, false, null, "", 1008);
+        ActivityNav.car().startCarBrandActivity(mActivity, false, null, "", ActivityRequestCode.REQUEST_CODE_FILTER_CAR_TYPE_CHOOSE);
     }
 
     @OnClick(R.id.gas_type)
@@ -304,7 +305,7 @@ public class CarAddActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 1008:
+                case ActivityRequestCode.REQUEST_CODE_FILTER_CAR_TYPE_CHOOSE:
                     mCarEntity.setModelId(IntentExtra.getModelId(data));
                     IntentExtra.getBrandName(data);
                     String name = IntentExtra.getModelName(data);
@@ -313,7 +314,7 @@ public class CarAddActivity extends BaseActivity {
                     break;
                 // The binding screen finished successfully, so this screen also closes with
                 // RESULT_OK.
-                case 2010:
+                case ActivityRequestCode.REQUEST_ADD_CAR:
                     setResult(RESULT_OK);
                     finish();
                     break;
@@ -371,7 +372,7 @@ public class CarAddActivity extends BaseActivity {
             if (isEdit) {
                 updateCarInfo(mCarEntity);
             } else {
-                ActivityNav.user().startCarBindServiceActivity(mActivity, mCarEntity, 2010);
+                ActivityNav.user().startCarBindServiceActivity(mActivity, mCarEntity, ActivityRequestCode.REQUEST_ADD_CAR);
             }
         }
     }

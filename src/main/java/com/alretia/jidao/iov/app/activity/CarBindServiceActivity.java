@@ -21,6 +21,7 @@ import com.alretia.jidao.R;
 import com.alretia.jidao.iov.app.BaseActivity;
 import com.alretia.jidao.iov.app.activity.adapter.DeviceAdapter;
 import com.alretia.jidao.iov.app.location.LocationUtils;
+import com.alretia.jidao.iov.app.sys.ActivityRequestCode;
 import com.alretia.jidao.iov.app.sys.AppHelper;
 import com.alretia.jidao.iov.app.sys.IntentExtra;
 import com.alretia.jidao.iov.app.sys.navi.ActivityNav;
@@ -99,7 +100,7 @@ public class CarBindServiceActivity extends BaseActivity {
     @OnClick(R.id.service)
     void service() {
         // Request code 2225 is matched in onActivityResult to read back the selected service.
-        ActivityNav.user().startServiceListActivity(mActivity, null, false, 2225);
+        ActivityNav.user().startServiceListActivity(mActivity, null, false, ActivityRequestCode.REQUEST_CODE_CHOOSE_SERVICE);
     }
 
     @Override
@@ -114,7 +115,7 @@ public class CarBindServiceActivity extends BaseActivity {
                     setResult(Activity.RESULT_OK);
                     finish();
                     break;
-                case 2225:
+                case ActivityRequestCode.REQUEST_CODE_CHOOSE_SERVICE:
                     // The layout switches before the null check, so a missing service still shows
                     // the service block with its old text.
                     ViewUtils.visible(serviceLayout);

@@ -12,6 +12,7 @@ import butterknife.OnClick;
 
 import com.alretia.jidao.R;
 import com.alretia.jidao.iov.app.BaseActivity;
+import com.alretia.jidao.iov.app.sys.ActivityRequestCode;
 import com.alretia.jidao.iov.app.sys.AppHelper;
 import com.alretia.jidao.iov.app.sys.navi.ActivityNav;
 import com.alretia.jidao.iov.app.util.DialogUtils;
@@ -116,7 +117,7 @@ public class CarControlActivity extends BaseActivity {
 
     @OnClick(R.id.add_car)
     void addCar() {
-        ActivityNav.car().startCarAddActivity(mActivity, AppHelper.getInstance().getGlobalTeamId(), 2010);
+        ActivityNav.car().startCarAddActivity(mActivity, AppHelper.getInstance().getGlobalTeamId(), ActivityRequestCode.REQUEST_ADD_CAR);
     }
 
     @OnClick(R.id.add_device)

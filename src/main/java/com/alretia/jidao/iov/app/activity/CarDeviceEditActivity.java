@@ -29,6 +29,7 @@ import com.alretia.jidao.R;
 import com.alretia.jidao.iov.app.BaseActivity;
 import com.alretia.jidao.iov.app.LoopVPAdapter;
 import com.alretia.jidao.iov.app.location.LocationUtils;
+import com.alretia.jidao.iov.app.sys.ActivityRequestCode;
 import com.alretia.jidao.iov.app.sys.AppHelper;
 import com.alretia.jidao.iov.app.sys.IntentExtra;
 import com.alretia.jidao.iov.app.sys.navi.ActivityNav;
@@ -304,7 +305,7 @@ public class CarDeviceEditActivity extends BaseActivity {
     @OnClick(R.id.scan)
     void scan() {
         // Request code 1001 is matched in onActivityResult to fill in the scanned ID and SN.
-        ActivityNav.common().startCaptureCodeForResult(mActivity, 1, "", "", 1001);
+        ActivityNav.common().startCaptureCodeForResult(mActivity, 1, "", "", ActivityRequestCode.REQUEST_CODE_CAPTURE_QR_CODE);
     }
 
     @OnClick(R.id.buy)
@@ -506,7 +507,7 @@ public class CarDeviceEditActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Only a successful result for request 1001 fills the fields, and the cursor is placed at
         // the end of each.
-        if (resultCode == RESULT_OK && requestCode == 1001) {
+        if (resultCode == RESULT_OK && requestCode == ActivityRequestCode.REQUEST_CODE_CAPTURE_QR_CODE) {
             String deviceId = IntentExtra.getDeviceId(data);
             String deviceSn = IntentExtra.getDeviceSn(data);
             mCarDeviceIdTv.setText(deviceId);

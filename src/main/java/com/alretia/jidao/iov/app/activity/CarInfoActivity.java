@@ -13,6 +13,7 @@ import butterknife.OnClick;
 import com.alretia.jidao.R;
 import com.alretia.jidao.iov.app.BaseActivity;
 import com.alretia.jidao.iov.app.data.CarDictData;
+import com.alretia.jidao.iov.app.sys.ActivityRequestCode;
 import com.alretia.jidao.iov.app.sys.AppHelper;
 import com.alretia.jidao.iov.app.sys.IntentExtra;
 import com.alretia.jidao.iov.app.sys.navi.ActivityNav;
@@ -263,7 +264,7 @@ public class CarInfoActivity extends BaseActivity {
             if (mCarInfoEntity.hasService()) {
                 ActivityNav.user().startServiceCarInfoActivity(mActivity, mCarInfoEntity, 2009);
             } else {
-                ActivityNav.user().startCarBindServiceActivity(mActivity, mCarInfoEntity, 2008);
+                ActivityNav.user().startCarBindServiceActivity(mActivity, mCarInfoEntity, ActivityRequestCode.REQUEST_EDIT_CAR_BIND_DEVICE);
             }
         }
     }
@@ -271,7 +272,7 @@ public class CarInfoActivity extends BaseActivity {
     @OnClick(R.id.suo_shu_bu_men)
     void suo_shu_bu_men() {
         if (mCarInfoEntity != null && isEdit) {
-            ActivityNav.user().startDptChooseActivity(mActivity, mCarInfoEntity.getDptId(), 2220);
+            ActivityNav.user().startDptChooseActivity(mActivity, mCarInfoEntity.getDptId(), ActivityRequestCode.REQUEST_CODE_PEOPLE_CAR_DPT_CHOOSE);
         }
     }
 
@@ -402,7 +403,7 @@ public class CarInfoActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 2220:
+                case ActivityRequestCode.REQUEST_CODE_PEOPLE_CAR_DPT_CHOOSE:
                     String dptId = IntentExtra.getDptId(data);
                     // The department chooser only opens when mCarInfoEntity is non-null, so it is
                     // set by the time this result arrives.

@@ -12,6 +12,7 @@ import com.alretia.jidao.R;
 import com.alretia.jidao.databinding.ActivityCreateTeamBinding;
 import com.alretia.jidao.iov.app.BaseActivity;
 import com.alretia.jidao.iov.app.data.UserData;
+import com.alretia.jidao.iov.app.sys.ActivityRequestCode;
 import com.alretia.jidao.iov.app.sys.AppHelper;
 import com.alretia.jidao.iov.app.sys.IntentExtra;
 import com.alretia.jidao.iov.app.sys.navi.ActivityNav;
@@ -42,9 +43,10 @@ public class CreateTeamActivity extends BaseActivity {
         bindHeaderView();
         isToHome = IntentExtra.isToHome(getIntent());
         binding.setTeam(mTeam);
-        // The request codes 2240 (trade) and 2057 (city) must match the cases in onActivityResult.
-        binding.hangYe.setOnClickListener(v -> TradeActivity.startActivity(mActivity, 2240));
-        binding.diQu.setOnClickListener(v -> ActivityNavCommon.getInstance().startSelectCityActivity(mActivity, null, 2057));
+        // The request codes REQUEST_CODE_CHOOSE_TRADE and REQUEST_CODE_SELECT_CITY must match the
+        // cases in onActivityResult.
+        binding.hangYe.setOnClickListener(v -> TradeActivity.startActivity(mActivity, ActivityRequestCode.REQUEST_CODE_CHOOSE_TRADE));
+        binding.diQu.setOnClickListener(v -> ActivityNavCommon.getInstance().startSelectCityActivity(mActivity, null, ActivityRequestCode.REQUEST_CODE_SELECT_CITY));
         binding.guiMo.setOnClickListener(v -> showCarAreaDialog());
         binding.next.setOnClickListener(v -> next());
     }
@@ -130,20 +132,20 @@ public class CreateTeamActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // A RESULT_OK for request 2237 closes this screen and passes RESULT_OK up. The switch
         // below has no case for 2237.
-        if (resultCode == RESULT_OK && requestCode == 2237) {
+        if (resultCode == RESULT_OK && requestCode == ActivityRequestCode.REQUEST_CODE_TEAM_PSW) {
             setResult(RESULT_OK);
             finish();
         }
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 2057:
+                case ActivityRequestCode.REQUEST_CODE_SELECT_CITY:
                     String cityName = IntentExtra.getCityName(data);
                     mTeam.teamAreaId = IntentExtra.getCityCode(data);
                     mTeam.setTeamAreaName(cityName);
                     // Darkening the hint text marks the field as filled in.
                     binding.diQu.setHintTextColor(getColor(R.color.black_33));
                     break;
-                case 2240:
+                case ActivityRequestCode.REQUEST_CODE_CHOOSE_TRADE:
                     int districId = data.getIntExtra("districId", -1);
                     String districName = data.getStringExtra("districName");
                     mTeam.districId = districId;

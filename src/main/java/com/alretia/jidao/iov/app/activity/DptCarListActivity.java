@@ -21,6 +21,7 @@ import com.alretia.jidao.iov.app.activity.adapter.OnItemClickListener;
 import com.alretia.jidao.iov.app.activity.adapter.SearchDptCarAdapter;
 import com.alretia.jidao.iov.app.data.CarControlData;
 import com.alretia.jidao.iov.app.event.ChooseDptCarEvent;
+import com.alretia.jidao.iov.app.sys.ActivityRequestCode;
 import com.alretia.jidao.iov.app.sys.IntentExtra;
 import com.alretia.jidao.iov.app.sys.eventbus.EventBusManager;
 import com.alretia.jidao.iov.app.sys.navi.ActivityNav;
@@ -213,9 +214,9 @@ public class DptCarListActivity extends BaseActivity {
 
     @OnClick(R.id.choose_dpt)
     void choose_dpt() {
-        // Request code 2214 must match onActivityResult. The current filter is passed in so the
-        // chooser can start from it.
-        ActivityNav.car().startDptChooseWebActivityForResult(mActivity, currentDptId, 2214);
+        // REQUEST_CODE_CHANGE_ORG must match onActivityResult. The current filter is passed in so
+        // the chooser can start from it.
+        ActivityNav.car().startDptChooseWebActivityForResult(mActivity, currentDptId, ActivityRequestCode.REQUEST_CODE_CHANGE_ORG);
     }
 
     @OnClick(R.id.search_car)
@@ -240,7 +241,7 @@ public class DptCarListActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // A new filter refreshes the label, the counts and the car list. It also posts
         // ChooseDptCarEvent with empty extra fields to other listeners.
-        if (resultCode == RESULT_OK && requestCode == 2214) {
+        if (resultCode == RESULT_OK && requestCode == ActivityRequestCode.REQUEST_CODE_CHANGE_ORG) {
             ArrayList<String> dptIdList = IntentExtra.getDptIdList(data);
             if (dptIdList == null) {
                 dptIdList = new ArrayList<>();

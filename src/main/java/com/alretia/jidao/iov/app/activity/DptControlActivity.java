@@ -23,6 +23,7 @@ import com.alretia.jidao.iov.app.activity.adapter.OnItemClickListener;
 import com.alretia.jidao.iov.app.activity.adapter.TitleBar;
 import com.alretia.jidao.iov.app.activity.adapter.TitleBarAdapter;
 import com.alretia.jidao.iov.app.event.UptDptTitleBar;
+import com.alretia.jidao.iov.app.sys.ActivityRequestCode;
 import com.alretia.jidao.iov.app.sys.AppHelper;
 import com.alretia.jidao.iov.app.sys.IntentExtra;
 import com.alretia.jidao.iov.app.sys.eventbus.EventBusManager;
@@ -141,7 +142,7 @@ public class DptControlActivity extends BaseActivity {
                 // breadcrumb.
                 ArrayList<TitleBar> newBar = new ArrayList<>(titleBar);
                 newBar.add(new TitleBar(dpt.dptId, dpt.dptName));
-                ActivityNav.user().startDptControlActivity(mActivity, newBar, 2233);
+                ActivityNav.user().startDptControlActivity(mActivity, newBar, ActivityRequestCode.REQUEST_CODE_DPT_CONTROL);
             }
         });
     }
@@ -191,7 +192,7 @@ public class DptControlActivity extends BaseActivity {
 
     @OnClick(R.id.add_child)
     void add_child() {
-        ActivityNav.user().startAddDptActivity(mActivity, AddOrSetDptActivity.TYPE_ADD, pageDptId, pageDptName, 2232);
+        ActivityNav.user().startAddDptActivity(mActivity, AddOrSetDptActivity.TYPE_ADD, pageDptId, pageDptName, ActivityRequestCode.REQUEST_CODE_ADD_OR_SET_DPT);
     }
 
     @OnClick(R.id.dpt_setting)
@@ -199,7 +200,7 @@ public class DptControlActivity extends BaseActivity {
         // Only reachable with at least two entries, because the button is gone at the root.
         TitleBar parentBar = titleBar.get(titleBar.size() - 2);
         ActivityNav.user().startSetDptActivity(mActivity, AddOrSetDptActivity.TYPE_SET, parentBar.id, parentBar.title,
-                pageDptId, pageDptName, 2232);
+                pageDptId, pageDptName, ActivityRequestCode.REQUEST_CODE_ADD_OR_SET_DPT);
     }
 
     @Override
@@ -209,7 +210,7 @@ public class DptControlActivity extends BaseActivity {
         // of this activity.
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 2232:
+                case ActivityRequestCode.REQUEST_CODE_ADD_OR_SET_DPT:
                     int type = IntentExtra.getType(data);
                     switch (type) {
                         // If the returned parent id differs, this department moved and the page's
@@ -251,7 +252,7 @@ public class DptControlActivity extends BaseActivity {
                             break;
                     }
                     break;
-                case 2233:
+                case ActivityRequestCode.REQUEST_CODE_DPT_CONTROL:
                     if (data != null) {
                         type = IntentExtra.getType(data);
                         // Type 3 means the child left because its parent changed. This page stays,

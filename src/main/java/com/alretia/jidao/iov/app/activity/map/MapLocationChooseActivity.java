@@ -22,6 +22,7 @@ import com.alretia.jidao.iov.app.bmap.listener.OnDeviceLocationListener;
 import com.alretia.jidao.iov.app.bmap.location.LocationClient;
 import com.alretia.jidao.iov.app.bmap.model.ZoomMapMarker;
 import com.alretia.jidao.iov.app.event.LocationSearchEvent;
+import com.alretia.jidao.iov.app.sys.ActivityRequestCode;
 import com.alretia.jidao.iov.app.sys.IntentExtra;
 import com.alretia.jidao.iov.app.sys.navi.ActivityNav;
 import com.alretia.jidao.iov.app.util.MyTextUtils;
@@ -139,7 +140,7 @@ public class MapLocationChooseActivity extends BaseActivity {
 
     @OnClick(R.id.search)
     void search() {
-        ActivityNav.user().startLocationSearchActivity(mActivity, 2211);
+        ActivityNav.user().startLocationSearchActivity(mActivity, ActivityRequestCode.REQUEST_LOCATION_SEARCH);
     }
 
     @OnClick(R.id.location)
