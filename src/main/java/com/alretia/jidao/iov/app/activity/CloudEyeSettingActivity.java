@@ -28,6 +28,7 @@ import com.alretia.jidao.iov.app.carvideo.carassist.util.HttpRequestManager;
 import com.alretia.jidao.iov.app.event.CloudSettingEvent;
 import com.alretia.jidao.iov.app.event.MobileStatusEvent;
 import com.alretia.jidao.iov.app.service.WifiReceiver;
+import com.alretia.jidao.iov.app.sys.ActivityRequestCode;
 import com.alretia.jidao.iov.app.sys.IntentExtra;
 import com.alretia.jidao.iov.app.sys.navi.ActivityNav;
 import com.alretia.jidao.iov.app.util.DialogUtils;
@@ -803,7 +804,7 @@ public class CloudEyeSettingActivity extends SettingBaseActivity {
     @OnClick(R.id.save_duration)
     void save_duration() {
         ActivityNav.user().startSaveDurationActivity(mActivity, save_duration.getHintText(),
-                isWifiConnect, mDin, 0x8b3);
+                isWifiConnect, mDin, ActivityRequestCode.REQUEST_CODE_EYE_EDIT_DURATION_TIME);
     }
 
     @OnClick(R.id.video_quality)
@@ -820,7 +821,7 @@ public class CloudEyeSettingActivity extends SettingBaseActivity {
 
     @OnClick(R.id.wifi)
     void wifi() {
-        ActivityNav.user().startWifiControlActivity(mActivity, mSsid, mPassword, 0x8b4);
+        ActivityNav.user().startWifiControlActivity(mActivity, mSsid, mPassword, ActivityRequestCode.REQUEST_CODE_EYE_EDIT_PSW);
     }
 
     @OnClick(R.id.sdcard)
@@ -947,9 +948,9 @@ public class CloudEyeSettingActivity extends SettingBaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if(resultCode == Activity.RESULT_OK) {
-            // 0x8b4 is the request code used by wifi(); the SSID is kept and only the password is
-            // replaced from the result.
-            if(requestCode == 0x8b4) {
+            // REQUEST_CODE_EYE_EDIT_PSW is the request code used by wifi(); the SSID is kept and
+            // only the password is replaced from the result.
+            if(requestCode == ActivityRequestCode.REQUEST_CODE_EYE_EDIT_PSW) {
                 setSoftApConfig(mSsid, IntentExtra.getContent(data));
             }
         }

@@ -22,6 +22,7 @@ import com.alretia.jidao.iov.app.activity.adapter.MessageAdapter;
 import com.alretia.jidao.iov.app.bmap.ZoomMapManager;
 import com.alretia.jidao.iov.app.bmap.model.ZoomMapMarker;
 import com.alretia.jidao.iov.app.bmap.util.ZoomMapUtils;
+import com.alretia.jidao.iov.app.sys.ActivityRequestCode;
 import com.alretia.jidao.iov.app.sys.IntentExtra;
 import com.alretia.jidao.iov.app.sys.navi.ActivityNav;
 import com.alretia.jidao.iov.app.util.Log;
@@ -439,15 +440,15 @@ public class MessageActivity extends BaseActivity implements
     }
 
     void search() {
-        // 0x89a is the request code matched in onActivityResult.
-        ActivityNav.car().startCalendarActivity(mActivity, 0x89a);
+        // REQUEST_CODE_CHOOSE_DATE is the request code matched in onActivityResult.
+        ActivityNav.car().startCalendarActivity(mActivity, ActivityRequestCode.REQUEST_CODE_CHOOSE_DATE);
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
-            if (requestCode == 0x89a) {
+            if (requestCode == ActivityRequestCode.REQUEST_CODE_CHOOSE_DATE) {
                 mViewTipModule.showLodingState();
                 // A date filter reloads from scratch. Old screenshots, the cursor, the list, the
                 // capture position and the paths are all reset.
