@@ -8,6 +8,7 @@ import butterknife.ButterKnife;
 
 import com.alretia.jidao.R;
 import com.alretia.jidao.iov.app.BaseActivity;
+import com.alretia.jidao.iov.app.sys.ActivityRequestCode;
 import com.alretia.jidao.iov.app.sys.navi.ActivityNav;
 import com.alretia.jidao.iov.app.util.FlavorUtils;
 import com.alretia.jidao.iov.app.util.ViewUtils;
@@ -39,7 +40,7 @@ public class NoBindToBuyActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 //绑定车机设备
-                ActivityNav.user().startYgCarControlActivityForResult(mActivity, 0, null, 2218);
+                ActivityNav.user().startYgCarControlActivityForResult(mActivity, 0, null, ActivityRequestCode.REQUEST_CODE_Y_G_CAR_CONTROL);
                 // The screen closes after either choice, so Back does not return to this prompt.
                 finish();
             }

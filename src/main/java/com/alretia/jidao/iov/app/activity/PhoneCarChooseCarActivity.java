@@ -23,6 +23,7 @@ import com.alretia.jidao.iov.app.activity.adapter.PhoneCarAdapter;
 import com.alretia.jidao.iov.app.data.CarControlData;
 import com.alretia.jidao.iov.app.event.PhoneCarSuccess;
 import com.alretia.jidao.iov.app.location.LocationUtils;
+import com.alretia.jidao.iov.app.sys.ActivityRequestCode;
 import com.alretia.jidao.iov.app.sys.AppHelper;
 import com.alretia.jidao.iov.app.sys.IntentExtra;
 import com.alretia.jidao.iov.app.sys.eventbus.EventBusManager;
@@ -179,9 +180,10 @@ public class PhoneCarChooseCarActivity extends BaseActivity {
 
     @OnClick(R.id.scan_code)
     void scan_code() {
-        // The scan result returns to onActivityResult under 1001, so both values must match.
+        // The scan result returns to onActivityResult under REQUEST_CODE_CAPTURE_QR_CODE, so both
+        // values must match.
         ActivityNav.common().startCaptureCodeForResult(mActivity, 2,
-                "", "scan_car_id", 1001);
+                "", "scan_car_id", ActivityRequestCode.REQUEST_CODE_CAPTURE_QR_CODE);
     }
 
     @OnClick(R.id.scan_car)
@@ -271,7 +273,7 @@ public class PhoneCarChooseCarActivity extends BaseActivity {
 
         // A cancelled scan leaves the current choice as it was.
         if (resultCode == RESULT_OK) {
-            if (requestCode == 1001) {
+            if (requestCode == ActivityRequestCode.REQUEST_CODE_CAPTURE_QR_CODE) {
                 String scanCarId = IntentExtra.getContent(data);
                 boolean scanFail = true;
                 // The scanned id must match a car from the last loaded list. Before the list has
@@ -333,6 +335,6 @@ public class PhoneCarChooseCarActivity extends BaseActivity {
     @OnClick(R.id.car_control)
     void car_control() {
         // onActivityResult handles only 1001, so the 2218 result is ignored on this screen.
-        ActivityNav.user().startYgCarControlActivityForResult(mActivity, 0, null, 2218);
+        ActivityNav.user().startYgCarControlActivityForResult(mActivity, 0, null, ActivityRequestCode.REQUEST_CODE_Y_G_CAR_CONTROL);
     }
 }

@@ -12,6 +12,7 @@ import butterknife.OnClick;
 
 import com.alretia.jidao.R;
 import com.alretia.jidao.iov.app.BaseActivity;
+import com.alretia.jidao.iov.app.sys.ActivityRequestCode;
 import com.alretia.jidao.iov.app.sys.AppHelper;
 import com.alretia.jidao.iov.app.sys.IntentExtra;
 import com.alretia.jidao.iov.app.sys.navi.ActivityNavUser;
@@ -63,15 +64,15 @@ public class PhoneInviteActivity extends BaseActivity {
 
     @OnClick(R.id.nickname)
     void nickname() {
-        // 2221 must match the nickname case in onActivityResult. The current hint text is passed
-        // as the starting value.
-        ActivityNavUser.getInstance().starCommonItemEditUserActivity(mActivity, 2221, nickname.getHintText(), false);
+        // REQUEST_CODE_USER_NICHNAME_INPUT must match the nickname case in onActivityResult. The
+        // current hint text is passed as the starting value.
+        ActivityNavUser.getInstance().starCommonItemEditUserActivity(mActivity, ActivityRequestCode.REQUEST_CODE_USER_NICHNAME_INPUT, nickname.getHintText(), false);
     }
 
     @OnClick(R.id.phone_num)
     void phone_num() {
-        // 2222 must match the phone case in onActivityResult.
-        ActivityNavUser.getInstance().starCommonItemEditUserActivity(mActivity, 2222, phoneNum.getHintText(), false);
+        // REQUEST_CODE_USER_MOBILE_INPUT must match the phone case in onActivityResult.
+        ActivityNavUser.getInstance().starCommonItemEditUserActivity(mActivity, ActivityRequestCode.REQUEST_CODE_USER_MOBILE_INPUT, phoneNum.getHintText(), false);
     }
 
     @OnClick(R.id.driver)
@@ -150,13 +151,13 @@ public class PhoneInviteActivity extends BaseActivity {
         // data unchanged.
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
-                case 2221:
+                case ActivityRequestCode.REQUEST_CODE_USER_NICHNAME_INPUT:
                     String content = IntentExtra.getContent(data);
                     nickname.setHintText(content);
                     mInfo.teamXUser.setUserTeamName(content);
                     break;
 
-                case 2222:
+                case ActivityRequestCode.REQUEST_CODE_USER_MOBILE_INPUT:
                     String mobile = IntentExtra.getContent(data);
                     phoneNum.setHintText(mobile);
                     mInfo.setUserMobile(mobile);

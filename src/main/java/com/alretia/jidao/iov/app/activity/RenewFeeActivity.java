@@ -15,6 +15,7 @@ import butterknife.OnClick;
 import com.alretia.jidao.R;
 import com.alretia.jidao.iov.app.BaseActivity;
 import com.alretia.jidao.iov.app.activity.adapter.FeeListAdapter;
+import com.alretia.jidao.iov.app.sys.ActivityRequestCode;
 import com.alretia.jidao.iov.app.sys.navi.ActivityNav;
 import com.alretia.jidao.iov.app.util.Log;
 import com.alretia.jidao.iov.app.util.ToastUtils;
@@ -355,7 +356,7 @@ public class RenewFeeActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
             // A result for request 2224 leaves select mode and reloads the list from the server.
-            if (requestCode == 2224) {
+            if (requestCode == ActivityRequestCode.REQUEST_CODE_PAY_SUCCESS) {
                 cancel();
                 getFeeList();
             }

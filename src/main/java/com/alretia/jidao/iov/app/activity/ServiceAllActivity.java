@@ -18,6 +18,7 @@ import com.alretia.jidao.R;
 import com.alretia.jidao.com.zoom.android.imageloader.ImageLoaderHelper;
 import com.alretia.jidao.iov.app.BaseActivity;
 import com.alretia.jidao.iov.app.activity.adapter.ServiceAllListAdapter;
+import com.alretia.jidao.iov.app.sys.ActivityRequestCode;
 import com.alretia.jidao.iov.app.sys.AppHelper;
 import com.alretia.jidao.iov.app.sys.navi.ActivityNav;
 import com.alretia.jidao.iov.app.util.Log;
@@ -155,7 +156,7 @@ public class ServiceAllActivity extends BaseActivity {
                     // Outside select mode a tap renews just that one service.
                     ArrayList<ServiceEntity> serviceEntities = new ArrayList<>();
                     serviceEntities.add(e);
-                    ActivityNav.user().startRenewMoneyActivity(mActivity, serviceEntities, 2224);
+                    ActivityNav.user().startRenewMoneyActivity(mActivity, serviceEntities, ActivityRequestCode.REQUEST_CODE_PAY_SUCCESS);
                 }
             }
         });
@@ -195,7 +196,7 @@ public class ServiceAllActivity extends BaseActivity {
 
     @OnClick(R.id.buy)
     void buy() {
-        ActivityNav.user().startBuyMoneyActivity(mActivity, 2224);
+        ActivityNav.user().startBuyMoneyActivity(mActivity, ActivityRequestCode.REQUEST_CODE_PAY_SUCCESS);
     }
 
     @OnClick(R.id.to_all)
@@ -231,7 +232,7 @@ public class ServiceAllActivity extends BaseActivity {
         for (ServiceEntity se : chooseData) {
             Log.e("dev", se.lisence + "  " + se.serviceId);
         }
-        ActivityNav.user().startRenewMoneyActivity(mActivity, chooseData, 2224);
+        ActivityNav.user().startRenewMoneyActivity(mActivity, chooseData, ActivityRequestCode.REQUEST_CODE_PAY_SUCCESS);
     }
 
     /**
@@ -254,7 +255,7 @@ public class ServiceAllActivity extends BaseActivity {
 
     @OnClick(R.id.up_service)
     void up_service() {
-        ActivityNav.user().startServiceBuyActivity(mActivity, 2224);
+        ActivityNav.user().startServiceBuyActivity(mActivity, ActivityRequestCode.REQUEST_CODE_PAY_SUCCESS);
     }
 
     @Override

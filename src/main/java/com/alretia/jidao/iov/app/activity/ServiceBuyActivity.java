@@ -30,6 +30,7 @@ import com.alretia.jidao.iov.app.event.PayResultEvent;
 import com.alretia.jidao.iov.app.pay.AlipayUtil;
 import com.alretia.jidao.iov.app.pay.PayResult;
 import com.alretia.jidao.iov.app.pay.WeiXinPayUtils;
+import com.alretia.jidao.iov.app.sys.ActivityRequestCode;
 import com.alretia.jidao.iov.app.sys.AppHelper;
 import com.alretia.jidao.iov.app.sys.IntentExtra;
 import com.alretia.jidao.iov.app.sys.navi.ActivityNav;
@@ -611,7 +612,7 @@ public class ServiceBuyActivity extends BaseActivity {
     @OnClick(R.id.address_view)
     void address_view() {
         // 2226 is the request code matched in onActivityResult() to take back the edited address.
-        ActivityNav.user().startAddressActivity(mActivity, mUserAddress, 2226);
+        ActivityNav.user().startAddressActivity(mActivity, mUserAddress, ActivityRequestCode.REQUEST_CODE_EDIT_ADDRESS);
     }
 
     @OnClick(R.id.read_service)
@@ -728,7 +729,7 @@ public class ServiceBuyActivity extends BaseActivity {
         });
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 2226:
+                case ActivityRequestCode.REQUEST_CODE_EDIT_ADDRESS:
                     mUserAddress = IntentExtra.getUserAddress(data);
                     addressDisplay();
                     break;

@@ -17,6 +17,7 @@ import butterknife.OnClick;
 import com.alretia.jidao.R;
 import com.alretia.jidao.iov.app.activity.adapter.DeviceAdapter;
 import com.alretia.jidao.iov.app.carvideo.carassist.dvr.RemoteCameraConnectManager;
+import com.alretia.jidao.iov.app.sys.ActivityRequestCode;
 import com.alretia.jidao.iov.app.sys.IntentExtra;
 import com.alretia.jidao.iov.app.sys.navi.ActivityNav;
 import com.alretia.jidao.iov.app.util.DialogUtils;
@@ -140,15 +141,15 @@ public class ServiceCarInfoActivity extends SettingBaseActivity {
         switch (deviceType) {
             case 1:
                 mCarInfoEntity.setDeviceType(1);
-                ActivityNav.car().startCarDeviceEditActivity(mActivity, mCarInfoEntity, 2008);
+                ActivityNav.car().startCarDeviceEditActivity(mActivity, mCarInfoEntity, ActivityRequestCode.REQUEST_EDIT_CAR_BIND_DEVICE);
                 break;
             case 2:
                 mCarInfoEntity.setDeviceType(2);
-                ActivityNav.car().startYunYanBindActivity(mActivity, mCarInfoEntity, 2008);
+                ActivityNav.car().startYunYanBindActivity(mActivity, mCarInfoEntity, ActivityRequestCode.REQUEST_EDIT_CAR_BIND_DEVICE);
                 break;
             case 3:
                 mCarInfoEntity.setDeviceType(3);
-                ActivityNav.car().startAdasBindActivity(mActivity, mCarInfoEntity, 2008);
+                ActivityNav.car().startAdasBindActivity(mActivity, mCarInfoEntity, ActivityRequestCode.REQUEST_EDIT_CAR_BIND_DEVICE);
                 break;
             default:
                 DialogUtils.showNewVersionTipDialog(mActivity);
@@ -288,7 +289,7 @@ public class ServiceCarInfoActivity extends SettingBaseActivity {
                                     toBind(deviceList.get(0).deviceType);
                                 } else {
                                     //有多个，去选择
-                                    ActivityNav.user().startServiceDeviceChooseActivity(mActivity, mCarInfoEntity, deviceList, 2008);
+                                    ActivityNav.user().startServiceDeviceChooseActivity(mActivity, mCarInfoEntity, deviceList, ActivityRequestCode.REQUEST_EDIT_CAR_BIND_DEVICE);
                                 }
                             }
 
@@ -362,7 +363,7 @@ public class ServiceCarInfoActivity extends SettingBaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // 2008 comes from the bind screens and the device chooser, and only a successful result
         // triggers a reload.
-        if (resultCode == Activity.RESULT_OK && requestCode == 2008) {
+        if (resultCode == Activity.RESULT_OK && requestCode == ActivityRequestCode.REQUEST_EDIT_CAR_BIND_DEVICE) {
             mBlockDialog.show();
             getCarInfo();
         }

@@ -15,6 +15,7 @@ import butterknife.OnClick;
 import com.alretia.jidao.R;
 import com.alretia.jidao.iov.app.BaseActivity;
 import com.alretia.jidao.iov.app.activity.adapter.DeviceAdapter;
+import com.alretia.jidao.iov.app.sys.ActivityRequestCode;
 import com.alretia.jidao.iov.app.sys.IntentExtra;
 import com.alretia.jidao.iov.app.sys.navi.ActivityNav;
 import com.alretia.jidao.iov.app.util.DialogUtils;
@@ -72,15 +73,15 @@ public class ServiceDeviceChooseActivity extends BaseActivity {
         switch (choose) {
             case 1:
                 mCarInfoEntity.setDeviceType(1);
-                ActivityNav.car().startCarDeviceEditActivity(mActivity, mCarInfoEntity, 2008);
+                ActivityNav.car().startCarDeviceEditActivity(mActivity, mCarInfoEntity, ActivityRequestCode.REQUEST_EDIT_CAR_BIND_DEVICE);
                 break;
             case 2:
                 mCarInfoEntity.setDeviceType(2);
-                ActivityNav.car().startYunYanBindActivity(mActivity, mCarInfoEntity, 2008);
+                ActivityNav.car().startYunYanBindActivity(mActivity, mCarInfoEntity, ActivityRequestCode.REQUEST_EDIT_CAR_BIND_DEVICE);
                 break;
             case 3:
                 mCarInfoEntity.setDeviceType(3);
-                ActivityNav.car().startAdasBindActivity(mActivity, mCarInfoEntity, 2008);
+                ActivityNav.car().startAdasBindActivity(mActivity, mCarInfoEntity, ActivityRequestCode.REQUEST_EDIT_CAR_BIND_DEVICE);
                 break;
             default:
                 DialogUtils.showNewVersionTipDialog(mActivity);
@@ -93,7 +94,7 @@ public class ServiceDeviceChooseActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // A successful bind is passed up as RESULT_OK and this screen closes. The car info screen,
         // which opened it with 2008, then reloads car info.
-        if (resultCode == Activity.RESULT_OK && requestCode == 2008) {
+        if (resultCode == Activity.RESULT_OK && requestCode == ActivityRequestCode.REQUEST_EDIT_CAR_BIND_DEVICE) {
             setResult(Activity.RESULT_OK);
             finish();
         }

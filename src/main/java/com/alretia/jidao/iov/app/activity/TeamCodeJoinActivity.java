@@ -13,6 +13,7 @@ import butterknife.OnClick;
 import com.alretia.jidao.R;
 import com.alretia.jidao.iov.app.BaseActivity;
 import com.alretia.jidao.iov.app.data.UserData;
+import com.alretia.jidao.iov.app.sys.ActivityRequestCode;
 import com.alretia.jidao.iov.app.sys.AppHelper;
 import com.alretia.jidao.iov.app.sys.IntentExtra;
 import com.alretia.jidao.iov.app.sys.navi.ActivityNav;
@@ -53,9 +54,9 @@ public class TeamCodeJoinActivity extends BaseActivity {
 
     @OnClick(R.id.scan_code_join)
     void scan() {
-        // The request code 1001 must match the check in onActivityResult, or the scanned code is
-        // never put into the field.
-        ActivityNav.common().startCaptureCodeForResult(mActivity, 2, "", "scan_team_code", 1001);
+        // REQUEST_CODE_CAPTURE_QR_CODE must match the check in onActivityResult, or the scanned
+        // code is never put into the field.
+        ActivityNav.common().startCaptureCodeForResult(mActivity, 2, "", "scan_team_code", ActivityRequestCode.REQUEST_CODE_CAPTURE_QR_CODE);
     }
 
     @OnClick(R.id.join)
@@ -164,7 +165,7 @@ public class TeamCodeJoinActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 1001 && resultCode == RESULT_OK) {
+        if (requestCode == ActivityRequestCode.REQUEST_CODE_CAPTURE_QR_CODE && resultCode == RESULT_OK) {
             String content = IntentExtra.getContent(data);
             if (MyTextUtils.isNotEmpty(content)) {
                 // Scan content has the form code&&&departmentId. For example, "T1&&&D9" gives the
@@ -180,7 +181,7 @@ public class TeamCodeJoinActivity extends BaseActivity {
         // A child screen started with request code 2237 that returns OK also closes this screen
         // with RESULT_OK.
         if (resultCode == Activity.RESULT_OK
-                && requestCode == 2237) {
+                && requestCode == ActivityRequestCode.REQUEST_CODE_TEAM_PSW) {
             setResult(Activity.RESULT_OK);
             finish();
         }

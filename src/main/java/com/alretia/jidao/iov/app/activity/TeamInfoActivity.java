@@ -11,6 +11,7 @@ import butterknife.OnClick;
 
 import com.alretia.jidao.R;
 import com.alretia.jidao.iov.app.BaseActivity;
+import com.alretia.jidao.iov.app.sys.ActivityRequestCode;
 import com.alretia.jidao.iov.app.sys.AppHelper;
 import com.alretia.jidao.iov.app.sys.IntentExtra;
 import com.alretia.jidao.iov.app.sys.navi.ActivityNavUser;
@@ -253,9 +254,9 @@ public class TeamInfoActivity extends BaseActivity {
 
     @OnClick(R.id.nickname)
     void nickname() {
-        // The request code 2030 must match onActivityResult. The current nickname is passed as the
-        // starting text.
-        ActivityNavUser.getInstance().starCommonItemEditUserActivity(mActivity, 2030,
+        // REQUEST_CODE_USER_NICHNAME must match onActivityResult. The current nickname is passed
+        // as the starting text.
+        ActivityNavUser.getInstance().starCommonItemEditUserActivity(mActivity, ActivityRequestCode.REQUEST_CODE_USER_NICHNAME,
                 nickname.getHintText(), false);
     }
 
@@ -264,7 +265,7 @@ public class TeamInfoActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // This runs before onResume, so the reload in onResume is sent together with this update.
         // The handler uses mUserInfoEntity, so it is skipped when that has not loaded.
-        if (resultCode == RESULT_OK && requestCode == 2030 && mUserInfoEntity != null) {
+        if (resultCode == RESULT_OK && requestCode == ActivityRequestCode.REQUEST_CODE_USER_NICHNAME && mUserInfoEntity != null) {
             String content = IntentExtra.getContent(data);
             updateUserInfo(UptOrAddUsrTask.teamNickname(mTeam.teamId, mUserInfoEntity.getUserId(), content));
         }

@@ -39,6 +39,7 @@ import com.alretia.jidao.iov.app.bmap.search.ZoomMapSearch;
 import com.alretia.jidao.iov.app.bmap.util.ZoomMapUtils;
 import com.alretia.jidao.iov.app.car.travel.utils.TrackDetailUtils;
 import com.alretia.jidao.iov.app.data.CarData;
+import com.alretia.jidao.iov.app.sys.ActivityRequestCode;
 import com.alretia.jidao.iov.app.sys.IntentExtra;
 import com.alretia.jidao.iov.app.sys.navi.ActivityNav;
 import com.alretia.jidao.iov.app.ui.BlockDialog;
@@ -708,7 +709,7 @@ public class TracePlayBackActivity extends BaseActivity {
     @OnClick(R.id.custom)
     void custom() {
         // 自定义
-        ActivityNav.car().startChooseTimeActivity(mActivity, mStartTime, mEndTime, 2213);
+        ActivityNav.car().startChooseTimeActivity(mActivity, mStartTime, mEndTime, ActivityRequestCode.REQUEST_CODE_TRACE_CHOOSE_TIME);
 
     }
 
@@ -716,7 +717,7 @@ public class TracePlayBackActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // 2213 is the request code passed in custom().
-        if (requestCode == 2213) {
+        if (requestCode == ActivityRequestCode.REQUEST_CODE_TRACE_CHOOSE_TIME) {
             if (resultCode == Activity.RESULT_OK) {
                 mStartTime = IntentExtra.getTraceStartTime(data);
                 mEndTime = IntentExtra.getTraceEndTime(data);

@@ -17,6 +17,7 @@ import com.alretia.jidao.iov.app.BaseActivity;
 import com.alretia.jidao.iov.app.data.TempFileProvider;
 import com.alretia.jidao.iov.app.picker.SinglePickActivity;
 import com.alretia.jidao.iov.app.picker.model.PictureModel;
+import com.alretia.jidao.iov.app.sys.ActivityRequestCode;
 import com.alretia.jidao.iov.app.sys.IntentExtra;
 import com.alretia.jidao.iov.app.util.ActivityIntentHelper;
 import com.alretia.jidao.iov.app.util.DialogUtils;
@@ -87,7 +88,7 @@ public class UserIconActivity extends BaseActivity {
                                 .request(new OnPermission() {
                                     @Override
                                     public void hasPermission(List<String> granted, boolean isAll) {
-                                        startActivityForResult(ActivityIntentHelper.getCaptureImageIntent(mActivity), 2207);
+                                        startActivityForResult(ActivityIntentHelper.getCaptureImageIntent(mActivity), ActivityRequestCode.REQUEST_CAPTURE_IMAGE);
                                         // The dialog is dismissed only after the permission
                                         // outcome arrives, in both the granted and the denied
                                         // branch.
@@ -108,7 +109,7 @@ public class UserIconActivity extends BaseActivity {
                                     @Override
                                     public void hasPermission(List<String> granted, boolean isAll) {
                                         Intent intent = new Intent(mActivity, SinglePickActivity.class);
-                                        startActivityForResult(intent, 2208);
+                                        startActivityForResult(intent, ActivityRequestCode.REQUEST_SELECT_IMAGE);
                                         dialog.dismiss();
                                     }
 
@@ -128,7 +129,7 @@ public class UserIconActivity extends BaseActivity {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
-            case 2208:
+            case ActivityRequestCode.REQUEST_SELECT_IMAGE:
                 // The picker's result is accepted only with result code SINGLE_RESULT_REFRESH and
                 // non-null data, not with RESULT_OK.
                 if (resultCode == SinglePickActivity.SINGLE_RESULT_REFRESH && data != null) {
@@ -137,14 +138,14 @@ public class UserIconActivity extends BaseActivity {
                     cropImage(uri);
                 }
                 break;
-            case 2207:
+            case ActivityRequestCode.REQUEST_CAPTURE_IMAGE:
                 if (resultCode == RESULT_OK) {
                     // The photo is read from the capture temp path; the returned intent is not used.
                     Uri uri = Uri.fromFile(new File(TempFileProvider.getTempFilePath(mActivity, TempFileProvider.CODE_CAPTURE_IMAGE)));
                     cropImage(uri);
                 }
                 break;
-            case 2209:
+            case ActivityRequestCode.REQUEST_CROP_IMAGE:
                 if (resultCode == RESULT_OK) {
                     // Uploads the file at the crop temp path once the crop request returns RESULT_OK.
                     uploadImage(TempFileProvider.getTempFilePath(mActivity, TempFileProvider.CODE_CROP_IMAGE));
@@ -158,7 +159,7 @@ public class UserIconActivity extends BaseActivity {
     private void cropImage(Uri uri) {
         // Every crop, from either source, comes back through request code 2209.
         Intent intent = ActivityIntentHelper.getCropUserAvatarIntent(mActivity, uri, TempFileProvider.CONTENT_URI_CROP_IMAGE);
-        startActivityForResult(intent, 2209);
+        startActivityForResult(intent, ActivityRequestCode.REQUEST_CROP_IMAGE);
     }
 
     // 上传图片

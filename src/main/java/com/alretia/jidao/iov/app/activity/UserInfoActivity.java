@@ -23,6 +23,7 @@ import com.bigkoo.pickerview.view.TimePickerView;
 import com.alretia.jidao.R;
 import com.alretia.jidao.iov.app.BaseActivity;
 import com.alretia.jidao.iov.app.activity.adapter.InfoTeamAdapter;
+import com.alretia.jidao.iov.app.sys.ActivityRequestCode;
 import com.alretia.jidao.iov.app.sys.AppHelper;
 import com.alretia.jidao.iov.app.sys.IntentExtra;
 import com.alretia.jidao.iov.app.sys.navi.ActivityNav;
@@ -419,7 +420,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
             return;
         }
 
-        ActivityNavUser.getInstance().starCommonItemEditUserActivity(mActivity, 2030,
+        ActivityNavUser.getInstance().starCommonItemEditUserActivity(mActivity, ActivityRequestCode.REQUEST_CODE_USER_NICHNAME,
                 nickname.getHintText(), false);
 
     }
@@ -435,7 +436,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
             return;
         }
 
-        ActivityNav.user().startUserPhoneActivityForResult(mActivity, mUserInfoEntity.getUserMobile(), 1, 2116);
+        ActivityNav.user().startUserPhoneActivityForResult(mActivity, mUserInfoEntity.getUserMobile(), 1, ActivityRequestCode.REQUEST_CODE_UPT_PHONE_NUM);
     }
 
     @OnClick(R.id.sex)
@@ -487,7 +488,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
             return;
         }
 
-        ActivityNavCommon.getInstance().startSelectCityActivity(mActivity,peopleUserId,2057);
+        ActivityNavCommon.getInstance().startSelectCityActivity(mActivity,peopleUserId,ActivityRequestCode.REQUEST_CODE_SELECT_CITY);
 
     }
 
@@ -507,7 +508,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
         }
 
         ActivityNav.user().startDptChooseActivity(mActivity, mUserInfoEntity.teamXUser == null ? "" : mUserInfoEntity.teamXUser.getDptId(),
-                2220);
+                ActivityRequestCode.REQUEST_CODE_PEOPLE_CAR_DPT_CHOOSE);
     }
 
     private void updateUserInfo(final UserInfoEntity bodyJO) {
@@ -588,7 +589,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
         // so that result is ignored here.
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 2030:
+                case ActivityRequestCode.REQUEST_CODE_USER_NICHNAME:
 
                     String newNickName = IntentExtra.getContent(data);
                     // An empty peopleUserId means the user's own profile, so the account nickname
@@ -603,7 +604,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
                     }
                     break;
 
-                case 2057:
+                case ActivityRequestCode.REQUEST_CODE_SELECT_CITY:
 
                     String cityName = IntentExtra.getCityName(data);
                     int cityCode = IntentExtra.getCityCode(data);
@@ -617,7 +618,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
                     displayUser(mUserInfoEntity);
                     break;
 
-                case 2220:
+                case ActivityRequestCode.REQUEST_CODE_PEOPLE_CAR_DPT_CHOOSE:
 
                     String dptId = IntentExtra.getDptId(data);
                     String dptName = IntentExtra.getDptName(data);

@@ -13,6 +13,7 @@ import butterknife.OnClick;
 
 import com.alretia.jidao.R;
 import com.alretia.jidao.iov.app.BaseActivity;
+import com.alretia.jidao.iov.app.sys.ActivityRequestCode;
 import com.alretia.jidao.iov.app.sys.IntentExtra;
 import com.alretia.jidao.iov.app.sys.navi.ActivityNav;
 
@@ -65,8 +66,9 @@ public class UserPhoneActivity extends BaseActivity {
             setResult(Activity.RESULT_OK);
             finish();
         } else {
-            // 2116 is the request code checked in onActivityResult; the two must stay equal.
-            ActivityNav.home().startForgetPswEditPhoneActivity(mActivity, ForgetPswEditPhoneActivity.CHANGE_PHONE, 2116);
+            // REQUEST_CODE_UPT_PHONE_NUM is the request code checked in onActivityResult; the two
+            // must stay equal.
+            ActivityNav.home().startForgetPswEditPhoneActivity(mActivity, ForgetPswEditPhoneActivity.CHANGE_PHONE, ActivityRequestCode.REQUEST_CODE_UPT_PHONE_NUM);
         }
     }
 
@@ -74,7 +76,7 @@ public class UserPhoneActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Finishing when the edit flow returns OK removes this screen from the stack.
-        if (resultCode == Activity.RESULT_OK && requestCode == 2116) {
+        if (resultCode == Activity.RESULT_OK && requestCode == ActivityRequestCode.REQUEST_CODE_UPT_PHONE_NUM) {
             finish();
         }
     }

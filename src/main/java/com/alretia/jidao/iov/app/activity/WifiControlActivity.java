@@ -11,6 +11,7 @@ import butterknife.OnClick;
 
 import com.alretia.jidao.R;
 import com.alretia.jidao.iov.app.BaseActivity;
+import com.alretia.jidao.iov.app.sys.ActivityRequestCode;
 import com.alretia.jidao.iov.app.sys.IntentExtra;
 import com.alretia.jidao.iov.app.sys.navi.ActivityNav;
 import com.alretia.jidao.iov.app.widget.FullListHorizontalButton;
@@ -38,15 +39,15 @@ public class WifiControlActivity extends BaseActivity {
 
   @OnClick(R.id.wifi_psw)
   void wifi_psw() {
-    // 2228 must match the request code checked in onActivityResult.
-    ActivityNav.user().startWifiPswActivity(mActivity, wifi_name.getHintText(), wifi_psw.getHintText(), 2228);
+    // REQUEST_CODE_EYE_EDIT_PSW must match the request code checked in onActivityResult.
+    ActivityNav.user().startWifiPswActivity(mActivity, wifi_name.getHintText(), wifi_psw.getHintText(), ActivityRequestCode.REQUEST_CODE_EYE_EDIT_PSW);
   }
 
   @Override
   protected void onActivityResult(int requestCode, int resultCode, Intent data) {
     super.onActivityResult(requestCode, resultCode, data);
     if (resultCode == Activity.RESULT_OK) {
-      if (requestCode == 2228) {
+      if (requestCode == ActivityRequestCode.REQUEST_CODE_EYE_EDIT_PSW) {
         // Only a successful result from the password screen replaces the shown password.
         wifi_psw.setHintText(IntentExtra.getContent(data));
       }

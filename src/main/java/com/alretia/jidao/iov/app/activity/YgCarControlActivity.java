@@ -25,6 +25,7 @@ import com.alretia.jidao.iov.app.activity.adapter.TitleBarAdapter;
 import com.alretia.jidao.iov.app.data.CarControlData;
 import com.alretia.jidao.iov.app.event.RefreshCarListEvent;
 import com.alretia.jidao.iov.app.event.UptDptTitleBar;
+import com.alretia.jidao.iov.app.sys.ActivityRequestCode;
 import com.alretia.jidao.iov.app.sys.AppHelper;
 import com.alretia.jidao.iov.app.sys.IntentExtra;
 import com.alretia.jidao.iov.app.sys.eventbus.EventBusManager;
@@ -199,7 +200,7 @@ public class YgCarControlActivity extends BaseActivity {
                 // the path plus the tapped department and reports back under 2218.
                 ArrayList<TitleBar> newTitleBar = new ArrayList<>(titleBar);
                 newTitleBar.add(new TitleBar(dptItem.dptId, dptItem.dptName));
-                ActivityNav.user().startYgCarControlActivityForResult(mActivity, type, newTitleBar, 2218);
+                ActivityNav.user().startYgCarControlActivityForResult(mActivity, type, newTitleBar, ActivityRequestCode.REQUEST_CODE_Y_G_CAR_CONTROL);
             }
         });
 
@@ -213,9 +214,9 @@ public class YgCarControlActivity extends BaseActivity {
                 // Private mode opens the signed-car web page by signId, and public mode opens car
                 // info by carId. Both use 2219, which triggers a server reload on return.
                 if (type == TYPE_PRIVATE) {
-                    ActivityNav.common().startCommonWebView(mActivity, WebViewUrl.SIGN_CAR_VIEW + car.getSignId(), 2219);
+                    ActivityNav.common().startCommonWebView(mActivity, WebViewUrl.SIGN_CAR_VIEW + car.getSignId(), ActivityRequestCode.REQUEST_CODE_Y_G_CAR_INFO);
                 } else {
-                    ActivityNav.car().startCarInfoActivityForResult(mActivity, car.getCarId(), 2219);
+                    ActivityNav.car().startCarInfoActivityForResult(mActivity, car.getCarId(), ActivityRequestCode.REQUEST_CODE_Y_G_CAR_INFO);
                 }
             }
         });
@@ -250,12 +251,12 @@ public class YgCarControlActivity extends BaseActivity {
 
         // Any return other than from a sub-department page reloads from the server with isEvent
         // true, so the other open pages redraw as well.
-        if (requestCode != 2218) {
+        if (requestCode != ActivityRequestCode.REQUEST_CODE_Y_G_CAR_CONTROL) {
             getCarList(true);
         }
 
         // A sub-department page asked to jump to another level of the title bar
-        if (resultCode == RESULT_OK && requestCode == 2218
+        if (resultCode == RESULT_OK && requestCode == ActivityRequestCode.REQUEST_CODE_Y_G_CAR_CONTROL
                 && MyTextUtils.isNotEmpty(pageDptId)
                 && !pageDptId.equals(IntentExtra.getContent(data))) {
             // Passes the same intent up so pages keep closing until one's pageDptId equals the
@@ -268,7 +269,7 @@ public class YgCarControlActivity extends BaseActivity {
         // Result from the department control page. Type 3 closes this page. Any other type reopens
         // control with the path cut after the returned department id, or with the whole path if
         // that id is not in it.
-        if (resultCode == RESULT_OK && requestCode == 2233) {
+        if (resultCode == RESULT_OK && requestCode == ActivityRequestCode.REQUEST_CODE_DPT_CONTROL) {
             int opType = IntentExtra.getType(data);
             if (opType == 3) {
                 finish();
@@ -282,7 +283,7 @@ public class YgCarControlActivity extends BaseActivity {
                     }
                 }
 
-                ActivityNav.user().startDptControlActivity(mActivity, originTitleBars, 2233);
+                ActivityNav.user().startDptControlActivity(mActivity, originTitleBars, ActivityRequestCode.REQUEST_CODE_DPT_CONTROL);
             }
         }
     }
@@ -358,12 +359,12 @@ public class YgCarControlActivity extends BaseActivity {
         if (MyTextUtils.isEmpty(dptId) && !titleBar.isEmpty()) {
             dptId = titleBar.get(titleBar.size() - 1).id;
         }
-        ActivityNav.car().startCarAddActivity(mActivity, dptId, 2010);
+        ActivityNav.car().startCarAddActivity(mActivity, dptId, ActivityRequestCode.REQUEST_ADD_CAR);
     }
 
     @OnClick(R.id.header_right_title)
     void control() {
-        ActivityNav.user().startDptControlActivity(mActivity, titleBar, 2233);
+        ActivityNav.user().startDptControlActivity(mActivity, titleBar, ActivityRequestCode.REQUEST_CODE_DPT_CONTROL);
     }
 
     /**

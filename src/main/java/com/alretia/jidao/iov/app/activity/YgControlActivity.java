@@ -23,6 +23,7 @@ import com.alretia.jidao.iov.app.activity.adapter.PeopleAdapter;
 import com.alretia.jidao.iov.app.activity.adapter.TitleBar;
 import com.alretia.jidao.iov.app.activity.adapter.TitleBarAdapter;
 import com.alretia.jidao.iov.app.event.UptDptTitleBar;
+import com.alretia.jidao.iov.app.sys.ActivityRequestCode;
 import com.alretia.jidao.iov.app.sys.AppHelper;
 import com.alretia.jidao.iov.app.sys.IntentExtra;
 import com.alretia.jidao.iov.app.sys.navi.ActivityNav;
@@ -168,7 +169,7 @@ public class YgControlActivity extends BaseActivity {
                 ArrayList<TitleBar> bars = new ArrayList<>(titleBar);
                 bars.add(new TitleBar(dptItem.dptId, dptItem.dptName));
                 // 2217 lets onActivityResult pass breadcrumb jumps further up.
-                ActivityNav.user().startYgControlActivityForResult(mActivity, bars, 2217);
+                ActivityNav.user().startYgControlActivityForResult(mActivity, bars, ActivityRequestCode.REQUEST_CODE_Y_G_CONTROL);
             }
         });
 
@@ -305,7 +306,7 @@ public class YgControlActivity extends BaseActivity {
 
     @OnClick(R.id.header_right_title)
     void control() {
-        ActivityNav.user().startDptControlActivity(mActivity, titleBar, 2233);
+        ActivityNav.user().startDptControlActivity(mActivity, titleBar, ActivityRequestCode.REQUEST_CODE_DPT_CONTROL);
     }
 
     @Override
@@ -325,7 +326,7 @@ public class YgControlActivity extends BaseActivity {
                 // The child returned a breadcrumb jump. If the target isn't this page, the result
                 // passes up and this page closes; if it is, this page stays. The top page has no
                 // pageDptId and always stays.
-                case 2217:
+                case ActivityRequestCode.REQUEST_CODE_Y_G_CONTROL:
                     if (MyTextUtils.isNotEmpty(pageDptId)) {
                         if (!pageDptId.equals(IntentExtra.getContent(data))) {
                             setResult(RESULT_OK, data);
@@ -333,7 +334,7 @@ public class YgControlActivity extends BaseActivity {
                         }
                     }
                     break;
-                case 2233:
+                case ActivityRequestCode.REQUEST_CODE_DPT_CONTROL:
                     if (data != null) {
                         // Type 3 closes this page. Other types reopen department control with the
                         // path cut after the returned id, e.g. path A,B,C and id B gives A,B. An
@@ -347,7 +348,7 @@ public class YgControlActivity extends BaseActivity {
                                     break;
                                 }
                             }
-                            ActivityNav.user().startDptControlActivity(mActivity, list, 2233);
+                            ActivityNav.user().startDptControlActivity(mActivity, list, ActivityRequestCode.REQUEST_CODE_DPT_CONTROL);
                         } else {
                             finish();
                         }

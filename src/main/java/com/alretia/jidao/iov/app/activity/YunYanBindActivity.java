@@ -17,6 +17,7 @@ import butterknife.OnClick;
 import com.alretia.jidao.R;
 import com.alretia.jidao.iov.app.BaseActivity;
 import com.alretia.jidao.iov.app.location.LocationUtils;
+import com.alretia.jidao.iov.app.sys.ActivityRequestCode;
 import com.alretia.jidao.iov.app.sys.AppHelper;
 import com.alretia.jidao.iov.app.sys.IntentExtra;
 import com.alretia.jidao.iov.app.sys.navi.ActivityNav;
@@ -94,7 +95,7 @@ public class YunYanBindActivity extends BaseActivity {
     @OnClick(R.id.scan)
     void scan() {
         // 跳转二维码识别页面
-        ActivityNav.common().startCaptureCodeForResult(mActivity, 1, "", "", 1001);
+        ActivityNav.common().startCaptureCodeForResult(mActivity, 1, "", "", ActivityRequestCode.REQUEST_CODE_CAPTURE_QR_CODE);
     }
 
     @OnClick(R.id.save)
@@ -241,7 +242,7 @@ public class YunYanBindActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 1001:
+                case ActivityRequestCode.REQUEST_CODE_CAPTURE_QR_CODE:
                     // The scan returns both values. setText fires the watcher, so Save updates,
                     // and setSelection puts the cursor at the end.
                     String deviceId = IntentExtra.getDeviceId(data);

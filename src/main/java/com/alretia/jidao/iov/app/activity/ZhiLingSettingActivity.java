@@ -15,6 +15,7 @@ import butterknife.OnClick;
 import com.alretia.jidao.R;
 import com.alretia.jidao.iov.app.BaseActivity;
 import com.alretia.jidao.iov.app.activity.adapter.ZhiLingListAdapter;
+import com.alretia.jidao.iov.app.sys.ActivityRequestCode;
 import com.alretia.jidao.iov.app.sys.navi.ActivityNav;
 import com.alretia.jidao.iov.app.util.ToastUtils;
 import com.alretia.jidao.iov.app.util.ViewTipModule;
@@ -123,7 +124,7 @@ public class ZhiLingSettingActivity extends BaseActivity {
   @OnClick(R.id.new_zhi_ling)
   void new_zhi_ling() {
     // This request code must match the case in onActivityResult, or the list will not refresh.
-    ActivityNav.car().startZhiLingCreateActivity(mActivity, 2231);
+    ActivityNav.car().startZhiLingCreateActivity(mActivity, ActivityRequestCode.REQUEST_CODE_ZHILING_CREATE);
   }
 
   @Override
@@ -131,7 +132,7 @@ public class ZhiLingSettingActivity extends BaseActivity {
     super.onActivityResult(requestCode, resultCode, data);
     boolean isDone = resultCode == RESULT_OK;
     switch (requestCode) {
-      case 2231:
+      case ActivityRequestCode.REQUEST_CODE_ZHILING_CREATE:
         // The list reloads only when the create screen finished with RESULT_OK. A cancelled create
         // leaves it as is.
         if (isDone) {
