@@ -10,6 +10,7 @@ import androidx.databinding.DataBindingUtil;
 import com.alretia.jidao.R;
 import com.alretia.jidao.databinding.ActivityChangeTeamManagerBinding;
 import com.alretia.jidao.iov.app.BaseActivity;
+import com.alretia.jidao.iov.app.sys.ActivityRequestCode;
 import com.alretia.jidao.iov.app.sys.IntentExtra;
 import com.alretia.jidao.iov.app.sys.navi.ActivityNav;
 import com.alretia.jidao.iov.app.util.Log;
@@ -80,8 +81,8 @@ public class ChangeTeamManagerActivity extends BaseActivity {
         if (step != 2) {
             return;
         }
-        // 2242 must match the request code checked in onActivityResult.
-        ActivityNav.car().startUserChooseWebActivityForResult(mActivity, currentUserId, 2242);
+        // REQUEST_CODE_CHANGE_USER must match the request code checked in onActivityResult.
+        ActivityNav.car().startUserChooseWebActivityForResult(mActivity, currentUserId, ActivityRequestCode.REQUEST_CODE_CHANGE_USER);
     }
 
     private void next() {
@@ -286,7 +287,7 @@ public class ChangeTeamManagerActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Only an OK result from the manager chooser is handled. A cancelled chooser keeps the
         // previous selection.
-        if (RESULT_OK == resultCode && requestCode == 2242) {
+        if (RESULT_OK == resultCode && requestCode == ActivityRequestCode.REQUEST_CODE_CHANGE_USER) {
             currentUserId = IntentExtra.getUserIdList(data);
             Log.e("dev-user-选中user", currentUserId.toString());
             // The chooser's selection is read back as JSON stored under the id list's toString(),

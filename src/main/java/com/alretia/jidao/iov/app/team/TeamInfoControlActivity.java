@@ -11,6 +11,7 @@ import androidx.databinding.DataBindingUtil;
 import com.alretia.jidao.R;
 import com.alretia.jidao.databinding.ActivityTeamInfoControlBinding;
 import com.alretia.jidao.iov.app.BaseActivity;
+import com.alretia.jidao.iov.app.sys.ActivityRequestCode;
 import com.alretia.jidao.iov.app.sys.IntentExtra;
 import com.alretia.jidao.iov.app.sys.navi.ActivityNav;
 import com.alretia.jidao.iov.app.sys.navi.ActivityNavCommon;
@@ -58,22 +59,23 @@ public class TeamInfoControlActivity extends BaseActivity {
             binding.setTeam(team);
 
             binding.userAvatarLayout.setOnClickListener(v -> {
-                // The request codes 2241, 2239, 2057 and 2240 must match the cases in
+                // The request codes REQUEST_CODE_CHANGE_IMG, REQUEST_CODE_TEAM_NAME,
+                // REQUEST_CODE_SELECT_CITY and REQUEST_CODE_CHOOSE_TRADE must match the cases in
                 // onActivityResult.
-                ActivityNav.user().startIconActivity(mActivity, team.teamHeader, 2241);
+                ActivityNav.user().startIconActivity(mActivity, team.teamHeader, ActivityRequestCode.REQUEST_CODE_CHANGE_IMG);
             });
 
             binding.teamName.setOnClickListener(v -> {
-                ActivityNavUser.getInstance().starCommonItemEditUserActivity(mActivity, 2239,
+                ActivityNavUser.getInstance().starCommonItemEditUserActivity(mActivity, ActivityRequestCode.REQUEST_CODE_TEAM_NAME,
                         binding.teamName.getHintText(), false);
             });
 
             binding.teamArea.setOnClickListener(v -> {
-                ActivityNavCommon.getInstance().startSelectCityActivity(mActivity, null, 2057);
+                ActivityNavCommon.getInstance().startSelectCityActivity(mActivity, null, ActivityRequestCode.REQUEST_CODE_SELECT_CITY);
             });
 
             binding.teamHy.setOnClickListener(v -> {
-                TradeActivity.startActivity(mActivity, 2240);
+                TradeActivity.startActivity(mActivity, ActivityRequestCode.REQUEST_CODE_CHOOSE_TRADE);
             });
 
             binding.carArea.setOnClickListener(v -> {
@@ -147,19 +149,19 @@ public class TeamInfoControlActivity extends BaseActivity {
         // A cancelled child page leaves the team unchanged.
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 2241:
+                case ActivityRequestCode.REQUEST_CODE_CHANGE_IMG:
                     String headPicPath = data.getStringExtra("imgUrl");
                     team.teamHeader = headPicPath;
                     // teamHeader is assigned directly, so the avatar view is redrawn by hand here.
                     binding.userAvatarIcon.setContent(team.teamHeader, team.teamName, 1);
                     break;
 
-                case 2239:
+                case ActivityRequestCode.REQUEST_CODE_TEAM_NAME:
                     String content = IntentExtra.getContent(data);
                     team.setTeamName(content);
                     break;
 
-                case 2057:
+                case ActivityRequestCode.REQUEST_CODE_SELECT_CITY:
                     String cityName = IntentExtra.getCityName(data);
                     int cityCode = IntentExtra.getCityCode(data);
                     // The city code becomes teamAreaId. Only the name goes through the setter.
@@ -167,7 +169,7 @@ public class TeamInfoControlActivity extends BaseActivity {
                     team.setTeamAreaName(cityName);
                     break;
 
-                case 2240:
+                case ActivityRequestCode.REQUEST_CODE_CHOOSE_TRADE:
                     // These keys must match the extras that TradeActivity.onEventMainThread puts
                     // in its result. The id falls back to -1 if the extra is absent.
                     int districId = data.getIntExtra("districId", -1);
