@@ -19,6 +19,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.alretia.jidao.R;
+import com.alretia.jidao.iov.app.sys.ActivityRequestCode;
 import com.alretia.jidao.iov.app.sys.IntentExtra;
 import com.alretia.jidao.iov.app.sys.navi.ActivityNav;
 import com.alretia.jidao.iov.app.ui.TextClickableSpan;
@@ -139,7 +140,7 @@ public class LoginByCodeActivity extends BaseActivity {
 
                 // 2201 is the request code that onActivityResult matches to start login with the
                 // returned code.
-                ActivityNav.home().startEditVerifyCodeActivityForCode(mActivity, mobile, 1, 2201);
+                ActivityNav.home().startEditVerifyCodeActivityForCode(mActivity, mobile, 1, ActivityRequestCode.REQUEST_CODE_VERIFY_CODE_RESULT);
             }
 
             @Override
@@ -218,7 +219,7 @@ public class LoginByCodeActivity extends BaseActivity {
         // Only RESULT_OK for request 2201 triggers login. Cancelling the code screen does nothing.
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
-                case 2201:
+                case ActivityRequestCode.REQUEST_CODE_VERIFY_CODE_RESULT:
                     String code = IntentExtra.getVerifyCode(data);
                     // 去登录
                     login(mAccountEdit.getText().toString().trim(), code);

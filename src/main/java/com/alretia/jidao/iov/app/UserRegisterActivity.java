@@ -13,6 +13,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.alretia.jidao.R;
+import com.alretia.jidao.iov.app.sys.ActivityRequestCode;
 import com.alretia.jidao.iov.app.sys.IntentExtra;
 import com.alretia.jidao.iov.app.sys.navi.ActivityNav;
 import com.alretia.jidao.iov.app.util.MyRegExUtils;
@@ -70,7 +71,7 @@ public class UserRegisterActivity extends BaseActivity {
             public void onSucceed(ValidMobileRegTask.ResJO data) {
                 mBlockDialog.dismiss();
 
-                ActivityNav.home().startEditVerifyCodeActivityForCode(mActivity, mobile, 1, 2201);
+                ActivityNav.home().startEditVerifyCodeActivityForCode(mActivity, mobile, 1, ActivityRequestCode.REQUEST_CODE_VERIFY_CODE_RESULT);
             }
 
             @Override
@@ -128,7 +129,7 @@ public class UserRegisterActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        if (resultCode == Activity.RESULT_OK && requestCode == 2201) {
+        if (resultCode == Activity.RESULT_OK && requestCode == ActivityRequestCode.REQUEST_CODE_VERIFY_CODE_RESULT) {
             register(mPhone.getText().toString().trim(), IntentExtra.getVerifyCode(data));
         }
     }

@@ -11,6 +11,7 @@ import butterknife.OnClick;
 
 import com.alretia.jidao.R;
 import com.alretia.jidao.iov.app.BaseActivity;
+import com.alretia.jidao.iov.app.sys.ActivityRequestCode;
 import com.alretia.jidao.iov.app.sys.AppHelper;
 import com.alretia.jidao.iov.app.sys.IntentExtra;
 import com.alretia.jidao.iov.app.sys.navi.ActivityNav;
@@ -66,8 +67,9 @@ public class AccountDeleteActivity extends BaseActivity {
                             ToastUtils.show(mActivity, "请先退出所有企业/团队后再试！");
                             return;
                         }
-                        // 2201 must match the request code handled in onActivityResult.
-                        ActivityNav.home().startEditVerifyCodeActivityForCode(mActivity, mUserInfoEntity.getUserMobile(), 7, 2201);
+                        // REQUEST_CODE_VERIFY_CODE_RESULT must match the request code handled in
+                        // onActivityResult.
+                        ActivityNav.home().startEditVerifyCodeActivityForCode(mActivity, mUserInfoEntity.getUserMobile(), 7, ActivityRequestCode.REQUEST_CODE_VERIFY_CODE_RESULT);
                         break;
                 }
             }
@@ -81,7 +83,7 @@ public class AccountDeleteActivity extends BaseActivity {
         // request.
         if(resultCode == RESULT_OK){
             switch (requestCode){
-                case 2201:
+                case ActivityRequestCode.REQUEST_CODE_VERIFY_CODE_RESULT:
                     String verifyCode = IntentExtra.getVerifyCode(data);
                     deleteAccount(verifyCode);
                     break;

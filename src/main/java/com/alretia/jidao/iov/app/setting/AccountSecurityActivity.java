@@ -10,6 +10,7 @@ import butterknife.OnClick;
 import com.alretia.jidao.R;
 import com.alretia.jidao.iov.app.BaseActivity;
 import com.alretia.jidao.iov.app.activity.ForgetPswEditPhoneActivity;
+import com.alretia.jidao.iov.app.sys.ActivityRequestCode;
 import com.alretia.jidao.iov.app.sys.AppHelper;
 import com.alretia.jidao.iov.app.sys.navi.ActivityNav;
 import com.alretia.jidao.iov.app.util.MyTextUtils;
@@ -40,7 +41,7 @@ public class AccountSecurityActivity extends BaseActivity {
     void change_phone(){
         // 2116 is the only request code onActivityResult handles. The result of the password flow,
         // on 2200, is ignored.
-        ActivityNav.home().startForgetPswEditPhoneActivity(mActivity, ForgetPswEditPhoneActivity.CHANGE_PHONE, 2116);
+        ActivityNav.home().startForgetPswEditPhoneActivity(mActivity, ForgetPswEditPhoneActivity.CHANGE_PHONE, ActivityRequestCode.REQUEST_CODE_UPT_PHONE_NUM);
     }
 
     @OnClick(R.id.change_psw)
@@ -58,7 +59,7 @@ public class AccountSecurityActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
             switch (requestCode){
-                case 2116:
+                case ActivityRequestCode.REQUEST_CODE_UPT_PHONE_NUM:
                     // Re-reads the login user so the hint shows the new number after a successful
                     // change.
                     mUserInfoEntity = AppHelper.getInstance().getUserData().getLoginUserData();
