@@ -13,6 +13,7 @@ import butterknife.ButterKnife;
 
 import com.alretia.jidao.R;
 import com.alretia.jidao.iov.app.BaseActivity;
+import com.alretia.jidao.iov.app.sys.ActivityRequestCode;
 import com.alretia.jidao.iov.app.sys.navi.ActivityNav;
 import com.alretia.jidao.iov.app.util.ToastUtils;
 import com.alretia.jidao.iov.app.util.ViewUtils;
@@ -201,8 +202,8 @@ public class TravelActivity extends BaseActivity {
     }
 
     void addCar() {
-        // Request code 2105 must match the case in onActivityResult.
-        ActivityNav.car().startIdentityEditActivityForResult(mActivity, null, 0, mPageInfo, 2105);
+        // REQUEST_CODE_IDENTITY_EDIT must match the case in onActivityResult.
+        ActivityNav.car().startIdentityEditActivityForResult(mActivity, null, 0, mPageInfo, ActivityRequestCode.REQUEST_CODE_IDENTITY_EDIT);
     }
 
     @Override
@@ -211,7 +212,7 @@ public class TravelActivity extends BaseActivity {
         // Cancelled or failed results are ignored.
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
-                case 2105:
+                case ActivityRequestCode.REQUEST_CODE_IDENTITY_EDIT:
                     // Re-checks which layout to show after a car may have been added.
                     carView();
                     break;

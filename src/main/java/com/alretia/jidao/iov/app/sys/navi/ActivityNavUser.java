@@ -75,6 +75,7 @@ import com.alretia.jidao.iov.app.setting.gesture.GestureEditActivity;
 import com.alretia.jidao.iov.app.setting.gesture.GestureSettingActivity;
 import com.alretia.jidao.iov.app.setting.gesture.GestureVerifyActivity;
 import com.alretia.jidao.iov.app.setting.gesture.TranceProtectActivity;
+import com.alretia.jidao.iov.app.sys.ActivityRequestCode;
 import com.alretia.jidao.iov.app.sys.IntentExtra;
 import com.alretia.jidao.iov.app.sys.PageInfo;
 import com.alretia.jidao.iov.app.user.AddDriverLicenseActivity;
@@ -724,7 +725,7 @@ public class ActivityNavUser {
 
         // Uses a fixed request code instead of one supplied by the caller. The caller's
         // onActivityResult must compare against this same value.
-        context.startActivityForResult(intent, 2237);
+        context.startActivityForResult(intent, ActivityRequestCode.REQUEST_CODE_TEAM_PSW);
     }
 
     /**
@@ -740,7 +741,7 @@ public class ActivityNavUser {
 
         // Same fixed request code as the create-team path. Results from both entry points arrive
         // under one code and cannot be told apart by code alone.
-        context.startActivityForResult(intent, 2237);
+        context.startActivityForResult(intent, ActivityRequestCode.REQUEST_CODE_TEAM_PSW);
     }
 
 

@@ -19,6 +19,7 @@ import com.alretia.jidao.iov.app.BaseActivity;
 import com.alretia.jidao.iov.app.bmap.listener.OnDeviceLocationListener;
 import com.alretia.jidao.iov.app.bmap.location.LocationClient;
 import com.alretia.jidao.iov.app.data.CityData;
+import com.alretia.jidao.iov.app.sys.ActivityRequestCode;
 import com.alretia.jidao.iov.app.sys.AppHelper;
 import com.alretia.jidao.iov.app.sys.IntentExtra;
 import com.alretia.jidao.iov.app.sys.navi.ActivityNavCommon;
@@ -187,7 +188,7 @@ public class ChooseCityActivity extends BaseActivity {
             if (bean.children.isEmpty()) {
                 update(bean.district);
             } else {
-                ActivityNavCommon.getInstance().startSelectThirdCityActivity(mActivity, peopleUserId, bean, 2057);
+                ActivityNavCommon.getInstance().startSelectThirdCityActivity(mActivity, peopleUserId, bean, ActivityRequestCode.REQUEST_CODE_SELECT_CITY);
             }
         }
     }
@@ -280,7 +281,7 @@ public class ChooseCityActivity extends BaseActivity {
         // Cancelled results and unknown request codes are ignored.
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 2057:
+                case ActivityRequestCode.REQUEST_CODE_SELECT_CITY:
                     // The city list's choice is copied onto this activity's intent, so the caller
                     // gets a single result however deep the selection went.
                     IntentExtra.setCityName(getIntent(), IntentExtra.getCityName(data));

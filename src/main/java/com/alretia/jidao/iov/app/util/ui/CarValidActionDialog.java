@@ -16,6 +16,7 @@ import com.alretia.jidao.R;
 import com.alretia.jidao.com.zoom.android.imageloader.ImageLoaderHelper;
 import com.alretia.jidao.iov.app.car.EditCarPlateDialog;
 import com.alretia.jidao.iov.app.car.EditCarPlateView;
+import com.alretia.jidao.iov.app.sys.ActivityRequestCode;
 import com.alretia.jidao.iov.app.sys.AppHelper;
 import com.alretia.jidao.iov.app.sys.PageInfo;
 import com.alretia.jidao.iov.app.sys.navi.ActivityNav;
@@ -195,7 +196,7 @@ public class CarValidActionDialog extends Dialog {
     }
 
     void jumpNextBtn() {
-        ActivityNav.car().startCarAddActivity(mActivity, AppHelper.getInstance().getGlobalTeamId(), 2086);
+        ActivityNav.car().startCarAddActivity(mActivity, AppHelper.getInstance().getGlobalTeamId(), ActivityRequestCode.REQUEST_CODE_VALID_CAR);
         dismiss();
     }
 
