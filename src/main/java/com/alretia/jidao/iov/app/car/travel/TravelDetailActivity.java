@@ -512,7 +512,7 @@ public class TravelDetailActivity extends BaseActivity {
             }
 
             @Override
-            public void onTraceProcessing(int lineId, int pointIndex, List<LatLng> list) {
+            public void onTraceProcessing(int lineId, int batchIndex, List<LatLng> list) {
 
             }
         });
