@@ -107,6 +107,11 @@ public class UserClockActivity extends BaseActivity {
      */
     private DayClockData mTodayClockData;
 
+    /**
+     * Ticks the shown time each second until onDestroy interrupts it.
+     */
+    private TimeThread mTimeThread;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -117,8 +122,9 @@ public class UserClockActivity extends BaseActivity {
         String date = TimeUtils.getDate(System.currentTimeMillis(), "HH:mm:ss");
         mCurrentTime.setText(date);
         // Sleeps one second, then posts what=1 to mHandler, which redraws mCurrentTime on the main
-        // thread; the loop has no exit.
-        new TimeThread().start();
+        // thread; the loop ends when onDestroy interrupts it.
+        mTimeThread = new TimeThread();
+        mTimeThread.start();
         intiData();
         setListener();
     }
@@ -445,6 +451,7 @@ public class UserClockActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        mTimeThread.interrupt();
     }
 
     class TimeThread extends Thread {
@@ -452,14 +459,13 @@ public class UserClockActivity extends BaseActivity {
         public void run() {
             do {
                 try {
-                    // The first tick comes after one second; an interruption is only logged and
-                    // the loop continues.
+                    // The first tick comes after one second; an interruption ends the loop.
                     Thread.sleep(1000);
                     Message msg = new Message();
                     msg.what = 1;  //消息(一个整型值)
                     mHandler.sendMessage(msg);// 每隔1秒发送一个msg给mHandler
                 } catch (InterruptedException e) {
-                    e.printStackTrace();
+                    return;
                 }
             } while (true);
         }

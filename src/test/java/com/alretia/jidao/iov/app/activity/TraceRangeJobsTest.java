@@ -211,6 +211,18 @@ public class TraceRangeJobsTest {
         assertEquals(View.GONE, again.findViewById(R.id.clock_click).getVisibility());
     }
     @Test
+    public void theClockInsTickingEndsWhenTheScreenIsClosed() throws Exception {
+        loginWithTeam("13900000339");
+        java.util.Set<Thread> before = Thread.getAllStackTraces().keySet();
+        org.robolectric.android.controller.ActivityController<UserClockActivity> clock =
+                Robolectric.buildActivity(UserClockActivity.class).setup();
+        Thread ticking = Thread.getAllStackTraces().keySet().stream()
+                .filter(thread -> thread instanceof UserClockActivity.TimeThread && !before.contains(thread)).findFirst().get();
+        clock.pause().stop().destroy();
+        ticking.join(3000);
+        assertFalse(ticking.isAlive());
+    }
+    @Test
     public void aPicturesPlaceIsTheCarsPositionWhenItWasTakenOrNoneBeforeTheDrive() throws Exception {
         loginWithTeam("13900000036");
         addCarWithUnit("渝A36036", "DIN0036");
