@@ -172,6 +172,7 @@ public class PhoneCarChooseCarActivity extends BaseActivity {
         // An empty result shows the no-data view.
         if (mUseCars.isEmpty()) {
             ViewUtils.visible(noData);
+            mPhoneCarAdapter.notifyDataSetChanged();
         } else {
             ViewUtils.gone(noData);
             mPhoneCarAdapter.notifyDataSetChanged();

@@ -233,6 +233,20 @@ public class TraceJobsTest {
     }
 
     @Test
+    public void aCarGivenAServiceMeanwhileLeavesThePhoneCarListOnReturn() throws Exception {
+        loginWithTeam("13900000404");
+        String carId = addCarWithUnit("渝D04404", null);
+        org.robolectric.android.controller.ActivityController<PhoneCarChooseCarActivity> choose =
+                Robolectric.buildActivity(PhoneCarChooseCarActivity.class).setup();
+        ListView cars = choose.get().findViewById(R.id.list);
+        runUntil(() -> cars.getCount() == 1);
+        BackendStub.store().get("cars", carId).addProperty("serviceId", "7404"); // bound to a service elsewhere
+        choose.pause().resume();
+        runUntil(() -> choose.get().findViewById(R.id.no_data).getVisibility() == View.VISIBLE);
+        assertEquals(0, cars.getCount());
+    }
+
+    @Test
     public void theDriversBoardEndsAnOverdueDispatchWhichThenShowsInTheHistory() throws Exception {
         String teamId = loginWithTeam("13900000007");
         String carId = addCarWithUnit("渝F67890", null);
