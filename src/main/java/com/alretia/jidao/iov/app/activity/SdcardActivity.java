@@ -66,8 +66,8 @@ public class SdcardActivity extends SettingBaseActivity {
                             case DialogInterface.BUTTON_NEGATIVE:
                                 dialog.dismiss();
                                 // Blocks the UI until the result arrives. On Wi-Fi, the next size
-                                // report dismisses it. In the cloud path, the request callbacks
-                                // dismiss it.
+                                // report dismisses it, or at once where no size report can come.
+                                // In the cloud path, the request callbacks dismiss it.
                                 mBlockDialog.show();
                                 if (isWifi) {
                                     try {
@@ -79,8 +79,12 @@ public class SdcardActivity extends SettingBaseActivity {
                                         jso.put("sdcard", sdcard);
                                         HttpRequestManager.instance().requestWebSocket(jso.toString());
                                         // Asks the device for fresh card status so a size report
-                                        // follows and clears the blocking dialog.
+                                        // follows and clears the blocking dialog. Only the newer
+                                        // form reports the card's size.
                                         refreshSetting();
+                                        if (!RemoteCameraConnectManager.supportNewSetting()) {
+                                            mBlockDialog.dismiss();
+                                        }
                                     } catch (JSONException e) {
                                         // Nothing was sent, so no size report will come to dismiss
                                         // the dialog.

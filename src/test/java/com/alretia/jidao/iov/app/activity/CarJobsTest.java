@@ -457,6 +457,20 @@ public class CarJobsTest {
     }
 
     @Test
+    public void formattingOverWifiWithoutANewFormatUnitLeavesNoWaitBehind() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SdcardActivity.class);
+        IntentExtra.setDid(intent, "DIN3939");
+        IntentExtra.setContent(intent, "12.0 GB");
+        IntentExtra.setContent(intent, true); // on the unit's Wi-Fi, no unit answering the newer "f" form
+        SdcardActivity card = Robolectric.buildActivity(SdcardActivity.class, intent).setup().get();
+        card.findViewById(R.id.clear).performClick();
+        org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_NEGATIVE).performClick(); // 格式化
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        run(500);
+        assertFalse(card.getBlockDialog().isShowing());
+    }
+
+    @Test
     public void theCloudStorageShowsItsUseAndNeverANegativeRemainder() throws Exception {
         long gigabyte = 1024L * 1024 * 1024;
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), StorageSpaceActivity.class);
