@@ -44,7 +44,7 @@ public class WifiPswActivity extends SettingBaseActivity {
         }
     }
 
-    @OnClick(R.id.done)
+    @OnClick(R.id.header_right_title)
     void done() {
         String pwd = edit_psw.getText().toString().trim();
 
