@@ -75,10 +75,12 @@ public class MyCarTypeActivity extends BaseActivity{
     }
 
     private void initView(){
-        // The avatar load is cancelled only when a car entity is present.
+        // The avatar, plate and model name are shown only when a car entity is present.
         if (mCarInfoEntity != null) {
             ImageLoaderHelper.cancelDisplayTask(mCarAvatar);
+            ImageLoaderHelper.displayCarAvatar(mCarInfoEntity.getPicPath(), mCarAvatar);
             mCarPlate.setText(mCarInfoEntity.getLisence());
+            mCarTypeName.setText(mCarInfoEntity.getCarTypeName());
         }
     }
 

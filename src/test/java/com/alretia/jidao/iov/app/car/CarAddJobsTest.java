@@ -246,6 +246,15 @@ public class CarAddJobsTest {
         assertEquals("品牌|大众;车系|朗逸;车型|2023款 1.5L 自动满逸版;年款|2023;燃油标号|92号;", shown.toString());
     }
 
+    /** The model screen's head names the car's model as well as its plate. */
+    @Test
+    public void aCarsModelScreenNamesItsModel() throws Exception {
+        loginWithTeam("13900004608");
+        String carId = JobTestSupport.addCarWithUnit("渝A64608", null);
+        MyCarTypeActivity type = openModelScreen(carId, "1005");
+        assertEquals("2023款 1.5L 自动满逸版", ((TextView) type.findViewById(R.id.car_type_name)).getText().toString());
+    }
+
     /** The model screen's own row changes the car's model: the parameters shown are the new model's. */
     @Test
     public void aCarsModelParametersFollowItsNewModel() throws Exception {
