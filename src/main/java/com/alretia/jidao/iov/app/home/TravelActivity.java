@@ -17,6 +17,7 @@ import com.alretia.jidao.iov.app.sys.ActivityRequestCode;
 import com.alretia.jidao.iov.app.sys.navi.ActivityNav;
 import com.alretia.jidao.iov.app.util.ToastUtils;
 import com.alretia.jidao.iov.app.util.ViewUtils;
+import com.alretia.jidao.iov.app.webserver.CarWebService;
 import com.alretia.jidao.iov.app.webserver.UserWebService;
 import com.alretia.jidao.iov.app.webserver.callback.MyAppServerCallBack;
 import com.alretia.jidao.iov.app.webserver.result.car.CarInfoEntity;
@@ -61,7 +62,8 @@ public class TravelActivity extends BaseActivity {
     ProgressBar mAccBar;
 
     /**
-     * An empty list shows the no-car layout. Only the first entry is used, by carDynamic.
+     * Filled by getCarList. An empty list shows the no-car layout. Only the first entry is used,
+     * by carDynamic.
      */
     private ArrayList<CarInfoEntity> mCarList = new ArrayList<>();
     /**
@@ -90,6 +92,7 @@ public class TravelActivity extends BaseActivity {
         ButterKnife.bind(this);
         initHeader();
         carView();
+        getCarList();
     }
 
     private void initHeader() {
@@ -107,6 +110,30 @@ public class TravelActivity extends BaseActivity {
             ViewUtils.gone(mNoCarLayout);
             ViewUtils.visible(mCarDataLayout);
         }
+    }
+
+    //获取用户车辆列表，并刷新车辆视图
+    private void getCarList() {
+        CarWebService.getInstance().getCarLst(true, new MyAppServerCallBack<ArrayList<CarInfoEntity>>() {
+            @Override
+            public void onSucceed(ArrayList<CarInfoEntity> cars) {
+                mCarList.clear();
+                if (cars != null) {
+                    mCarList.addAll(cars);
+                }
+                carView();
+            }
+
+            @Override
+            public void onError(int errorCode, String errorInfo) {
+                ToastUtils.show(mActivity, errorInfo);
+            }
+
+            @Override
+            public void onFailed(Throwable error) {
+                ToastUtils.showError(mActivity);
+            }
+        });
     }
 
     //获取用户出行状态，并在未停止时定时刷新
@@ -213,8 +240,9 @@ public class TravelActivity extends BaseActivity {
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
                 case ActivityRequestCode.REQUEST_CODE_IDENTITY_EDIT:
-                    // Re-checks which layout to show after a car may have been added.
-                    carView();
+                    // Reloads the cars and re-checks which layout to show after a car may have been
+                    // added.
+                    getCarList();
                     break;
                 default:
                     break;

@@ -336,6 +336,22 @@ public class TraceJobsTest {
         assertEquals("1.92", ((TextView) travel.findViewById(R.id.driving_total_cost)).getText().toString());
     }
 
+    /** A car added from the travel screen's no-car state turns it to the car's state. */
+    @Test
+    public void theTravelScreenShowsTheCarAddedFromIt() throws Exception {
+        JobTestSupport.enableClicks();
+        loginWithTeam("13900000018");
+        com.alretia.jidao.iov.app.home.TravelActivity travel = Robolectric.buildActivity(com.alretia.jidao.iov.app.home.TravelActivity.class).setup().get();
+        run(300);
+        assertEquals(View.VISIBLE, travel.findViewById(R.id.no_car_layout).getVisibility());
+        travel.findViewById(R.id.add_car).performClick();
+        Intent identity = nextStarted(com.alretia.jidao.iov.app.car.IdentityEditActivity.class);
+        addCarWithUnit("渝H81818", null);
+        org.robolectric.Shadows.shadowOf(travel).receiveResult(identity, android.app.Activity.RESULT_OK, new Intent());
+        runUntil(() -> travel.findViewById(R.id.car_data_layout).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, travel.findViewById(R.id.no_car_layout).getVisibility());
+    }
+
     @Test
     public void theHistoryTravelListsTheTripTheUnitReportedThisWeek() throws Exception {
         loginWithTeam("13900000009");
