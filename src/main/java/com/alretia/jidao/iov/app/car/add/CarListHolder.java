@@ -184,13 +184,17 @@ public class CarListHolder extends RecyclerView.ViewHolder {
 	}
 
 	/**
-	 * Does nothing for a null car; the click listener is replaced on every bind so it reports the
-	 * car now shown.
+	 * Does nothing for a null car; the avatar, texts and click listener are replaced on every bind so
+	 * they show and report the car now shown.
 	 */
 	public void setView(final CarInfoEntity carInfo, final OnCarItemClickListener listener, final DropDownEvent dropDownEvent, final DropUpEvent dropUpEvent) {
 		if (carInfo != null) {
 			animView(dropDownEvent, dropUpEvent);
 			ImageLoaderHelper.cancelDisplayTask(mCarAvatar);
+			ImageLoaderHelper.displayCarAvatar(carInfo.getPicPath(), mCarAvatar);
+			mCarName.setText(carInfo.getLisence());
+			mCarAge.setText(carInfo.getCarAge());
+			mCarTypeName.setText(carInfo.getCarTypeName());
 			mCarItem.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View view) {
