@@ -19,6 +19,7 @@ import com.amap.api.maps.model.BitmapDescriptor;
 import com.amap.api.maps.model.CameraPosition;
 import com.amap.api.maps.model.Circle;
 import com.amap.api.maps.model.CircleOptions;
+import com.amap.api.maps.model.CustomMapStyleOptions;
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.Marker;
 import com.amap.api.maps.model.MarkerOptions;
@@ -50,6 +51,7 @@ public class AMap {
     private CustomRenderer mCustomRenderer;
     private LocationSource mLocationSource;
     private MyLocationStyle mMyLocationStyle = new MyLocationStyle();
+    private CustomMapStyleOptions mCustomMapStyle;
     private Location mMyLocation;
     private boolean mMyLocationEnabled, mTrafficEnabled, mMapTextShown = true, mLoaded, mDestroyed;
     private int mMyLocationType;
@@ -259,6 +261,11 @@ public class AMap {
 
     public void showMapText(boolean show) {
         mMapTextShown = show;
+    }
+
+    /** Keeps the style; nothing here renders it. */
+    public void setCustomMapStyle(CustomMapStyleOptions options) {
+        mCustomMapStyle = options;
     }
 
     // ---- device location

@@ -3,6 +3,12 @@ package com.amap.api.maps.model;
 
 public final class CustomMapStyleOptions {
     private byte[] mStyleData, mStyleExtraData;
+    private boolean mEnable;
+
+    public CustomMapStyleOptions setEnable(boolean enable) {
+        mEnable = enable;
+        return this;
+    }
 
     public CustomMapStyleOptions setStyleData(byte[] data) {
         mStyleData = data;

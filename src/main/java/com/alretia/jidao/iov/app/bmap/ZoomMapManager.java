@@ -177,6 +177,8 @@ public class ZoomMapManager {
         lbsTraceClient = LBSTraceClient.getInstance(context);
         setMapCustomStyleDataFile(context);
         setMapCustomStyleExtraFile(context);
+        mapStyleOptions.setEnable(true);
+        mAMap.setCustomMapStyle(mapStyleOptions);
         mAMap.showMapText(true);
         // 设置Marker点击事件监听接口
         defaultListener(context);
@@ -195,6 +197,8 @@ public class ZoomMapManager {
         lbsTraceClient = LBSTraceClient.getInstance(context);
         setMapCustomStyleDataFile(context);
         setMapCustomStyleExtraFile(context);
+        mapStyleOptions.setEnable(true);
+        mAMap.setCustomMapStyle(mapStyleOptions);
         mAMap.showMapText(true);
         // 设置Marker点击事件监听接口
         defaultListener(context);
@@ -213,6 +217,8 @@ public class ZoomMapManager {
         lbsTraceClient = LBSTraceClient.getInstance(context);
         setMapCustomStyleDataFile(context);
         setMapCustomStyleExtraFile(context);
+        mapStyleOptions.setEnable(true);
+        mAMap.setCustomMapStyle(mapStyleOptions);
         mAMap.showMapText(true);
         // 设置Marker点击事件监听接口
         defaultListener(context);
