@@ -9,6 +9,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
@@ -42,10 +43,13 @@ import com.alretia.jidao.iov.app.ui.BlockDialog;
 import com.alretia.jidao.iov.app.util.ViewUtils;
 import com.alretia.jidao.iov.app.util.ui.dialog.UnBindDialog;
 import com.alretia.jidao.iov.app.webserver.CarWebService;
+import com.alretia.jidao.iov.app.webserver.callback.MyAppServerCallBack;
 import com.alretia.jidao.iov.app.webserver.result.car.CarInfoEntity;
 import com.alretia.jidao.iov.app.webserver.result.cardynamic.CarDynamicEntity;
 import com.alretia.jidao.iov.app.widget.CircularImage;
 import com.alretia.jidao.iov.app.widget.TopScrollView;
+
+import java.util.ArrayList;
 
 /**
  * Car detail screen: a small map with a full-screen toggle above three tabs (status, diary,
@@ -225,12 +229,12 @@ public class CarDynamicActivity extends BaseActivity {
                     // unbound one opens identity edit with request code 2105, which
                     // onActivityResult handles.
                     if (mCarInfo.isBind()) {
-                        // The dialog is created once and reused; the car id and the dismiss
-                        // listener are reapplied on every click.
+                        // The dialog is created once and reused; the car id, the car and the
+                        // dismiss listener are reapplied on every click.
                         if (mUnBindDialog == null) {
                             mUnBindDialog = new UnBindDialog(mActivity);
                         }
-                        mUnBindDialog.setCarDeviceInfo(mCarId);
+                        mUnBindDialog.setCarDeviceInfo(mCarId, mCarInfo);
                         mUnBindDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                             @Override
                             public void onDismiss(DialogInterface dialog) {
@@ -471,7 +475,28 @@ public class CarDynamicActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        CarWebService.getInstance().getCarLst(true, null); // 获取车信息
+        CarWebService.getInstance().getCarLst(true, new MyAppServerCallBack<ArrayList<CarInfoEntity>>() { // 获取车信息
+            @Override
+            public void onSucceed(ArrayList<CarInfoEntity> cars) {
+                // An empty answer comes as null.
+                if (cars != null) {
+                    for (CarInfoEntity car : cars) {
+                        if (TextUtils.equals(car.getCarId(), mCarId)) {
+                            mCarInfo = car;
+                        }
+                    }
+                }
+                showHasCar();
+            }
+
+            @Override
+            public void onError(int errorCode, String errorMsg) {
+            }
+
+            @Override
+            public void onFailed(Throwable throwable) {
+            }
+        });
         AppHelper.getInstance();
         // Property data is reloaded only when that tab is showing; otherwise the tab listener
         // loads it when chosen.

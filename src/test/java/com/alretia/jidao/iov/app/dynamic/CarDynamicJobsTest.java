@@ -6,13 +6,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.alretia.jidao.R;
 import com.alretia.jidao.iov.app.dynamic.card.CarInfoCard;
 import com.alretia.jidao.iov.app.JobTestSupport;
 import com.alretia.jidao.iov.app.sys.navi.ActivityNav;
+import com.alretia.jidao.iov.app.util.ui.dialog.UnBindDialog;
 import com.alretia.jidao.stub.backend.BackendStub;
 import com.amap.api.maps.AMap;
 import com.amap.api.maps.MapView;
@@ -30,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /** A car's dynamic: its running trip drawn on the map, and its registration data on the property tab. */
 @RunWith(RobolectricTestRunner.class)
@@ -87,6 +91,26 @@ public class CarDynamicJobsTest {
         CarInfoCard card = dynamic.findViewById(R.id.car_info_card);
         JobTestSupport.runUntil(() -> texts(card).contains("京D22222"));
         assertTrue(texts(card).contains("京D22222"));
+    }
+
+    /** The car's unit shows as bound once the team's car list comes, and tapping it shows the unit's numbers. */
+    @Test
+    public void aBoundCarsDeviceIconShowsItBoundAndTappingItShowsTheUnit() throws Exception {
+        JobTestSupport.loginWithTeam("13900000012", "通勤车队");
+        String car = JobTestSupport.addCarWithUnit("京D33333", "866000000000012");
+
+        Activity launcher = Robolectric.buildActivity(Activity.class).setup().get();
+        ActivityNav.car().startCarDynamicActivity(launcher, car, null);
+        CarDynamicActivity dynamic = Robolectric.buildActivity(CarDynamicActivity.class,
+                shadowOf(launcher).getNextStartedActivity()).setup().get();
+        ImageView device = dynamic.findViewById(R.id.device_icon);
+        JobTestSupport.runUntil(() -> shadowOf(device.getDrawable()).getCreatedFromResId() == R.drawable.car_terminal);
+        assertEquals(R.drawable.car_terminal, shadowOf(device.getDrawable()).getCreatedFromResId());
+
+        device.performClick();
+        Dialog unbind = ShadowDialog.getLatestDialog();
+        assertTrue(unbind instanceof UnBindDialog && unbind.isShowing());
+        assertEquals("ID:866000000000012", ((TextView) unbind.findViewById(R.id.id)).getText().toString());
     }
 
     private static List<LatLng> longest(AMap map) {

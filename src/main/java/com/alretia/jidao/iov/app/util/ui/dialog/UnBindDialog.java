@@ -41,11 +41,12 @@ public class UnBindDialog extends BaseCenterDialog {
     }
 
     /**
-     * The labels come from mCarInfoEntity, which must be non-null here; cid is only stored. A din
+     * The labels come from the given car, which must be non-null here; cid is only stored. A din
      * of "123" shows as "ID:123".
      */
-    public void setCarDeviceInfo(String cid) {
+    public void setCarDeviceInfo(String cid, CarInfoEntity carInfo) {
         mCid = cid;
+        mCarInfoEntity = carInfo;
         mIdTv.setText(String.format("ID:%s", mCarInfoEntity.getDin()));
         mSnTv.setText(String.format("SN:%s", mCarInfoEntity.getSn()));
     }
