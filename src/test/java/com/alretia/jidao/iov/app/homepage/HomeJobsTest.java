@@ -36,6 +36,7 @@ import com.alretia.jidao.iov.app.sys.navi.ActivityNav;
 import com.alretia.jidao.iov.app.ui.MainTabBar;
 import com.alretia.jidao.stub.backend.BackendStub;
 import com.alretia.jidao.iov.app.webserver.UserWebService;
+import com.alretia.jidao.iov.app.webserver.result.one.Team;
 import com.alretia.jidao.iov.app.webview.CommonWebViewActivity;
 import com.amap.api.maps.AMap;
 import com.amap.api.maps.MapView;
@@ -290,6 +291,34 @@ public class HomeJobsTest {
         RecyclerView list = home.findViewById(R.id.message_list);
         runUntil(() -> list.getAdapter().getItemCount() == 1);
         assertEquals(1, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void pickingAnotherTeamInTheMessageTabsPopupSwitchesToItAndReloadsItsCounts() throws Exception {
+        JobTestSupport.loginWithTeam("13900000053", "甲车队");
+        String car = JobTestSupport.addCarWithUnit("京A12345", null);
+        JobTestSupport.report(car, "t1", 39.9590, 116.4980, 45, System.currentTimeMillis() - 1000, true); // 甲's car is out
+        Team other = new Team();
+        other.setTeamName("乙车队");
+        other.teamAreaId = 110100;
+        other.districId = 101;
+        other.setCarsRange(1);
+        UserWebService.getInstance().createTeam(false, JobTestSupport.PASSWORD, "队长53", other, JobTestSupport.expectSuccess());
+        HomeActivity home = openHome();
+        ((MainTabBar) home.findViewById(R.id.main_tab)).getChildAt(HomeActivity.TAB_MESSAGE).performClick();
+        run(1000);
+        TextView company = home.findViewById(R.id.company_name), out = home.findViewById(R.id.meg_num_3);
+        runUntil(() -> "1".equals(out.getText().toString()));
+        assertEquals("甲车队", company.getText().toString());
+
+        home.findViewById(R.id.change_team).performClick();
+        ListView teams = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.team_list);
+        runUntil(() -> teams.getAdapter().getCount() == 2);
+        int second = "乙车队".equals(((Team) teams.getAdapter().getItem(0)).teamName) ? 0 : 1;
+        teams.performItemClick(null, second, second);
+        runUntil(() -> "乙车队".equals(company.getText().toString()) && out.getVisibility() == View.GONE);
+        assertEquals("乙车队", company.getText().toString());
+        assertEquals("no car of 乙 is out", View.GONE, out.getVisibility());
     }
 
     private static String userIdOf(String mobile) {

@@ -175,8 +175,10 @@ public class MessageFragment extends BaseFragment {
         teamList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                mChangeTeamAdapter.getItem(position);
+                AppHelper.getInstance().saveGlobalTeamId(mChangeTeamAdapter.getItem(position).teamId);
                 mPopupWindow.dismiss();
+                userInfo();
+                changeTeam();
             }
         });
         mPopupWindow = new BackgroundBlurPopupWindow(decorView, LinearLayout.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, mActivity, true);
