@@ -73,24 +73,30 @@ public class TradeActivity extends BaseActivity {
         });
 
         // The first list comes from the bundled asset trade.txt, not the server. It is read on a
-        // worker thread so that asset I/O stays off the main thread.
+        // worker thread so that asset I/O stays off the main thread; the views and the adapter
+        // are then filled on the main thread.
         new Thread() {
             @Override
             public void run() {
                 super.run();
-                String json = getFromAssets("trade.txt");
-                try {
-                    mViewTipModule.showSuccessState();
-                    Type type = new TypeToken<ArrayList<TradeTree>>() {
-                    }.getType();
-                    // A missing or empty asset gives an empty JSON string. Any parse exception is
-                    // only printed, and the list stays empty.
-                    List<TradeTree> tradeTreeList = MyJsonUtils.jsonToBean(json, type);
-                    List<TreeItem> items = ItemHelperFactory.createItems(tradeTreeList);
-                    mTreeRecyclerAdapter.getItemManager().replaceAllItem(items);
-                } catch (Exception e) {
-                    e.printStackTrace();
-                }
+                final String json = getFromAssets("trade.txt");
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        try {
+                            mViewTipModule.showSuccessState();
+                            Type type = new TypeToken<ArrayList<TradeTree>>() {
+                            }.getType();
+                            // A missing or empty asset gives an empty JSON string. Any parse
+                            // exception is only printed, and the list stays empty.
+                            List<TradeTree> tradeTreeList = MyJsonUtils.jsonToBean(json, type);
+                            List<TreeItem> items = ItemHelperFactory.createItems(tradeTreeList);
+                            mTreeRecyclerAdapter.getItemManager().replaceAllItem(items);
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                    }
+                });
             }
         }.start();
     }
