@@ -308,12 +308,12 @@ public class PictureChooseActivity extends BaseActivity implements PictureViewPa
         }
     }
 
-    @OnClick(R.id.btn_cancel)
+    @OnClick(R.id.cancel_btn)
     void cancel(){
         onBackBtnClick();
     }
 
-    @OnClick(R.id.btn_choose)
+    @OnClick(R.id.choose_btn)
     void choose(){
         if (mCurrentPictureModel == null){
             return;
