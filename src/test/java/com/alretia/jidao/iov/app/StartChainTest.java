@@ -31,6 +31,7 @@ import com.alretia.jidao.iov.app.sys.AppHelper;
 import com.alretia.jidao.iov.app.sys.IntentExtra;
 import com.alretia.jidao.iov.app.util.SharedPreferencesUtils;
 import com.alretia.jidao.iov.app.webserver.result.AdEntity;
+import com.alretia.jidao.iov.app.webserver.task.CheckVersionTask;
 import com.alretia.jidao.stub.backend.BackendStub;
 import com.alretia.jidao.stub.backend.Store;
 import com.google.gson.JsonObject;
@@ -284,6 +285,19 @@ public class StartChainTest {
         } finally {
             store.remove("appVersions", versionId);
         }
+    }
+
+    @Test
+    public void anOfferedVersionsCodeOrdersItsPartsAsNumbers() {
+        assertTrue(versionCode("1.10.0") > versionCode("1.9.0"));
+        assertTrue(versionCode("2.0.0") > versionCode("1.10.0"));
+        assertEquals(versionCode("1.10.0"), versionCode("1.10.0"));
+    }
+
+    private static int versionCode(String versionName) {
+        CheckVersionTask.ResJO offered = new CheckVersionTask.ResJO();
+        offered.versionName = versionName;
+        return offered.versionCode();
     }
 
     private static void updateAtStart() throws Exception {

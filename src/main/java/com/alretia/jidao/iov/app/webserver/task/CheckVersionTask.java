@@ -48,12 +48,17 @@ public class CheckVersionTask extends BaseTask {
         }
 
         /**
-         * Drops the dots and parses the rest, so "2.1.3" gives 213. A null or non-numeric
-         * versionName returns 0.
+         * Gives each dot-separated part three digits, so "2.1.3" gives 2001003 and "1.10.0" is
+         * above "1.9.0"; a missing part counts as 0. A null or non-numeric versionName returns 0.
          */
         public int versionCode() {
             try {
-                return Integer.parseInt(versionName.replace(".", ""));
+                String[] parts = versionName.split("\\.");
+                int code = 0;
+                for (int i = 0; i < Math.max(parts.length, 3); i++) {
+                    code = code * 1000 + (i < parts.length ? Integer.parseInt(parts[i]) : 0);
+                }
+                return code;
             } catch (Exception e) {
                 e.printStackTrace();
             }
