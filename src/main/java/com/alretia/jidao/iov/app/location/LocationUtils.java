@@ -26,20 +26,21 @@ public final class LocationUtils {
 
     /**
      * Registers for updates from the provider; the last known fix, if any, is reported at once.
-     * Without the location permission or the provider nothing is reported.
+     * Without the location permission or the provider nothing is reported. Returns the registered
+     * LocationListener, for LocationManager.removeUpdates, or null when none was registered.
      */
     @SuppressLint("MissingPermission")
-    public static void addLocationListener(Context context, String provider, final ILocationListener listener) {
+    public static LocationListener addLocationListener(Context context, String provider, final ILocationListener listener) {
         LocationManager manager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
         if (manager == null || listener == null) {
-            return;
+            return null;
         }
         try {
             Location last = manager.getLastKnownLocation(provider);
             if (last != null) {
                 listener.onSuccessLocation(last);
             }
-            manager.requestLocationUpdates(provider, MIN_TIME, MIN_DISTANCE, new LocationListener() {
+            LocationListener locationListener = new LocationListener() {
                 @Override
                 public void onLocationChanged(Location location) {
                     listener.onSuccessLocation(location);
@@ -56,10 +57,13 @@ public final class LocationUtils {
                 @Override
                 public void onProviderDisabled(String provider) {
                 }
-            }, Looper.getMainLooper());
+            };
+            manager.requestLocationUpdates(provider, MIN_TIME, MIN_DISTANCE, locationListener, Looper.getMainLooper());
+            return locationListener;
         } catch (SecurityException | IllegalArgumentException e) {
             e.printStackTrace();
         }
+        return null;
     }
 
     /**

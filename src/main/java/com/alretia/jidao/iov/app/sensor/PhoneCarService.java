@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.location.Criteria;
 import android.location.Location;
+import android.location.LocationListener;
 import android.location.LocationManager;
 import android.os.IBinder;
 import android.os.PowerManager;
@@ -42,7 +43,7 @@ public class PhoneCarService extends Service {
 		wakeLock = pm.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, PhoneCarService.class.getName());
 		wakeLock.acquire();
 		Log.e(TAG, "=========注册定位监听============");
-		LocationUtils.addLocationListener(getApplicationContext(), LocationManager.NETWORK_PROVIDER, new LocationUtils
+		mLocationListener = LocationUtils.addLocationListener(getApplicationContext(), LocationManager.NETWORK_PROVIDER, new LocationUtils
 				.ILocationListener() {
 			@Override
 			public void onSuccessLocation(Location location) {
@@ -56,6 +57,7 @@ public class PhoneCarService extends Service {
 		startUp();
 	}
 	private Location mNativeLoc;
+	private LocationListener mLocationListener;
 	private static final long ONCE_TASK_TIME = 6000;//6s 的时间间隔
 	private Timer mUpTimer;
 	private TimerTask mUpTask;
@@ -140,7 +142,11 @@ public class PhoneCarService extends Service {
 	@Override
 	public void onDestroy() {
 		Log.i(TAG, "onDestroy");
-		// The task and timer are cancelled so no upload runs after the service is destroyed.
+		// The location listener is removed, and the task and timer are cancelled, so no update
+		// reaches and no upload runs after the service is destroyed.
+		if (mLocationListener != null) {
+			((LocationManager) getApplicationContext().getSystemService(Context.LOCATION_SERVICE)).removeUpdates(mLocationListener);
+		}
 		if (mUpTask!=null){
 			mUpTask.cancel();
 		}

@@ -247,6 +247,13 @@ public class TraceJobsTest {
     }
 
     @Test
+    public void aStoppedPhoneServiceNoLongerListensForPositions() {
+        LocationManager locations = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        Robolectric.buildService(PhoneCarService.class).create().destroy();
+        assertTrue(org.robolectric.Shadows.shadowOf(locations).getLocationUpdateListeners().isEmpty());
+    }
+
+    @Test
     public void theDriversBoardEndsAnOverdueDispatchWhichThenShowsInTheHistory() throws Exception {
         String teamId = loginWithTeam("13900000007");
         String carId = addCarWithUnit("渝F67890", null);
