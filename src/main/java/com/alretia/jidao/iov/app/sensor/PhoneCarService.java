@@ -132,11 +132,12 @@ public class PhoneCarService extends Service {
 	@Override
 	public int onStartCommand(Intent intent, int flags, int startId) {
 		Log.i(TAG, "onStartCommand");
-		// On a sticky restart the intent is null and carId is left unchanged.
+		// The intent is redelivered when the system restarts the service, so carId comes back with
+		// it; a null intent leaves carId unchanged.
 		if (intent!=null){
 			carId = intent.getStringExtra("carId");
 		}
-		return START_STICKY;
+		return START_REDELIVER_INTENT;
 	}
 
 	@Override
