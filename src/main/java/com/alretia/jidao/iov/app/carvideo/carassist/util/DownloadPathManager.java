@@ -61,9 +61,10 @@ public class DownloadPathManager {
         synchronized (mTaskLists) {
             mTaskLists.add(task);
         }
-        // Runs on its own thread instead of waiting in the worker queue. It is still listed so
-        // cancel and lookup find it.
-        new Thread(task).start();
+        // Runs on the worker, whose Looper the task's CountDownTimer needs; the task only starts
+        // its countdown there, so it does not hold up the queue. It is listed so cancel and lookup
+        // find it.
+        mWorkHandler.post(task);
     }
 
     public void cancelDownload(DownloadPathTask task) {
