@@ -84,7 +84,7 @@ public class TravelListActivity extends BaseActivity {
         // bind needs the content view, so it must follow setContentView.
         ButterKnife.bind(this);
 
-        // getData must run before refreshData, which reads mCid, mDistance and mDuration.
+        // getData must run before refreshData, which reads mCid, mCarInfo, mDistance and mDuration.
         getData();
 
         // Retry from the tip view reloads from an empty list, not the next page.
@@ -155,6 +155,7 @@ public class TravelListActivity extends BaseActivity {
     private void getData() {
         Intent intent = getIntent();
         mCid = IntentExtra.getCarId(intent);
+        mCarInfo = IntentExtra.getCarInfoEntity(intent);
         mDistance = IntentExtra.getTraceDistance(intent);
         mDuration = IntentExtra.getTraceDuration(intent);
     }
