@@ -1,5 +1,6 @@
 package com.alretia.jidao.iov.app.activity.fragment;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -56,5 +57,17 @@ public class DashCamJobsTest {
                 && new File(DashCamStub.instance().card(), "DCIM").list().length == 1);
         String photo = new File(DashCamStub.instance().card(), "DCIM").list()[0];
         JobTestSupport.runUntil(() -> new File(Config.CARDVR_PATH + "/DCIM/" + photo).exists());
+    }
+
+    @Test
+    public void theCloudEyeOverWifiShowsTheDashCamsPreviewPicture() throws Exception {
+        JobTestSupport.loginWithTeam("13700000002");
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        ActivityNavUser.getInstance().startCloudAllActivity(home, 1, "C1", DIN, "京A88888", 1, true, true, 0L);
+        CloudEyeAllActivity cloudEye = Robolectric.buildActivity(CloudEyeAllActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        // The preview the cloud eye opens on the dash cam sends a 64 x 36 picture, which the preview shows.
+        android.view.View preview = cloudEye.findViewById(com.alretia.jidao.R.id.preview_image);
+        JobTestSupport.runUntil(() -> preview.getBackground() instanceof android.graphics.drawable.BitmapDrawable);
+        assertEquals(64, ((android.graphics.drawable.BitmapDrawable) preview.getBackground()).getBitmap().getWidth());
     }
 }

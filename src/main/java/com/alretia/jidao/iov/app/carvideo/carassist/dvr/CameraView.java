@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Point;
 import android.graphics.drawable.AnimationDrawable;
+import android.graphics.drawable.BitmapDrawable;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.CountDownTimer;
@@ -1812,6 +1813,10 @@ public class CameraView extends FrameLayout implements View.OnTouchListener, com
 
 	private void doHandleMessage(Message msg) {
 		switch (msg.what) {
+
+			case MSG_UPDATE_PREVIEW:
+				mPreviewImage.setBackground(new BitmapDrawable(getResources(), mBitmap));
+				break;
 
 			case MSG_DISMISS_SPEED_TIP:
 				mSpeedTip.setVisibility(View.GONE);
