@@ -193,12 +193,14 @@ public class TracePlayBackActivity extends BaseActivity {
     }
 
     private void getTrace() {
-        // The old playback and track are cleared before the request, so nothing stale shows while
-        // loading or after a failed fetch.
+        // The old playback, track and alarm markers are cleared before the request, so nothing
+        // stale shows while loading or after a failed fetch.
         mMovingPointOverlay.stopMove();
         stopImg();
         mLinePoints.clear();
         mMapManager.clearLine();
+        mMapManager.clearAllMapMarkersEx("start_EndPoint");
+        mMapManagerMarkers.clear();
         mBeginMarker.setVisible(false);
         mEndMarker.setVisible(false);
         mMapManager.updateOverlayItem(mBeginMarker, mEndMarker);

@@ -127,6 +127,33 @@ public class TraceRangeJobsTest {
     }
 
     @Test
+    public void aSecondRangeShowsOnlyItsOwnDrivesAlarms() throws Exception {
+        loginWithTeam("13900000231");
+        String carId = addCarWithUnit("渝A31231", "DIN0231");
+        long earlier = System.currentTimeMillis() - 3 * 24 * 3600000L;
+        new CarUnit(BackendStub.baseUrl(), "DIN0231").drive(earlier);
+        new CarUnit(BackendStub.baseUrl(), "DIN0231").drive(System.currentTimeMillis() - 3600000L);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TracePlayBackActivity.class);
+        IntentExtra.setCarId(intent, carId);
+        IntentExtra.setDid(intent, "DIN0231");
+        TracePlayBackActivity play = Robolectric.buildActivity(TracePlayBackActivity.class, intent).setup().get();
+        com.amap.api.maps.AMap map = ((com.amap.api.maps.MapView) play.findViewById(R.id.map_view)).getMap();
+        // The last day's drive: its start, end, the car and its two alarms.
+        runUntil(() -> map.getMapScreenMarkers().size() == 5);
+
+        play.findViewById(R.id.custom).performClick();
+        Intent chooseIntent = nextStarted(ChooseTimeActivity.class);
+        Intent chosen = new Intent(); // as ChooseTimeActivity answers
+        IntentExtra.setTraceStartTime(chosen, earlier - 3600000L);
+        IntentExtra.setTraceEndTime(chosen, earlier + 3600000L);
+        shadowOf(play).receiveResult(chooseIntent, Activity.RESULT_OK, chosen);
+        TextView shownStart = play.findViewById(R.id.start_time);
+        runUntil(() -> TimeUtils.getDate(earlier, "MM-dd HH:mm").equals(shownStart.getText().toString()));
+        run(500);
+        assertEquals(5, map.getMapScreenMarkers().size());
+    }
+
+    @Test
     public void aPulledDevicesMessageShowsItsPlaceWithTheDeviceButton() throws Exception {
         loginWithTeam("13900000032");
         MessageListEntity message = new MessageListEntity();
