@@ -193,9 +193,10 @@ public class TracePlayBackActivity extends BaseActivity {
     }
 
     private void getTrace() {
-        // The old playback, track and alarm markers are cleared before the request, so nothing
-        // stale shows while loading or after a failed fetch.
+        // The old playback, paused point, track and alarm markers are cleared before the request,
+        // so nothing stale shows while loading or after a failed fetch.
         mMovingPointOverlay.stopMove();
+        nearPoint = null;
         stopImg();
         mLinePoints.clear();
         mMapManager.clearLine();

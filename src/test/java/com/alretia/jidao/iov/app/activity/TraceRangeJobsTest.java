@@ -154,6 +154,33 @@ public class TraceRangeJobsTest {
     }
 
     @Test
+    public void aRangeWithoutADriveKeepsNoPausedPlaceOfTheRangeBefore() throws Exception {
+        loginWithTeam("13900000331");
+        String carId = addCarWithUnit("渝A31331", "DIN0331");
+        new CarUnit(BackendStub.baseUrl(), "DIN0331").drive(System.currentTimeMillis() - 3600000L);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TracePlayBackActivity.class);
+        IntentExtra.setCarId(intent, carId);
+        IntentExtra.setDid(intent, "DIN0331");
+        TracePlayBackActivity play = Robolectric.buildActivity(TracePlayBackActivity.class, intent).setup().get();
+        TextView shownStart = play.findViewById(R.id.start_time);
+        runUntil(() -> !"--".equals(shownStart.getText().toString()));
+        play.findViewById(R.id.play_btn).performClick();
+        run(300);
+        play.findViewById(R.id.play_btn).performClick();
+        TextView pausedAt = play.findViewById(R.id.stop_gps_time);
+        assertTrue(pausedAt.getText().toString(), pausedAt.getText().toString().matches("\\d\\d:\\d\\d:\\d\\d"));
+        run(100);
+        play.findViewById(R.id.custom).performClick();
+        Intent chooseIntent = nextStarted(ChooseTimeActivity.class);
+        Intent chosen = new Intent(); // as ChooseTimeActivity answers
+        IntentExtra.setTraceStartTime(chosen, System.currentTimeMillis() - 10 * 24 * 3600000L);
+        IntentExtra.setTraceEndTime(chosen, System.currentTimeMillis() - 9 * 24 * 3600000L);
+        shadowOf(play).receiveResult(chooseIntent, Activity.RESULT_OK, chosen);
+        runUntil(() -> "该时间段没有轨迹点".equals(JobTestSupport.latestToast()));
+        assertEquals("--", pausedAt.getText().toString());
+    }
+
+    @Test
     public void aPulledDevicesMessageShowsItsPlaceWithTheDeviceButton() throws Exception {
         loginWithTeam("13900000032");
         MessageListEntity message = new MessageListEntity();
