@@ -68,9 +68,8 @@ public class CarControlActivity extends BaseActivity {
                 carAdbState.setHintText("未绑定");
             }
             carType.setTitleText(mCarInfoEntity.getCarFamily());
-            // %d needs getFirstMile() to return an integer type; a floating value would make
-            // String.format throw.
-            mile.setText(String.format("当前里程 %d 公里", mCarInfoEntity.getFirstMile()));
+            // getFirstMile() is a Double, shown in whole kilometres; a missing one shows no number.
+            mile.setText(String.format("当前里程 %.0f 公里", mCarInfoEntity.getFirstMile()));
         }
     }
 
