@@ -16,8 +16,13 @@ import com.alretia.jidao.iov.app.sys.ActivityRequestCode;
 import com.alretia.jidao.iov.app.sys.AppHelper;
 import com.alretia.jidao.iov.app.sys.navi.ActivityNav;
 import com.alretia.jidao.iov.app.util.DialogUtils;
+import com.alretia.jidao.iov.app.util.ToastUtils;
+import com.alretia.jidao.iov.app.webserver.CarWebService;
+import com.alretia.jidao.iov.app.webserver.callback.MyAppServerCallBack;
 import com.alretia.jidao.iov.app.webserver.result.car.CarInfoEntity;
 import com.alretia.jidao.iov.app.widget.FullListHorizontalButton;
+
+import java.util.ArrayList;
 
 /**
  * Car management screen: shows the car's plate, type, device state and mileage, with delete, add,
@@ -56,6 +61,26 @@ public class CarControlActivity extends BaseActivity {
         // entity; the placeholder shows only when it is null.
         noCar.setVisibility(mCarInfoEntity == null ? View.VISIBLE : View.GONE);
         initView();
+        // Loads the current team's cars and shows the first one.
+        CarWebService.getInstance().getCarLst(true, new MyAppServerCallBack<ArrayList<CarInfoEntity>>() {
+            @Override
+            public void onSucceed(ArrayList<CarInfoEntity> cars) {
+                // An empty answer comes as null.
+                mCarInfoEntity = cars == null || cars.isEmpty() ? null : cars.get(0);
+                noCar.setVisibility(mCarInfoEntity == null ? View.VISIBLE : View.GONE);
+                initView();
+            }
+
+            @Override
+            public void onError(int errorCode, String errorInfo) {
+                ToastUtils.show(mActivity, errorInfo);
+            }
+
+            @Override
+            public void onFailed(Throwable error) {
+                ToastUtils.showError(mActivity);
+            }
+        });
     }
 
     private void initView() {

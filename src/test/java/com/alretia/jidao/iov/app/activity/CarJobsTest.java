@@ -532,7 +532,7 @@ public class CarJobsTest {
 
     @Test
     public void theWorkTabOpensTheStaffAndCarListsAndTheDashboardTabTheCarControl() throws Exception {
-        String teamId = loginWithTeam("13900000043");
+        loginWithTeam("13900000043");
         JobTestSupport.addCarWithUnit("渝K43043", null);
         com.alretia.jidao.iov.app.sys.navi.ActivityNav.home().startHomeActivity(RuntimeEnvironment.getApplication());
         com.alretia.jidao.iov.app.homepage.HomeActivity home = Robolectric.buildActivity(com.alretia.jidao.iov.app.homepage.HomeActivity.class,
@@ -558,11 +558,29 @@ public class CarJobsTest {
         home.getFragmentManager().findFragmentByTag("home_tab_" + com.alretia.jidao.iov.app.homepage.HomeActivity.TAB_YI_BIAO)
                 .getView().findViewById(R.id.car_control).performClick();
         CarControlActivity control = Robolectric.buildActivity(CarControlActivity.class, nextStarted(CarControlActivity.class)).setup().get();
+        runUntil(() -> "渝K43043".equals(((android.widget.TextView) control.findViewById(R.id.car_license)).getText().toString()));
+        assertEquals(android.view.View.GONE, control.findViewById(R.id.no_car).getVisibility());
+    }
+
+    /** A car added from the car control's no-car state shows there, with its mileage and bound unit, when the screen comes back. */
+    @Test
+    public void theCarControlShowsTheCarAddedFromIt() throws Exception {
+        JobTestSupport.enableClicks();
+        String teamId = loginWithTeam("13900000146");
+        org.robolectric.android.controller.ActivityController<CarControlActivity> controller = Robolectric.buildActivity(CarControlActivity.class).setup();
+        CarControlActivity control = controller.get();
+        run(300);
         assertEquals(android.view.View.VISIBLE, control.findViewById(R.id.no_car).getVisibility());
-        run(100);
         control.findViewById(R.id.add_car).performClick();
-        run(100); // lets ButterKnife take clicks again for the next test
         assertEquals(teamId, IntentExtra.getDptId(nextStarted(CarAddActivity.class)));
+        String carId = JobTestSupport.addCarWithUnit("渝K46146", "866000000000146");
+        BackendStub.store().get("cars", carId).addProperty("firstMile", 12000); // the add-car screen asks for the mileage
+        controller.pause().stop().restart().resume();
+        runUntil(() -> control.findViewById(R.id.no_car).getVisibility() == android.view.View.GONE);
+        assertEquals("渝K46146", ((android.widget.TextView) control.findViewById(R.id.car_license)).getText().toString());
+        assertEquals("当前里程 12000 公里", ((android.widget.TextView) control.findViewById(R.id.mile)).getText().toString());
+        assertEquals("已绑定", ((FullListHorizontalButton) control.findViewById(R.id.adb_state)).getHintText());
+        run(100); // lets ButterKnife take clicks again for the next test
     }
 
     @Test
