@@ -1,6 +1,7 @@
 package com.alretia.jidao.iov.app.activity.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,7 @@ import java.io.File;
 
 import com.alretia.jidao.iov.app.JobTestSupport;
 import com.alretia.jidao.iov.app.activity.CloudEyeAllActivity;
+import com.alretia.jidao.iov.app.carvideo.carassist.CarWebSocketClient;
 import com.alretia.jidao.iov.app.carvideo.carassist.Config;
 import com.alretia.jidao.iov.app.sys.navi.ActivityNavUser;
 import com.alretia.jidao.stub.backend.BackendStub;
@@ -69,5 +71,19 @@ public class DashCamJobsTest {
         android.view.View preview = cloudEye.findViewById(com.alretia.jidao.R.id.preview_image);
         JobTestSupport.runUntil(() -> preview.getBackground() instanceof android.graphics.drawable.BitmapDrawable);
         assertEquals(64, ((android.graphics.drawable.BitmapDrawable) preview.getBackground()).getBitmap().getWidth());
+    }
+
+    @Test
+    public void theCloudEyeOverWifiStartsThePlaybackOnceAndKeepsItsConnectionToTheDashCam() throws Exception {
+        JobTestSupport.loginWithTeam("13700000003");
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        ActivityNavUser.getInstance().startCloudAllActivity(home, 1, "C1", DIN, "京A88888", 1, true, true, 0L);
+        CloudEyeAllActivity cloudEye = Robolectric.buildActivity(CloudEyeAllActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        android.view.View preview = cloudEye.findViewById(com.alretia.jidao.R.id.preview_image);
+        JobTestSupport.runUntil(() -> preview.getBackground() instanceof android.graphics.drawable.BitmapDrawable);
+        // Playback has started over Wi-Fi; it is not started again, which would reconnect to the dash cam.
+        CarWebSocketClient control = CarWebSocketClient.instance();
+        JobTestSupport.run(5000);
+        assertSame(control, CarWebSocketClient.instance());
     }
 }

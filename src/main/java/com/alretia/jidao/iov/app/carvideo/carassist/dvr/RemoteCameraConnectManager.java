@@ -33,7 +33,9 @@ import java.util.List;
  * Connects the phone to the dash cam it reaches over Wi-Fi: the dash cam's address is a setting
  * (dvr_server_ip / dvr_http_port), its control channel is a websocket (see CarWebSocketClient) and
  * its files and cgi commands are served over HTTP on HTTP_SERVER_PORT. create() (re)connects and
- * destory() disconnects; the preview view handed to create() gets the dash cam's reports.
+ * destory() disconnects; the preview view handed to create() gets the dash cam's reports, and its
+ * startPreview() on the first connection only: a re-create for the same view (playWifi's) does
+ * not start its playback again.
  */
 public class RemoteCameraConnectManager {
     private static final String TAG = "RemoteCameraConnect";
@@ -49,19 +51,22 @@ public class RemoteCameraConnectManager {
     private final Context mContext;
     private volatile JDCameraPreviewView mPreviewView;
     private volatile NetworkListener.ServerInfo mServerInfo;
+    private final boolean mStartPreview;
 
-    private RemoteCameraConnectManager(Context context, JDCameraPreviewView previewView) {
+    private RemoteCameraConnectManager(Context context, JDCameraPreviewView previewView, boolean startPreview) {
         mContext = context.getApplicationContext();
         mPreviewView = previewView;
+        mStartPreview = startPreview;
         HTTP_SERVER_IP = mContext.getString(R.string.dvr_server_ip);
         HTTP_SERVER_PORT = mContext.getResources().getInteger(R.integer.dvr_http_port);
     }
 
     public static void create(Context context, JDCameraPreviewView previewView) {
+        boolean startPreview = sIns == null || sIns.mPreviewView != previewView;
         if (sIns != null) {
             sIns.disconnect();
         }
-        sIns = new RemoteCameraConnectManager(context, previewView);
+        sIns = new RemoteCameraConnectManager(context, previewView, startPreview);
         sIns.connect();
     }
 
@@ -184,6 +189,9 @@ public class RemoteCameraConnectManager {
             serverInfo.ipAddr = HTTP_SERVER_IP;
             serverInfo.port = HTTP_SERVER_PORT;
             mServerInfo = serverInfo;
+            if (!mStartPreview) {
+                return;
+            }
             toView(new ViewCall() {
                 @Override
                 public void on(JDCameraPreviewView view) {
