@@ -63,27 +63,27 @@ public class DashCamJobsTest {
 
     @Test
     public void theCloudEyeOverWifiShowsTheDashCamsPreviewPicture() throws Exception {
-        JobTestSupport.loginWithTeam("13700000002");
-        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
-        ActivityNavUser.getInstance().startCloudAllActivity(home, 1, "C1", DIN, "京A88888", 1, true, true, 0L);
-        CloudEyeAllActivity cloudEye = Robolectric.buildActivity(CloudEyeAllActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
-        // The preview the cloud eye opens on the dash cam sends a 64 x 36 picture, which the preview shows.
-        android.view.View preview = cloudEye.findViewById(com.alretia.jidao.R.id.preview_image);
-        JobTestSupport.runUntil(() -> preview.getBackground() instanceof android.graphics.drawable.BitmapDrawable);
+        android.view.View preview = openCloudEyeOverWifiUntilItsPreviewShows("13700000002");
         assertEquals(64, ((android.graphics.drawable.BitmapDrawable) preview.getBackground()).getBitmap().getWidth());
     }
 
     @Test
     public void theCloudEyeOverWifiStartsThePlaybackOnceAndKeepsItsConnectionToTheDashCam() throws Exception {
-        JobTestSupport.loginWithTeam("13700000003");
+        openCloudEyeOverWifiUntilItsPreviewShows("13700000003");
+        // Playback has started over Wi-Fi; it is not started again, which would reconnect to the dash cam.
+        CarWebSocketClient control = CarWebSocketClient.instance();
+        JobTestSupport.run(5000);
+        assertSame(control, CarWebSocketClient.instance());
+    }
+
+    /** The preview the cloud eye opens on the dash cam sends a 64 x 36 picture, which the preview shows. */
+    private static android.view.View openCloudEyeOverWifiUntilItsPreviewShows(String phone) throws Exception {
+        JobTestSupport.loginWithTeam(phone);
         Activity home = Robolectric.buildActivity(Activity.class).setup().get();
         ActivityNavUser.getInstance().startCloudAllActivity(home, 1, "C1", DIN, "京A88888", 1, true, true, 0L);
         CloudEyeAllActivity cloudEye = Robolectric.buildActivity(CloudEyeAllActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
         android.view.View preview = cloudEye.findViewById(com.alretia.jidao.R.id.preview_image);
         JobTestSupport.runUntil(() -> preview.getBackground() instanceof android.graphics.drawable.BitmapDrawable);
-        // Playback has started over Wi-Fi; it is not started again, which would reconnect to the dash cam.
-        CarWebSocketClient control = CarWebSocketClient.instance();
-        JobTestSupport.run(5000);
-        assertSame(control, CarWebSocketClient.instance());
+        return preview;
     }
 }
